@@ -1,0 +1,87 @@
+package app.checkout
+
+import app.checkout2.CountdownTickCoroutine
+import app.checkout2.CountdownTickContinuation
+import app.checkout2.OrderCreateContinuation
+import f2.Analytics
+import kotlinx.coroutines.launch
+import m1.ViewModelScopes
+
+/**
+ * Runs the checkout sheet action chosen by caseIndex each time it is invoked.
+ */
+class ActionRunner(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?> {
+    /**
+     * Every branch calls runAction, which switches on caseIndex itself, so the real choice is made
+     * there.
+     */
+    override fun invoke() {
+        when (caseIndex) {
+            0 -> runAction()
+            1 -> runAction()
+            2 -> runAction()
+            3 -> runAction()
+            4 -> runAction()
+            5 -> runAction()
+            6 -> runAction()
+            7 -> runAction()
+            8 -> runAction()
+            else -> runAction()
+        }
+    }
+    fun runAction() {
+        val fragment = this.sheet
+        val index = this.caseIndex.let { it }
+        when (index) {
+            0 -> {
+                // Nothing is tracked when the sheet has no analyticsEvent.
+                fragment.analyticsEvent?.let { Analytics.track(it, "checkout") }
+            }
+            1 -> {
+                fragment.dismiss()
+            }
+            2 -> {
+                val c = CheckoutSheet.code
+                val viewModel = fragment.viewModel()
+                // launch returns without waiting, so the reserve event below is tracked without
+                // waiting for order creation to finish.
+                ViewModelScopes.scopeOf(viewModel)
+                    .launch(block = OrderCreateContinuation(viewModel, fragment, null))
+                fragment.viewModel().trackCheckoutReserve()
+            }
+            3 -> {
+                fragment.dismiss()
+            }
+            4 -> {
+                fragment.dismiss()
+            }
+            5 -> {
+                val c = CheckoutSheet.code
+                val viewModel = fragment.viewModel()
+                ViewModelScopes.scopeOf(viewModel)
+                    .launch(block = CountdownTickCoroutine(viewModel, null))
+            }
+            6 -> {
+                val c = CheckoutSheet.code
+                val viewModel = fragment.viewModel()
+                ViewModelScopes.scopeOf(viewModel)
+                    .launch(block = CountdownTickContinuation(viewModel, null))
+            }
+            7 -> {
+                fragment.analyticsEvent?.let { Analytics.track(it, "parcelAddress") }
+            }
+            8 -> {
+                val c = CheckoutSheet.code
+                // The voucher flag is set even when analyticsEvent is null and nothing gets
+                // tracked.
+                fragment.viewModel().isVoucherUsed = true
+                fragment.analyticsEvent?.let { Analytics.track(it, "parcelAddress") }
+            }
+            else -> {
+                // Any caseIndex outside 0 through 8 dismisses the sheet, as cases 1, 3 and 4 do.
+                fragment.dismiss()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.checkout
+
+import actions.HostAction
+import app.checkout2.PaymentMethodSelectedContinuation
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry
+import com.app.tgtg.model.remote.item.response.DonationItem
+import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.app.tgtg.model.remote.payment.PaymentType
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import components.AllergenDetails
+import components.DonationSection
+import kotlinx.coroutines.launch
+import locals.LocalUiHandle
+import views.CheckoutAddressContainer
+
+/**
+ * Renders one of three sheet contents by variant: 0 shows allergen details, 1 the donation
+ * section, and any other value the address container.
+ */
+class CheckoutScreenContent(private val host: CheckoutSheet, private val variant: Int) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        when (variant) {
+            0 -> AllergenDetails(
+                SheetAction(host, 0),
+                SheetAction(host, 1),
+                host.viewModel.item,
+                host.viewModel.item?.information?.allergensInfo,
+                host::onLinkClicked
+            )
+            // This runs during composition. Each time this branch recomposes, it launches a new
+            // coroutine that selects the first charity method that is not a fake door.
+            1 -> { host.viewModel.paymentMethodsFlow.value.filter { it.paymentProvider == PaymentProvider.CHARITY && it.paymentType != PaymentType.FAKE_DOOR }
+                .firstOrNull()?.let { paymentMethods ->
+                host.viewModel.viewModelScope.launch(
+                    block = PaymentMethodSelectedContinuation(host.viewModel, paymentMethods)
+                )
+            }
+                val uiHandle = LocalUiHandle.current
+                // The item must be a DonationItem, or the cast throws.
+                DonationSection(
+                    itemInformation = host.viewModel.item as DonationItem,
+                    onDecrementClick = SheetAction(host, 2),
+                    onLinkClicked = HostAction(27, host, uiHandle),
+                    onButtonClick = SheetAction(host, 3)
+                )
+            }
+            else -> {
+                // Each composition of this branch forces the sheet expanded. With no behavior set,
+                // the sheet state is left alone.
+                val bottomSheet = host.bottomSheetBehavior
+                if (bottomSheet != null) {
+                    bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
+                }
+                CheckoutAddressContainer(
+                    factory = CheckoutAddressContainerInflater,
+                    update = CheckoutAddressContainerUpdater
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.checkout
+
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import navigation.BackStackEntry
+import orderstate.CreateOrderStateView
+import runtime.ComposerApi
+import state.StateFunctions
+import transition.AnimatedScope
+
+/**
+ * Destination that renders the current order-creation state. A null state is passed through
+ * unchanged.
+ */
+class CreateOrderStateContent(val fragment: CheckoutSheet) :
+    (AnimatedScope, BackStackEntry, ComposerApi, Int) -> Unit {
+
+    override fun invoke(
+        animatedScope: AnimatedScope,
+        backStackEntry: BackStackEntry,
+        composerApi: ComposerApi,
+        changed: Int,
+    ) {
+        val sheet = fragment
+        val orderState = StateFunctions.collect(sheet.checkoutViewModel().createOrderState, composerApi)
+        sheet.bottomSheetBehavior?.M(3)
+        // Sheet action 9 is the only callback given to the state view.
+        CreateOrderStateView.render(
+            orderState.value as CreateOrderResponse.CreateOrderState?,
+            SheetAction(sheet, 9),
+            composerApi,
+            0,
+        )
+    }
+}

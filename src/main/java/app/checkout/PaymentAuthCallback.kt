@@ -1,0 +1,124 @@
+package app.checkout
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import androidx.biometric.BiometricPrompt
+import androidx.lifecycle.viewModelScope
+import app.checkout2.AdyenBiometricDecryptContinuation
+import app.checkout2.BiometricPaymentDecryptor
+import base.PaymentOwner
+import com.adyen.checkout.components.core.PaymentMethod
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/**
+ * Biometric prompt callback shared by two checkout flows. Variant 0 expects the owner to be a
+ * FetchOrderCoroutine and any other value a PaymentFragment; the cast throws if the owner is the
+ * wrong type.
+ */
+class PaymentAuthCallback(
+    private val owner: PaymentOwner,
+    private val paymentMethods: PaymentMethods,
+    private val variant: Int
+) : BiometricPrompt.AuthenticationCallback() {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+        when (variant) {
+            0 -> {
+                with(owner as FetchOrderCoroutine) {
+                    // Only the negative button counts as a user cancel. It reselects the payment
+                    // method and tracks "Cancelled"; every other error code takes the error path
+                    // without tracking.
+                    if (BiometricPrompt.ERROR_NEGATIVE_BUTTON == errorCode) {
+                        viewModel.selectPaymentMethod(paymentMethods)
+                        viewModel.trackEvent(AnalyticsEvent.DEBUG_ADYEN_BIOMETRICS_FAILED, mapOf(
+                            AnalyticsParam.REASON to "Cancelled"))
+                    } else {
+                        showError()
+                    }
+                }
+            }
+            else -> {
+                with(owner as PaymentFragment) {
+                    if (BiometricPrompt.ERROR_NEGATIVE_BUTTON == errorCode) {
+                        paymentViewModel.selectPaymentMethod(paymentMethods)
+                        paymentViewModel.trackEvent(AnalyticsEvent.DEBUG_ADYEN_BIOMETRICS_FAILED, mapOf(
+                            AnalyticsParam.REASON to "Cancelled"))
+                    } else {
+                        setLoading(false)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+        when (variant) {
+            0 -> {
+                with(owner as FetchOrderCoroutine) {
+                    clearErrors()
+                    // Decryption runs in the view model scope rather than here. The card
+                    // identifier, the Adyen payload and its deserialized type must all be
+                    // non-null, or this throws before launching.
+                    orderViewModel.orderId?.let { orderId ->
+                        viewModel.viewModelScope.launch(
+                            block = BiometricPaymentDecryptor(
+                                viewModel,
+                                paymentMethods,
+                                viewModel.keyStore.getKeyPair(paymentMethods.cardIdentifier!!),
+                                PaymentMethod.SERIALIZER
+                                    .deserialize(JSONObject(paymentMethods.adyenPayload!!))
+                                    .type!!,
+                                orderId,
+                                timestamp,
+                                orderViewModel.item?.itemTypeForTrackingValue(),
+                                orderViewModel.item?.pickupInterval?.pickupWindowStartSecond
+                            )
+                        )
+                        // Unit makes the let block's value explicit, so the elvis branch runs only
+                        // when orderId is null.
+                        Unit
+
+                    } ?: run {
+                        // Without an order id there is nothing to decrypt for, so the flow
+                        // restarts.
+                        returnToStart()
+                    }
+                }
+            }
+            else -> {
+                with(owner as PaymentFragment) {
+                    clearErrors()
+                    // Both the total price and the order id are required. A missing one of either
+                    // shows the same price error.
+                    checkoutViewModel.errorFlow.flow.value?.total?.let { totalPrice ->
+                        checkoutViewModel.orderId?.let { orderId ->
+                            paymentViewModel.viewModelScope.launch(
+                                block = AdyenBiometricDecryptContinuation(
+                                    paymentViewModel,
+                                    paymentMethods,
+                                    paymentViewModel.keyStore.getKeyPair(paymentMethods.cardIdentifier!!),
+                                    PaymentMethod.SERIALIZER
+                                        .deserialize(JSONObject(paymentMethods.adyenPayload!!))
+                                        .type!!,
+                                    checkoutViewModel.voucherSelectedFlow.flow.value,
+                                    checkoutViewModel.errorFlow.flow.value?.voucherWithPriceMap,
+                                    orderId,
+                                    timestamp,
+                                    totalPrice,
+                                    checkoutViewModel.item?.itemTypeForTrackingValue(),
+                                    checkoutViewModel.item?.pickupInterval?.pickupWindowStartSecond
+                                )
+                            )
+                            Unit
+                        } ?: run {
+                            showPriceError()
+                        }
+                    } ?: run {
+                        showPriceError()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.checkout2
+
+import data.ErrorEvent
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.Payments
+import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.app.tgtg.model.remote.payment.response.BiometricsResponse
+import java.net.UnknownHostException
+import kotlinx.coroutines.launch
+
+/**
+ * Authorizes the payment. On success it either checks payment status and finishes the order, when
+ * pendingItems is empty, or checks order status.
+ */
+internal suspend fun authorizePaymentSuspend(
+    viewModel: PaymentViewModel2,
+    checkoutId: String,
+    provider: PaymentProvider,
+    payload: AuthorizationPayload
+) {
+    viewModel.isProcessing = false
+    val result = viewModel.paymentRepository.authorizePayment(checkoutId, provider, payload)
+    result.onSuccess {
+        viewModel.isProcessing = true
+        viewModel.showError = false
+        if (viewModel.pendingItems.isEmpty()) {
+            // The card is stored and the order finished only when fetchPaymentStatus returns true.
+            if (PaymentViewModel2.fetchPaymentStatus(viewModel, it.paymentId)) {
+                if (payload.storePaymentCard) {
+                    // If storeCard fails, the order is still finished.
+                    viewModel.paymentRepository.storeCard(it.paymentId).onSuccess {
+                        viewModel.biometricsResponse = it
+                    }
+                }
+                viewModel.finishOrder(it.orderId)
+            }
+        } else {
+            PaymentViewModel2.fetchOrderStatus(viewModel, it.orderId)
+        }
+    }.onFailure {
+        viewModel.isProcessing = true
+        when(it) {
+            is UnknownHostException -> {
+                // Only UnknownHostException is retried. The retry runs in viewModelScope and is
+                // kept in retryJob. Other failures post an ErrorEvent.
+                viewModel.retryJob = viewModel.viewModelScope.launch {
+                    retryPaymentSuspend(viewModel, checkoutId, provider, payload)
+                }
+            }
+            else -> viewModel.errorLiveData().postValue(ErrorEvent(it))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.checkout2
+
+import biometrics.BiometricsRequest
+
+private class BiometricsSaveCoroutine(
+    private val repository: PaymentViewModel2,
+    private val paymentId: String,
+) {
+    @Suppress("RedundantSuspendModifier")
+    private suspend fun run() {
+        // Both the response and its identifier must be set before this runs, or a
+        // NullPointerException is thrown.
+        val biometricsResponse = repository.biometricsResponse!!
+        val servicePaymentDetailsId = biometricsResponse.savedPaymentMethodIdentifier!!
+        repository.paymentRepository.saveBiometrics(BiometricsRequest(servicePaymentDetailsId, paymentId))
+    }
+}

@@ -1,0 +1,15 @@
+package app.checkout2
+
+import com.app.tgtg.model.remote.order.PaymentStatus
+
+private suspend fun PaymentViewModel2.CheckPaymentStatusCoroutine(): Boolean {
+      val paymentId = getPaymentId() ?: return false
+
+      val result = paymentRepository.getPaymentStatus(paymentId)
+      val statusResponse = result.getOrNull()
+
+      // Captured and authorized both count as paid; no id, a failed call or any other state gives
+      // false.
+      return statusResponse?.state == PaymentStatus.CAPTURED ||
+             statusResponse?.state == PaymentStatus.AUTHORIZED
+  }

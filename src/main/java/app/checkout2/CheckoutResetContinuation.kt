@@ -1,0 +1,18 @@
+package app.checkout2
+
+/**
+ * Restores the defaults: countdown 1, minQuantity 1, quantityLimit 5, and no active or pending
+ * payment method.
+ */
+internal suspend fun checkoutResetContinuation(viewModel: CheckoutViewModel) {
+    viewModel.remainingSecondsFlow.value = 1
+    viewModel.errorState.value = null
+    viewModel.isProcessingFlow.value = false
+    viewModel.isAdyenFlow.value = false
+    viewModel.paymentMethodFlow.value = null
+    viewModel.resetTrigger.value = emptyList()
+    viewModel.isSatispayUsed = false
+    viewModel.minQuantity = 1
+    viewModel.quantityLimit = 5
+    viewModel.pendingPaymentMethod = null
+}

@@ -1,0 +1,213 @@
+package app.checkout2
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ItemType
+import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.app.tgtg.model.remote.order.response.ProviderType
+import com.app.tgtg.model.remote.payment.CardStatus
+import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.PaymentType
+import com.app.tgtg.model.remote.user.requests.UserAddress
+import navigation.CheckoutNavigationState
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import analytics.AnalyticsTracker
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import payment.PaymentRepository
+import user.UserRepository
+import java.io.Serializable
+import kotlinx.coroutines.launch
+
+class CheckoutViewModel(
+    val state: SavedStateHandle,
+    val userRepo: UserRepository,
+    val eventTrackingManager: AnalyticsTracker,
+    val paymentRepository: PaymentRepository,
+    val userRepository: UserRepository,
+) : ViewModel() {
+
+    val navigation: CheckoutNavigationState
+            by lazy { CheckoutNavigationState.create() }
+
+    val isCharityUser = userRepo.currentUser.isCharityUser
+    val isNotCharityUser: Boolean = !userRepository.currentUser.isCharityUser
+    val loadingStateFlow = MutableStateFlow(false)
+
+    val errorStateFlow = MutableStateFlow<Throwable?>(null)
+
+    val priceSpecificationStateFlow =
+        MutableStateFlow<ExtendedPriceSpecification?>(null)
+
+    val paymentMethods =
+        MutableStateFlow<List<PaymentMethods>>(emptyList())
+    val selectedPaymentMethodFlow = MutableStateFlow<PaymentMethods?>(null)
+    val voucherSelectedStateFlow = MutableStateFlow(false)
+    val isSavedCardStateFlow = MutableStateFlow(false)
+    var isVoucherUsed: Boolean = false
+    var isDefaultPaymentMethod: Boolean = false
+
+    var isPreferredPayment: Boolean? = null
+    var isSatispayUsed: Boolean = false
+    /**
+     * Starts at 1, the same as minQuantity.
+     */
+    val quantityFlow = MutableStateFlow(1)
+
+    var requestedQuantity: Int? = null
+    val itemFlow = MutableStateFlow<BasicItem?>(null)
+    val orderFlow = MutableStateFlow<BasicOrderResponse?>(null)
+    val termsFlow =
+        MutableStateFlow<String?>(null)
+    val eventFlow = MutableSharedFlow<CheckoutEvent>()
+
+    val loadingState = loadingStateFlow.asStateFlow()
+    val errorState = errorStateFlow.asStateFlow()
+    val priceSpecificationState =
+        priceSpecificationStateFlow.asStateFlow()
+    val paymentMethodFlow: StateFlow<List<PaymentMethods>> =
+        paymentMethods.asStateFlow()
+    val selectedPaymentMethodStateHolder: StateFlow<PaymentMethods?> =
+        selectedPaymentMethodFlow.asStateFlow()
+    val voucherSelectedFlow: StateFlow<Boolean> =
+        voucherSelectedStateFlow.asStateFlow()
+    val isSavedCardFlow: StateFlow<Boolean> =
+        isSavedCardStateFlow.asStateFlow()
+    val quantityState = quantityFlow.asStateFlow()
+    val item = itemFlow.asStateFlow()
+    val order = orderFlow.asStateFlow()
+    val terms = termsFlow.asStateFlow()
+    val event = eventFlow.asSharedFlow()
+    val eventLiveData = androidx.lifecycle.O_2<Event<CheckoutEvent>>()
+
+    var userAddress: UserAddress? = null
+    var priceSpecification: ExtendedPriceSpecification? = null
+
+    var minQuantity = 1
+    var quantityLimit = 5
+    var isError: Boolean = false
+    var isPaymentPending: Boolean = false
+
+    fun loadOrder() {
+        // Without a stored orderId nothing is launched and only the message is reported.
+        state.get<String>("orderId")?.let {
+            viewModelScope.launch {
+                abortOrder(it)
+            }
+        } ?: run {
+            xd.c_2.a.a("ID Not set")
+        }
+    }
+
+    fun refreshOrder() {
+        viewModelScope.launch {
+            selectPriceSpecification()
+        }
+    }
+
+    fun selectPaymentMethods(
+        isPaymentMethodsListEmpty: Boolean,
+        selectedPaymentMethod: PaymentMethods?,
+        payments: List<PaymentMethods>,
+    ) {
+        // Fake-door entries are left out even when their provider is VOUCHER.
+        val voucherPayment = payments.filter { it.paymentProvider == PaymentProvider.VOUCHER && it.paymentType != PaymentType.FAKE_DOOR }
+        // Only active saved Adyen cards count, and only a preferred one is picked; null if none is
+        // preferred.
+        val adenSavedPayment =
+            payments.filter { it.providerType == ProviderType.ADYEN_SAVED_PAYMENT && it.cardStatus == CardStatus.ACTIVE }
+                .firstOrNull { it.isPreferred }
+        val preferredSatispayPayment =
+            payments.firstOrNull { it.isPreferred && it.paymentType == PaymentType.SATISPAY }
+        val preferredCardPayment =
+            payments.firstOrNull { it.isPreferred && it.paymentType != PaymentType.CREDITCARD }
+        viewModelScope.launch {
+            trackVoucherPayment(
+                voucherPayment,
+                adenSavedPayment,
+                preferredSatispayPayment,
+                isPaymentMethodsListEmpty,
+                selectedPaymentMethod,
+                preferredCardPayment
+            )
+        }
+    }
+
+    fun validateItem() {
+        // Runs only when an item with an itemId is stored in the saved state; otherwise nothing
+        // changes.
+        getItem()?.information?.itemId?.let {
+            // The requested quantity caps the selectable quantity.
+            requestedQuantity?.let { quantity ->
+                if (quantityLimit > quantity) {
+                    // This only lowers the limit: with the default 5, a request of 3 gives 3,
+                    // while a request of 7 leaves 5.
+                    quantityLimit = quantity
+                }
+            }
+            f8.g_2.G {
+                selectVoucherPrice()
+            }
+        }
+    }
+
+    fun getItem(): BasicItem? =
+        state.get("item")
+
+    fun getOrderId(): String? =
+        state.get<String?>("orderId")
+
+
+    fun getTermsUrl(): String? {
+        // Manufacturer items use the manufacturer terms, everything else the regular terms.
+        val termsUrl: String = when (getItem()?.itemType) {
+            // Falls back to an empty string, so this method never returns null.
+            ItemType.PLANTS ->
+                userRepo.currentUser.manufacturerTermsUrl ?: ""
+            ItemType.RESTAURANT ->
+                userRepo.currentUser.termsUrl
+            else ->
+                userRepo.currentUser.termsUrl
+        }
+        return termsUrl
+    }
+
+    fun trackCheckoutReserve() {
+        // With nothing selected both comparisons are false, so the flag is false.
+        val isSavedPayment = selectedPaymentMethodStateHolder.value?.paymentProvider == PaymentProvider.VOUCHER
+                || selectedPaymentMethodStateHolder.value?.providerType == ProviderType.ADYEN_SAVED_PAYMENT
+        // A saved card is reported as VOUCHER, whatever the selected method is.
+        val method = if (isSavedCardFlow.value) "VOUCHER"
+        else selectedPaymentMethodStateHolder.value?.paymentType?.name
+        val provider = if (isSavedCardFlow.value) PaymentProvider.VOUCHER
+        else selectedPaymentMethodStateHolder.value?.paymentProvider
+        // Keys whose value is missing are still sent, with null values.
+        val params = hashMapOf<AnalyticsParam, Any?>(
+            AnalyticsParam.IS_SAVED_PAYMENT_METHOD to isSavedPayment,
+            AnalyticsParam.PAYMENT_METHOD to method,
+            AnalyticsParam.PAYMENT_PROVIDER to provider,
+            AnalyticsParam.IS_DEFAULT_PAYMENT_METHOD to isDefaultPaymentMethod,
+            AnalyticsParam.ITEM_TYPE to getItem()?.itemTypeForTrackingValue(),
+            AnalyticsParam.PICKUP_WINDOW_START_SECOND to getItem()?.pickupInterval?.pickupWindowStartSecond,
+            AnalyticsParam.IS_NEW_VOUCHER_USED to voucherSelectedFlow.value
+        )
+        trackEventWithParams(AnalyticsEvent.ACTION_CHECKOUT_RESERVE, params)
+    }
+
+    fun trackEvent(event: AnalyticsEvent, key: AnalyticsParam, value: Any) {
+        // A value that is not Serializable throws ClassCastException here.
+        eventTrackingManager.trackEvent(event, key, value as Serializable)
+    }
+
+    fun trackEventWithParams(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>?) {
+        eventTrackingManager.trackEventWithParams(event, params)
+    }
+
+}

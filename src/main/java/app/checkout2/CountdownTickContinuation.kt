@@ -1,0 +1,17 @@
+package app.checkout2
+
+internal suspend fun countdownTickContinuation(viewModel: CheckoutViewModel) {
+    val current = viewModel.remainingSecondsFlow.value - 1
+    // A tick from 1 returns without storing 0 or refreshing the order.
+    if (current == 0) return
+    viewModel.remainingSecondsFlow.value = current
+    viewModel.refreshOrder()
+    val minQuantity = viewModel.minQuantity
+    if (current < minQuantity) {
+        if (minQuantity != 1) {
+            viewModel.minQuantity = minQuantity - 5
+            viewModel.quantityLimit -= 5
+            viewModel.validateItem()
+        }
+    }
+}

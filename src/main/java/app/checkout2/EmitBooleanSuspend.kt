@@ -1,0 +1,12 @@
+package app.checkout2
+
+/**
+ * The order is refreshed on every call, even when the enabled value is unchanged.
+ */
+internal suspend fun emitBooleanSuspend(
+    viewModel: CheckoutViewModel,
+    enabled: Boolean
+) {
+    viewModel.enabledFlow.emit(enabled)
+    viewModel.refreshOrder()
+}

@@ -1,0 +1,29 @@
+package app.checkout2
+
+import app.payment.PaymentRequestFactory
+
+/**
+ * Without an item there is no id to request payment methods for, so the error goes to navigation
+ * instead.
+ */
+private suspend fun CheckoutViewModel.FetchPaymentMethodsCoroutine() {
+    loadingState.value = true
+    val item = getItem() ?: run {
+        getNavigation().value = Exception("item null")
+        return
+    }
+
+    val request = PaymentRequestFactory.createRequest()
+    val result = paymentRepository.fetchPaymentMethods(item.information.itemId, request)
+    result.exceptionOrNull()?.let { exception ->
+        getNavigation().value = exception
+    }
+    // A failed result skips this; the methods state changes only when the response holds a
+    // non-null list.
+    result.getOrNull()?.let { paymentMethodsResponse ->
+        paymentMethodsResponse.paymentMethods?.let { paymentMethods ->
+            paymentMethodsState.value = paymentMethods
+        }
+    }
+    loadingState.value = false
+}

@@ -1,0 +1,36 @@
+package app.checkout2
+
+import app.core.ErrorEvent
+import com.app.tgtg.model.remote.order.Payments
+
+private suspend fun PaymentViewModel2.ProcessPaymentsCoroutine(
+      orderId: String,
+      paymentList: List<Payments>
+  ) {
+      val result = paymentRepository.processPayments(orderId, paymentList)
+
+      // Reports the error and finishes the payment so nothing below runs.
+      result.exceptionOrNull()?.let { exception ->
+          getErrorEvents().value = ErrorEvent(exception)
+          finishPayment(orderId)
+          return
+      }
+
+      val paymentsResponse = result.getOrThrow()
+
+      // With several payments the user chooses one before any payment id is set.
+      if (paymentsResponse.hasMultiplePayments) {
+          payments.addAll(paymentsResponse.payments)
+          showPaymentSelection(orderId)
+          return
+      }
+
+      val selectedPayment = paymentsResponse.payments[0]
+      setPaymentId(selectedPayment.paymentId)
+
+      // The order continues only when the biometrics check passes; otherwise this returns without
+      // further action.
+      if (checkBiometrics(selectedPayment.paymentId)) {
+          continueWithOrder(orderId)
+      }
+  }

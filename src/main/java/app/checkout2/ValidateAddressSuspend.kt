@@ -1,0 +1,18 @@
+package app.checkout2
+
+import com.app.tgtg.model.remote.user.requests.UserAddress
+import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
+import event.AddressValidatedEvent
+
+internal suspend fun validateAddressSuspend(
+    viewModel: CheckoutViewModel,
+    address: UserAddress
+) {
+    // loadingState is set to false only on success. A failure is posted to navigation.
+    viewModel.paymentRepository.validateAddress(address).onSuccess {
+        viewModel.eventLiveData.postValue(AddressValidatedEvent(it))
+        viewModel.loadingState.emit(false)
+    }.onFailure {
+        viewModel.navigation.postValue(it)
+    }
+}

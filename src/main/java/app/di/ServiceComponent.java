@@ -1,0 +1,13 @@
+package app.di;
+
+/**
+ * Holds only the app component; no per-service state is kept.
+ */
+public final class ServiceComponent implements H7.f_2, hc.a_2 {
+
+    public final AppComponent appComponent;
+
+    public ServiceComponent(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+}

@@ -1,0 +1,14 @@
+package app.invitation
+
+import com.app.tgtg.model.remote.order.OrderState
+
+suspend fun OrderViewModel.activateOrderAction() {
+    // With no current order nothing changes, loading included.
+    val order = currentOrder.value ?: return
+    val activeOrder = order.copy(state = OrderState.ACTIVE)
+    orderRepository.orderStore.updateOrder(activeOrder)
+    orderFlow.value = activeOrder
+    onOrderCollected(activeOrder)
+    activated.value = true
+    loading.value = false
+}

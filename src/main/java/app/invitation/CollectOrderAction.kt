@@ -1,0 +1,40 @@
+package app.invitation
+
+import app.analytics.AnalyticsEvent
+import app.api.ApiException
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderState
+import kotlinx.coroutines.delay
+
+suspend fun OrderViewModel.collectOrderAction(orderId: String, fromInvitation: Boolean) {
+    loading.value = true
+    invitationRepository.fetchInvitationOrder(orderId)
+        .onSuccess { order: Order ->
+            if (fromInvitation) {
+                navigation.value = ItemIdArgument
+                // Stored and shown as COLLECTION_DELEGATED; the fetched order itself is left
+                // unchanged.
+                val updatedOrder = order.copy(state = OrderState.COLLECTION_DELEGATED)
+                orderRepository.orderStore.insertOrder(updatedOrder)
+                orderFlow.value = updatedOrder
+                // Waits 2000 ms so the delegated order is shown before CompletionSignal is sent.
+                delay(2000)
+                navigation.value = CompletionSignal
+                onOrderCollected(order)
+                loading.value = false
+            } else {
+                orderFlow.value = order
+                onOrderCollected(order)
+                loading.value = false
+            }
+        }
+        .onFailure { error: Throwable ->
+            if (error is ApiException && error.errorCode == "UNAUTHORIZED") {
+                errorFlag.value = true
+                trackEvent(AnalyticsEvent.SCREEN_ERROR_INVITATION_RECEIVED, null)
+            } else {
+                errors.emit(error)
+            }
+            loading.value = false
+        }
+}

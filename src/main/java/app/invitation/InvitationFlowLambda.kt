@@ -1,0 +1,33 @@
+package app.invitation
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * Runs against the view model's shared state flags; each call reads the current invitation afresh.
+ */
+internal class InvitationFlowLambda(private val viewModel: OrderViewModel) {
+    internal suspend operator fun invoke() {
+        val invitation = viewModel.invitationState.flow.value ?: return
+        val id = invitation.id ?: return
+        // On success isLoading is left true here; only the failure branch below clears it.
+        viewModel.isLoading.value = true
+        val result = viewModel.invitationRepository.fetchInvitation(id)
+        val fetched = result.getOrNull()
+        if (fetched != null) {
+            viewModel.invitation.value = fetched
+            viewModel.viewModelScope.launch { ActivateOrderAction(viewModel)() }
+        } else {
+            val e = result.exceptionOrNull() ?: return
+            // Only an UNAUTHORIZED ApiException raises the flag and sends analytics; every other
+            // error goes to the errors stream.
+            if (e is ApiException && e.code == "UNAUTHORIZED") {
+                viewModel.isUnauthorized.value = true
+                viewModel.sendEvent(AnalyticsEvent.SCREEN_ERROR_INVITATION_RECEIVED, null)
+            } else {
+                viewModel.errors.emit(e)
+            }
+            viewModel.isLoading.value = false
+        }
+    }
+}

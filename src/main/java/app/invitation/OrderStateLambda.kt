@@ -1,0 +1,65 @@
+package app.invitation
+
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.brief.BriefOrder
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderState
+import kotlinx.coroutines.launch
+
+internal class OrderStateLambda(
+    private val outerViewModel: OrderViewModel,
+    private val orderId: String
+) {
+    /**
+     * Loads the order, publishes it, and starts the delegation and brief-order work in their own
+     * coroutines.
+     */
+    internal suspend operator fun invoke() {
+        outerViewModel.isLoading.value = true
+
+        val result: Result<Order> = outerViewModel.orderRepository.getOrder(orderId)
+
+        val order: Order? = result.getOrNull()
+
+        if (order != null) {
+            outerViewModel.orderFlow.value = order
+
+            if (order.state.isDelegated) {
+                // Separate coroutine, so the steps below do not wait for the invitation fetch.
+                outerViewModel.viewModelScope.launch {
+                    CollectDelegatedOrderLambda(outerViewModel, orderId)()
+                }
+            }
+
+            // canRedeem is only recomputed for REDEEMED orders; other states keep the earlier
+            // value.
+            if (order.state == OrderState.REDEEMED) {
+                // Only the redeeming user (or anyone, if none is set) may redeem
+                outerViewModel.canRedeem = order.redeemingUserId == null
+                        || order.redeemingUserId == outerViewModel.userSession.user().userId
+            }
+
+            val briefOrder =
+                BriefOrder.orderToBriefOrder(outerViewModel.userSession.user().userId, order)
+
+            outerViewModel.viewModelScope.launch {
+                UpdateBriefOrderLambda(outerViewModel, briefOrder)()
+            }
+
+            // Runs after both launches are started, not after they finish.
+            outerViewModel.processOrder(order)
+
+            outerViewModel.isLoading.value = false
+        } else {
+            val e: Throwable = result.exceptionOrNull() ?: return
+            outerViewModel.errors.emit(e)
+            outerViewModel.isLoading.value = false
+        }
+    }
+
+    /**
+     * Both an offered and an accepted delegation count.
+     */
+    private val OrderState.isDelegated: Boolean
+        get() = this == OrderState.COLLECTION_OFFERED || this == OrderState.COLLECTION_DELEGATED
+}

@@ -1,0 +1,10 @@
+package app.invitation
+
+internal class ResetLoadingLambda(private val viewModel: OrderViewModel) {
+    /**
+     * Clears only isLoadingOrder; isLoading is untouched.
+     */
+    internal operator fun invoke() {
+        viewModel.isLoadingOrder.value = false
+    }
+}

@@ -1,0 +1,23 @@
+package app.invitation
+
+suspend fun OrderViewModel.returnInvitation(invitationId: String) {
+    loading.emit(true)
+
+    // Local brief orders and the order are deleted only after the fetch succeeds; failure leaves
+    // them untouched.
+    invitationRepository.fetchInvitation(invitationId).fold(
+        onSuccess = { invitation ->
+            val id = invitation.id
+
+            briefOrderDao.deleteBriefOrdersByInvitationId(id)
+
+            orderDao.deleteOrderByInvitationId(id)
+
+            loading.emit(false)
+            redeeming.emit(true)
+        },
+        onFailure = {
+            loading.emit(false)
+        },
+    )
+}

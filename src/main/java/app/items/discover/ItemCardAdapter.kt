@@ -1,0 +1,231 @@
+package app.items.discover
+
+import adapters.BaseDelegateAdapter
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.AppComponent
+import colors.ColorLookup
+import com.app.tgtg.R
+import com.app.tgtg.customview.FavoriteIconView
+import com.app.tgtg.model.remote.item.response.BasicItem
+import dates.DateParser
+import extensions.bindClick
+import extensions.isEmptyUrl
+import extensions.loadCover
+import extensions.loadLogo
+import favorites.ItemFavoriteListener
+import formatting.PriceFormatter
+import handlers.ItemClickListener
+import tasks.PaymentRequestFactory
+
+/**
+ * Binds one BasicItem into a card. With a null item, only the base binding runs.
+ */
+class ItemCardAdapter(
+    val item: BasicItem?,
+    changeFavorite: ItemClickListener,
+) : BaseDelegateAdapter() {
+    val changeFavorite: (BasicItem) -> Unit = changeFavorite
+
+    override val type: Int
+        get() = R.id.item_card
+
+    override val layoutId: Int
+        get() = 2131558580
+
+    override fun onCreateViewHolder(itemView: View): RecyclerView.ViewHolder =
+        ItemIdArgument(itemView)
+
+    override fun onBindViewHolder(
+        viewHolder: RecyclerView.ViewHolder,
+        payloads: MutableList<Any>,
+    ) {
+        val holder = viewHolder as ItemIdArgument
+        super.onBindViewHolder(holder, payloads)
+        item ?: return
+        // A missing end time leaves timeLeft null.
+        val endMillis = item.pickupInterval.intervalEnd?.let { DateParser.parseMillis(it) }
+        val status = System.currentTimeMillis()
+        val timeLeft = endMillis?.minus(status)
+        // Counts as sold out when there is no end time, less than one second remains, or no items
+        // are left. For example, an end at 12:00:00.500 and a current time of 12:00:00 leaves 500
+        // ms, which counts as sold out.
+        val isSoldOut = timeLeft == null || timeLeft < 1000L || item.itemsAvailable < 1
+        // The sold-out result is passed as `isFavorite`. When it is false, timeLeft is at least
+        // 1000 ms, so a countdown always starts.
+        bindFavoriteState(
+            holder = holder,
+            isFavorite = isSoldOut,
+            timeLeftMillis = timeLeft,
+        )
+
+        with(holder) {
+            overlay.visibility = View.GONE
+
+            cardLayout.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+
+            // Text appearances are set again on every bind because holders are reused between
+            // items.
+            AppComponent.setTextAppearance(
+                priceLabel,
+                2132083120,
+            )
+            AppComponent.setTextAppearance(
+                timeLabel,
+                2132083120,
+            )
+            AppComponent.setTextAppearance(
+                buyButton,
+                2132083120,
+            )
+            AppComponent.setTextAppearance(
+                titleText,
+                2132083114,
+            )
+            AppComponent.setTextAppearance(
+                priceText,
+                2132083390,
+            )
+            if (item
+                    .information
+                    .coverPicture
+                    .currentUrl
+                    .isEmptyUrl()
+            ) {
+                // Cleared explicitly, so a reused holder does not keep the previous item's image.
+                coverImage.setImageResource(android.R.color.transparent)
+            } else {
+                loadCover(item.information.coverPicture.currentUrl, coverImage)
+            }
+            if (item
+                    .store
+                    .logoPicture
+                    .currentUrl
+                    .isEmptyUrl()
+            ) {
+                // Cleared for the same reason as the cover image.
+                logoImage.setImageResource(android.R.color.transparent)
+            } else {
+                loadLogo(item.store.logoPicture.currentUrl, logoImage)
+            }
+            storeNameText.text = item.store.storeNameAndBranch
+            titleText.text = item.information.name
+            distanceText.text = PriceFormatter.formatDistance(item.distance)
+            priceText.text = PriceFormatter.formatPrice(
+                item.information.displayPrice,
+                1,
+            )
+
+            val isFavorite = item.favorite
+            val defaultValue = FavoriteIconView.defaultValue
+            // Not animated, because this only restores the bound state.
+            favoriteIcon.setState(
+                isFavorite = isFavorite,
+                animate = false,
+                isRemove = false,
+            )
+            favoriteIcon.bindClick(ItemFavoriteListener(this@ItemCardAdapter, 28))
+
+            item.setOnFavoriteChangedListener(ItemFavoriteListener(holder, 29))
+        }
+    }
+
+    /**
+     * Stops a running countdown, so it cannot fire on a holder that has been rebound to another
+     * item.
+     */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        val holder = holder as ItemIdArgument
+        val job = holder.onCountdownFinished
+        if (job != null && job.isActive) {
+            holder.onCountdownFinished?.cancel(null)
+            holder.onCountdownFinished = null
+        }
+    }
+
+    companion object {
+        /**
+         * When the flag is true, this shows the action buttons and hides the price and time
+         * labels. When it is false, it does the reverse and starts a countdown if timeLeftMillis
+         * is not null.
+         */
+        @JvmStatic
+        fun bindFavoriteState(
+            holder: ItemIdArgument,
+            isFavorite: Boolean,
+            timeLeftMillis: Long?,
+        ) {
+            with(holder) {
+                if (isFavorite) {
+                    overlay.visibility = View.GONE
+                    cardBackground.setBackgroundColor(
+                        ColorLookup.getColor(
+                            itemView
+                                .context,
+                            2131100526,
+                        ),
+                    )
+                    priceText.setTextColor(
+                        ColorLookup.getColor(
+                            itemView
+                                .context,
+                            2131100526,
+                        ),
+                    )
+                    priceLabel.visibility = View.GONE
+                    timeLabel.visibility = View.GONE
+                    buyButton.visibility = View.VISIBLE
+                    shareButton.visibility = View.VISIBLE
+                    detailsButton.visibility = View.VISIBLE
+                    moreButton.visibility = View.VISIBLE
+                } else {
+                    overlay.visibility = View.GONE
+                    cardBackground.setBackgroundColor(
+                        ColorLookup.getColor(
+                            itemView
+                                .context,
+                            2131100544,
+                        ),
+                    )
+                    priceText.setTextColor(
+                        ColorLookup.getColor(
+                            itemView
+                                .context,
+                            2131100544,
+                        ),
+                    )
+                    priceLabel.visibility = View.VISIBLE
+                    timeLabel.visibility = View.VISIBLE
+                    buyButton.visibility = View.GONE
+                    shareButton.visibility = View.GONE
+                    detailsButton.visibility = View.GONE
+                    moreButton.visibility = View.GONE
+
+                    // A null timeLeftMillis shows the labels without starting any countdown.
+                    timeLeftMillis?.let { timeLeft ->
+                        // Cancel a countdown that is still running before starting a new one
+                        val job = holder.onCountdownFinished
+                        if (job != null && job.isActive) {
+                            holder.onCountdownFinished?.cancel(null)
+                            holder.onCountdownFinished = null
+                        }
+                        // When the countdown ends, kind 0 calls this method again with true and
+                        // null, which switches the card to the action-button layout without
+                        // restarting a countdown.
+                        val onFinished = ActionDispatcher(holder, 0)
+                        val countdown = CountdownCoroutine(holder, null)
+                        // The job is stored on the holder, so a rebind or a recycle can cancel it.
+                        holder.onCountdownFinished = PaymentRequestFactory.launchCountdown(
+                            holder.scope,
+                            timeLeft,
+                            onFinished,
+                            countdown,
+                            2,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.app.tgtg.activities.filter
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import bindings.FilterSelectorButtonBinding
+
+import colors.MainThreadExecutorHolder
+
+import com.app.tgtg.R
+
+import compat.ViewModelScopes
+
+import viewcompat.BackgroundTint
+import viewcompat.ElevationHelper
+
+/**
+ * Button row whose icon and title come from the FilterSelectorButtonView XML attributes.
+ */
+class FilterSelectorButtonView(context: Context, attrs: AttributeSet?) :
+    LinearLayout(context, attrs) {
+
+    lateinit var binding: FilterSelectorButtonBinding
+
+    init {
+        val inflater = LayoutInflater.from(context)
+        // Inflated without attaching, then added by hand, so the layout's own root sits inside
+        // this view.
+        val view = inflater.inflate(R.layout.filter_selector_button, this, false)
+        addView(view)
+        val layout = view as LinearLayout
+        // A layout without the icon or title ID fails here at construction, naming the missing
+        // resource.
+        val icon = ViewModelScopes.findChildViewById(view, R.id.filter_selector_icon) as ImageView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.filter_selector_icon)
+            )
+        val title = ViewModelScopes.findChildViewById(view, R.id.filter_selector_title) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.filter_selector_title)
+            )
+        binding = FilterSelectorButtonBinding(layout, layout, icon, title)
+
+        if (attrs != null) {
+            val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.FilterSelectorButtonView, 0, 0)
+
+            // Attribute 0 is the icon, attribute 1 the title text.
+            val imageDrawable = styledAttributes.getResourceId(0, -1)
+            // -1 is the fallback when no icon attribute is set, so a title-only button hides its
+            // icon. Without attrs the icon keeps whatever the layout gives it.
+            if (imageDrawable == -1) {
+                binding.icon.visibility = GONE
+            } else {
+                binding.icon.setImageResource(imageDrawable)
+            }
+
+            binding.title.text = styledAttributes.getString(1)
+
+            styledAttributes.recycle()
+        }
+    }
+
+    fun updateSelectedAppearance(isSelected: Boolean) {
+        binding.title.setTextColor(
+            MainThreadExecutorHolder.getColor(
+                context,
+                if (isSelected) {
+                    R.color.white
+                } else {
+                    R.color.primary
+                }
+            )
+        )
+
+        ViewModelScopes.setImageTintList(
+            binding.icon,
+            ColorStateList.valueOf(
+                MainThreadExecutorHolder.getColor(
+                    context,
+                    if (isSelected) {
+                        R.color.white
+                    } else {
+                        R.color.primary
+                    }
+                )
+            )
+        )
+
+        // The background is the reverse of text and icon: selected gives a primary fill with white
+        // content, unselected a white fill with primary content.
+        BackgroundTint.setBackgroundTintList(
+            binding.container,
+            ColorStateList.valueOf(
+                MainThreadExecutorHolder.getColor(
+                    context,
+                    if (!isSelected) {
+                        R.color.white
+                    } else {
+                        R.color.primary
+                    }
+                )
+            )
+        )
+
+        // A selected button lies flat at 0; an unselected one is raised to 10.
+        ElevationHelper.setElevation(binding.container, if (isSelected) 0F else 10F)
+    }
+}
