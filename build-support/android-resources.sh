@@ -5,7 +5,7 @@
 # target/resources.ap_, and writes the test_config.properties through which Robolectric reads them.
 set -euo pipefail
 base=$1
-t=$base/target
+t=$2
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/aar-x"
 res_args=()
 pkgs=()
