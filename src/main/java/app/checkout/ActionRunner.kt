@@ -1,8 +1,8 @@
 package app.checkout
 
 import app.checkout2.CountdownTickCoroutine
-import app.checkout2.CountdownTickContinuation
-import app.checkout2.OrderCreateContinuation
+import app.checkout2.countdownTickContinuation
+import app.checkout2.orderCreateContinuation
 import f2.Analytics
 import kotlinx.coroutines.launch
 import m1.ViewModelScopes
@@ -46,7 +46,7 @@ class ActionRunner(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?
                 // launch returns without waiting, so the reserve event below is tracked without
                 // waiting for order creation to finish.
                 ViewModelScopes.scopeOf(viewModel)
-                    .launch(block = OrderCreateContinuation(viewModel, fragment, null))
+                    .launch { orderCreateContinuation(viewModel, fragment) }
                 fragment.viewModel().trackCheckoutReserve()
             }
             3 -> {
@@ -59,13 +59,13 @@ class ActionRunner(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?
                 val c = CheckoutSheet.code
                 val viewModel = fragment.viewModel()
                 ViewModelScopes.scopeOf(viewModel)
-                    .launch(block = CountdownTickCoroutine(viewModel, null))
+                    .launch { CountdownTickCoroutine(viewModel).run() }
             }
             6 -> {
                 val c = CheckoutSheet.code
                 val viewModel = fragment.viewModel()
                 ViewModelScopes.scopeOf(viewModel)
-                    .launch(block = CountdownTickContinuation(viewModel, null))
+                    .launch { countdownTickContinuation(viewModel) }
             }
             7 -> {
                 fragment.analyticsEvent?.let { Analytics.track(it, "parcelAddress") }

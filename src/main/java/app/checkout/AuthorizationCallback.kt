@@ -5,10 +5,10 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload
 
 class AuthorizationCallback(
     private val owner: PaymentFragment,
-    private val variant: Int
+    private val ordinal: Int
 ) : AuthorizationListener {
     override fun onAuthorization(payload: AuthorizationPayload) {
-        when (variant) {
+        when (ordinal) {
             else -> {
                 with(owner) {
                     clearErrors()

@@ -1,7 +1,7 @@
 package app.checkout
 
 import actions.HostAction
-import app.checkout2.PaymentMethodSelectedContinuation
+import app.checkout2.paymentMethodSelectedContinuation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewModelScope
@@ -27,22 +27,22 @@ class CheckoutScreenContent(private val host: CheckoutSheet, private val variant
             0 -> AllergenDetails(
                 SheetAction(host, 0),
                 SheetAction(host, 1),
-                host.viewModel.item,
-                host.viewModel.item?.information?.allergensInfo,
+                host.viewModel.item.value,
+                host.viewModel.item.value?.information?.allergensInfo,
                 host::onLinkClicked
             )
             // This runs during composition. Each time this branch recomposes, it launches a new
             // coroutine that selects the first charity method that is not a fake door.
             1 -> { host.viewModel.paymentMethodsFlow.value.filter { it.paymentProvider == PaymentProvider.CHARITY && it.paymentType != PaymentType.FAKE_DOOR }
                 .firstOrNull()?.let { paymentMethods ->
-                host.viewModel.viewModelScope.launch(
-                    block = PaymentMethodSelectedContinuation(host.viewModel, paymentMethods)
-                )
+                host.viewModel.viewModelScope.launch {
+                    paymentMethodSelectedContinuation(host.viewModel, paymentMethods)
+                }
             }
                 val uiHandle = LocalUiHandle.current
                 // The item must be a DonationItem, or the cast throws.
                 DonationSection(
-                    itemInformation = host.viewModel.item as DonationItem,
+                    itemInformation = host.viewModel.item.value as DonationItem,
                     onDecrementClick = SheetAction(host, 2),
                     onLinkClicked = HostAction(27, host, uiHandle),
                     onButtonClick = SheetAction(host, 3)

@@ -61,10 +61,10 @@ class CheckoutScreenContent2(val fragment: CheckoutSheet) :
         sheet.bottomSheetBehavior?.M(3)
         // Each collected value is read through .value further down, so a change in any of these
         // flows recomposes this body.
-        val priceSpecificationState = StateFunctions.collect(sheet.checkoutViewModel().priceSpecification, composerApi)
+        val priceSpecificationState = StateFunctions.collect(sheet.checkoutViewModel().errorState, composerApi)
         val priceState = StateFunctions.collect(sheet.checkoutViewModel().price, composerApi)
         val quantityState = StateFunctions.collect(sheet.checkoutViewModel().quantity, composerApi)
-        val userAddressState = StateFunctions.collect(sheet.checkoutViewModel().userAddress, composerApi)
+        val userAddressState = StateFunctions.collect(sheet.checkoutViewModel().addressState, composerApi)
         val isManufacturerItem = sheet.checkoutViewModel().currentItem()?.itemType == ItemType.MANUFACTURER
         // isoCode and estimatedDelivery are null unless the current item is a ManufacturerItem,
         // and also when any link in the chain is null.
@@ -283,7 +283,7 @@ class CheckoutScreenContent2(val fragment: CheckoutSheet) :
         val deliveryIndex = if (deliveryMethod == null) {
             -1
         } else {
-            DeliveryMethodMappings.mapping[deliveryMethod.ordinal]
+            DeliveryMethodMappings.indexOf(deliveryMethod)
         }
         val deliveryLabel = when (deliveryIndex) {
             1 -> sheet.getString(2132018387)

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.viewModelScope
-import app.checkout2.AdyenBiometricDecryptContinuation
+import app.checkout2.adyenBiometricDecryptContinuation
 import app.checkout2.BiometricPaymentDecryptor
 import base.PaymentOwner
 import com.adyen.checkout.components.core.PaymentMethod
@@ -23,6 +23,7 @@ class PaymentAuthCallback(
     private val variant: Int
 ) : BiometricPrompt.AuthenticationCallback() {
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+        val paymentMethods = paymentMethods
         when (variant) {
             0 -> {
                 with(owner as FetchOrderCoroutine) {
@@ -53,6 +54,7 @@ class PaymentAuthCallback(
     }
 
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+        val paymentMethods = paymentMethods
         when (variant) {
             0 -> {
                 with(owner as FetchOrderCoroutine) {
@@ -61,8 +63,8 @@ class PaymentAuthCallback(
                     // identifier, the Adyen payload and its deserialized type must all be
                     // non-null, or this throws before launching.
                     orderViewModel.orderId?.let { orderId ->
-                        viewModel.viewModelScope.launch(
-                            block = BiometricPaymentDecryptor(
+                        viewModel.viewModelScope.launch {
+                            BiometricPaymentDecryptor(
                                 viewModel,
                                 paymentMethods,
                                 viewModel.keyStore.getKeyPair(paymentMethods.cardIdentifier!!),
@@ -73,8 +75,8 @@ class PaymentAuthCallback(
                                 timestamp,
                                 orderViewModel.item?.itemTypeForTrackingValue(),
                                 orderViewModel.item?.pickupInterval?.pickupWindowStartSecond
-                            )
-                        )
+                            ).decrypt()
+                        }
                         // Unit makes the let block's value explicit, so the elvis branch runs only
                         // when orderId is null.
                         Unit
@@ -93,8 +95,8 @@ class PaymentAuthCallback(
                     // shows the same price error.
                     checkoutViewModel.errorFlow.flow.value?.total?.let { totalPrice ->
                         checkoutViewModel.orderId?.let { orderId ->
-                            paymentViewModel.viewModelScope.launch(
-                                block = AdyenBiometricDecryptContinuation(
+                            paymentViewModel.viewModelScope.launch {
+                                adyenBiometricDecryptContinuation(
                                     paymentViewModel,
                                     paymentMethods,
                                     paymentViewModel.keyStore.getKeyPair(paymentMethods.cardIdentifier!!),
@@ -109,7 +111,7 @@ class PaymentAuthCallback(
                                     checkoutViewModel.item?.itemTypeForTrackingValue(),
                                     checkoutViewModel.item?.pickupInterval?.pickupWindowStartSecond
                                 )
-                            )
+                            }
                             Unit
                         } ?: run {
                             showPriceError()

@@ -23,8 +23,8 @@ internal suspend fun adyenBiometricDecryptContinuation(
     returnUrl: String,
     timestamp: Long,
     price: Price,
-    itemId: String,
-    itemCategory: String
+    itemId: String?,
+    itemCategory: Any?
 ) {
     val biometricCipher = viewModel.biometricCipher
     // Only loading and decrypting the payload counts as a decrypt failure

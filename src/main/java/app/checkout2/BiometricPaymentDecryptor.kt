@@ -17,9 +17,9 @@ class BiometricPaymentDecryptor(
     private val keyPair: KeyPair?,
     private val brand: String,
     private val orderId: String,
-    private val paymentId: String,
     private val timestamp: Long,
-    private val returnUrl: String
+    private val itemType: String?,
+    private val pickupStart: Any?
 ) {
     suspend fun decrypt() {
         // Any failure here, including a missing key pair or private key, is reported and stops
@@ -53,6 +53,6 @@ class BiometricPaymentDecryptor(
             customPayload = AdyenCustomPayload(brand, methods.cardIdentifier).toJson()
         )
         
-        launchAuthorization(viewModel, authPayload, methods, orderId, paymentId, timestamp, returnUrl)
+        launchAuthorization(viewModel, authPayload, methods, orderId, itemType, timestamp, pickupStart)
     }
 }

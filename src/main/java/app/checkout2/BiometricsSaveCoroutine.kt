@@ -7,7 +7,7 @@ private class BiometricsSaveCoroutine(
     private val paymentId: String,
 ) {
     @Suppress("RedundantSuspendModifier")
-    private suspend fun run() {
+    suspend fun run() {
         // Both the response and its identifier must be set before this runs, or a
         // NullPointerException is thrown.
         val biometricsResponse = repository.biometricsResponse!!
@@ -15,3 +15,7 @@ private class BiometricsSaveCoroutine(
         repository.paymentRepository.saveBiometrics(BiometricsRequest(servicePaymentDetailsId, paymentId))
     }
 }
+
+/** Links the card just paid with to biometric payment. */
+internal suspend fun saveBiometrics(viewModel: PaymentViewModel2, paymentId: String) =
+    BiometricsSaveCoroutine(viewModel, paymentId).run()

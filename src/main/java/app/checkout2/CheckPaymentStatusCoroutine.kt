@@ -13,3 +13,6 @@ private suspend fun PaymentViewModel2.CheckPaymentStatusCoroutine(): Boolean {
       return statusResponse?.state == PaymentStatus.CAPTURED ||
              statusResponse?.state == PaymentStatus.AUTHORIZED
   }
+
+/** Whether the stored payment is already authorized or captured. */
+internal suspend fun checkPaymentStatus(viewModel: PaymentViewModel2): Boolean = viewModel.CheckPaymentStatusCoroutine()

@@ -9,7 +9,7 @@ internal suspend fun checkoutResetContinuation(viewModel: CheckoutViewModel) {
     viewModel.errorState.value = null
     viewModel.isProcessingFlow.value = false
     viewModel.isAdyenFlow.value = false
-    viewModel.paymentMethodFlow.value = null
+    viewModel.selectedPaymentMethodFlow.value = null
     viewModel.resetTrigger.value = emptyList()
     viewModel.isSatispayUsed = false
     viewModel.minQuantity = 1

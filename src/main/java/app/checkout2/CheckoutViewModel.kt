@@ -11,6 +11,10 @@ import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
+import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.payment.PriceSpecification
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.app.tgtg.model.remote.user.requests.DeliveryAddressInfoResponse
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import navigation.CheckoutNavigationState
 import analytics.AnalyticsEvent
@@ -41,7 +45,7 @@ class CheckoutViewModel(
     val isNotCharityUser: Boolean = !userRepository.currentUser.isCharityUser
     val loadingStateFlow = MutableStateFlow(false)
 
-    val errorStateFlow = MutableStateFlow<Throwable?>(null)
+    val errorStateFlow = MutableStateFlow<PriceSpecification?>(null)
 
     val priceSpecificationStateFlow =
         MutableStateFlow<ExtendedPriceSpecification?>(null)
@@ -68,8 +72,8 @@ class CheckoutViewModel(
         MutableStateFlow<String?>(null)
     val eventFlow = MutableSharedFlow<CheckoutEvent>()
 
-    val loadingState = loadingStateFlow.asStateFlow()
-    val errorState = errorStateFlow.asStateFlow()
+    val loadingState = loadingStateFlow
+    val errorState = errorStateFlow
     val priceSpecificationState =
         priceSpecificationStateFlow.asStateFlow()
     val paymentMethodFlow: StateFlow<List<PaymentMethods>> =
@@ -152,7 +156,7 @@ class CheckoutViewModel(
                     quantityLimit = quantity
                 }
             }
-            f8.g_2.G {
+            viewModelScope.launch {
                 selectVoucherPrice()
             }
         }
@@ -169,7 +173,7 @@ class CheckoutViewModel(
         // Manufacturer items use the manufacturer terms, everything else the regular terms.
         val termsUrl: String = when (getItem()?.itemType) {
             // Falls back to an empty string, so this method never returns null.
-            ItemType.PLANTS ->
+            ItemType.MANUFACTURER ->
                 userRepo.currentUser.manufacturerTermsUrl ?: ""
             ItemType.RESTAURANT ->
                 userRepo.currentUser.termsUrl
@@ -210,4 +214,114 @@ class CheckoutViewModel(
         eventTrackingManager.trackEventWithParams(event, params)
     }
 
+    fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
+        trackEventWithParams(event, params)
+    }
+
+    // The state above under the names the coroutines of this package use.
+
+    val savedStateHandle: SavedStateHandle get() = state
+    val savedState = SavedStateStore(state)
+
+    @JvmName("navigationState")
+    fun getNavigation(): CheckoutNavigationState = navigation
+
+    /** Whether the voucher is used. */
+    val enabledFlow: MutableStateFlow<Boolean> get() = voucherSelectedStateFlow
+
+    /** The quantity. */
+    val quantity: MutableStateFlow<Int> get() = quantityFlow
+    val remainingSecondsFlow: MutableStateFlow<Int> get() = quantityFlow
+
+    /** The largest quantity the user may buy, from the price specifications. */
+    var maxItemQuantity: Int? = null
+    val maxQuantity: Int? get() = maxItemQuantity
+
+    /** The voucher amount the user has available. */
+    val voucherPriceFlow = MutableStateFlow<Price?>(null)
+
+    /** True when the selected voucher covers the whole price. */
+    val zeroTotalFlow: MutableStateFlow<Boolean> get() = isSavedCardStateFlow
+
+    /** The payment methods offered for the item. */
+    val paymentMethodsState: MutableStateFlow<List<PaymentMethods>> get() = paymentMethods
+    val resetTrigger: MutableStateFlow<List<PaymentMethods>> get() = paymentMethods
+    val paymentMethodsFlow: StateFlow<List<PaymentMethods>> get() = paymentMethodFlow
+
+    /** The selected payment method; the default one is preselected into the same flow. */
+    val selectedPaymentMethod: StateFlow<PaymentMethods?> get() = selectedPaymentMethodStateHolder
+    val defaultPaymentMethodFlow: MutableStateFlow<PaymentMethods?> get() = selectedPaymentMethodFlow
+    var pendingPaymentMethod: PaymentMethods? = null
+
+    /** The checkout screen is tracked once; set when it has been tracked. */
+    var isNewVoucherUsed: Boolean
+        get() = isVoucherUsed
+        set(value) {
+            isVoucherUsed = value
+        }
+
+    /** The delivery address of a parcel order. */
+    val addressState = MutableStateFlow<UserAddress?>(null)
+    val itemState: StateFlow<UserAddress?> get() = addressState
+    val deliveryAddressFlow = MutableStateFlow<DeliveryAddressInfoResponse?>(null)
+
+    /** The state of a created order that could not be paid for (sold out, limit...), else null. */
+    val orderState = MutableStateFlow<CreateOrderResponse.CreateOrderState?>(null)
+
+    val isProcessingFlow = MutableStateFlow(false)
+    val isAdyenFlow = MutableStateFlow(false)
+
+    suspend fun selectVoucherPrice() {
+        try {
+            VoucherPriceCoroutine(this).run(viewModelScope)
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            loadingStateFlow.value = false
+            navigation.postValue(e)
+        }
+    }
+
+    suspend fun selectPriceSpecification() {
+        selectPriceSpecificationSuspend(this)
+    }
+
+    suspend fun abortOrder(orderId: String) {
+        AbortOrderCoroutine(this, orderId).run()
+    }
+
+    suspend fun resetOrderState(showLoadingItem: Boolean) {
+        checkoutResetContinuation(this)
+        loadingStateFlow.value = showLoadingItem
+    }
+
+    suspend fun trackVoucherPayment(
+        voucherPayments: List<PaymentMethods>,
+        savedPayment: PaymentMethods?,
+        preferredSatispayPayment: PaymentMethods?,
+        useDefault: Boolean,
+        defaultPayment: PaymentMethods?,
+        fallbackPayment: PaymentMethods?,
+    ) {
+        selectDefaultPaymentMethod(
+            voucherPayments, this, savedPayment, preferredSatispayPayment, useDefault, defaultPayment, fallbackPayment
+        )
+    }
+
+    suspend fun fetchItem(itemId: String): Result<BasicItem> = fetchItemSuspend(this, itemId)
+
+    suspend fun fetchPaymentMethods() = fetchPaymentMethodsFor(this)
+
+    suspend fun loadDeliveryInfo() = loadDeliveryInfoFor(this)
+
+    suspend fun fetchDeliveryAddressInfo() = DeliveryAddressFetchCoroutine(this).run()
+
+    suspend fun validateAddress(address: UserAddress) = validateAddressSuspend(this, address)
+
+    suspend fun setVoucherSelected(enabled: Boolean) = emitBooleanSuspend(this, enabled)
+
+    suspend fun increaseQuantity() = CountdownTickCoroutine(this).run()
+
+    suspend fun decreaseQuantity() = countdownTickContinuation(this)
+
+    suspend fun selectPaymentMethod(paymentMethods: PaymentMethods) = paymentMethodSelectedContinuation(this, paymentMethods)
 }

@@ -10,7 +10,7 @@ internal suspend fun fetchItemSuspend(
     return viewModel.paymentRepository.fetchItem(itemId).also {
         it.onSuccess { item ->
             viewModel.savedState.put(item, "item")
-            viewModel.savedState.put(viewModel.item, "item")
+            viewModel.itemFlow.value = item
         }.onFailure {
             viewModel.navigation.postValue(it)
         }

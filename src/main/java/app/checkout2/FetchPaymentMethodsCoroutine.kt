@@ -27,3 +27,5 @@ private suspend fun CheckoutViewModel.FetchPaymentMethodsCoroutine() {
     }
     loadingState.value = false
 }
+
+internal suspend fun fetchPaymentMethodsFor(viewModel: CheckoutViewModel) = viewModel.FetchPaymentMethodsCoroutine()

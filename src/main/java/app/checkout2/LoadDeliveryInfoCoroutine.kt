@@ -19,3 +19,5 @@ private suspend fun CheckoutViewModel.LoadDeliveryInfoCoroutine() {
     addressState.value = deliveryInfo?.defaultDeliveryAddress
     loadingState.value = false
 }
+
+internal suspend fun loadDeliveryInfoFor(viewModel: CheckoutViewModel) = viewModel.LoadDeliveryInfoCoroutine()

@@ -78,7 +78,7 @@ internal suspend fun orderCreateContinuation(
                     bundle.putBoolean("isDonation", false)
                     bundle.putString("returnUrl", returnUrl)
                     bundle.putLong("orderCreatedAt", timestamp)
-                    bundle.putParcelable("itemId", checkoutItemId)
+                    bundle.putString("itemId", checkoutItemId)
                     paymentFragment.arguments = bundle
                     // dismissAllowingStateLoss does not throw if the fragment state was already
                     // saved, which can happen while createOrder suspends.

@@ -12,7 +12,7 @@ internal suspend fun paymentMethodSelectedContinuation(
 ) {
     viewModel.isSatispayUsed = true
     viewModel.isDefaultPaymentMethod = false
-    viewModel.paymentMethodFlow.value = paymentMethods
+    viewModel.selectedPaymentMethodFlow.value = paymentMethods
     // The voucher check uses the new paymentMethods, while the Adyen saved-payment check reads
     // viewModel.selectedPaymentMethod.
     val isSavedMethod = paymentMethods.paymentProvider ==

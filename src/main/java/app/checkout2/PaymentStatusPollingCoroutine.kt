@@ -81,7 +81,7 @@ class PaymentStatusPollingCoroutine(
                 }
                 payments.state == PaymentStatus.AUTHORIZED || payments.state == PaymentStatus.CAPTURED -> {
                     finished = true
-                    viewModel.getEvents().setValue(PaymentAuthorizedAction(params.displayPaymentMethod))
+                    viewModel.getEvents().setValue(PaymentAuthorizedAction(params.orderId))
                 }
                 System.currentTimeMillis() - startTime > viewModel.pollingTimeout -> {
                     viewModel.getEvents().setValue(PaymentTimeoutEvent)

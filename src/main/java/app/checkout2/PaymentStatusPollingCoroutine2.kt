@@ -22,7 +22,7 @@ private class PaymentStatusPollingCoroutine2(
     private val orderId: String,
 ) {
     @Suppress("RedundantSuspendModifier")
-    private suspend fun run() {
+    suspend fun run() {
         // Polls every 3 seconds until a final state, an error or the timeout
         while (polling.get()) {
             // The wait comes before each request, so the first status check happens 3 seconds
@@ -69,3 +69,12 @@ private class PaymentStatusPollingCoroutine2(
         }
     }
 }
+
+/** Polls the payment every 3 seconds until a final state, a failed fetch or the timeout. */
+internal suspend fun pollPaymentStatus(
+    polling: AtomicBoolean,
+    owner: PaymentViewModel2,
+    paymentId: String,
+    startTime: Long,
+    orderId: String,
+) = PaymentStatusPollingCoroutine2(polling, owner, paymentId, startTime, orderId).run()

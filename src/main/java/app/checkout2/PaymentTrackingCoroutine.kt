@@ -21,7 +21,7 @@ private class PaymentTrackingCoroutine(
     private val fallbackMethod: PaymentMethods?,
 ) {
     @Suppress("RedundantSuspendModifier")
-    private suspend fun run() {
+    suspend fun run() {
         // Picks the payment method to preselect
         if (items.isEmpty()) {
             // Branches are tried in order: saved, card, useDefault, fallback. If none matches, the
@@ -86,3 +86,14 @@ private class PaymentTrackingCoroutine(
         }
     }
 }
+
+/** Preselects the default payment method and tracks the checkout screen once. */
+internal suspend fun selectDefaultPaymentMethod(
+    items: List<PaymentMethods>,
+    viewModel: CheckoutViewModel,
+    savedMethod: PaymentMethods?,
+    cardMethod: PaymentMethods?,
+    useDefault: Boolean,
+    defaultMethod: PaymentMethods?,
+    fallbackMethod: PaymentMethods?,
+) = PaymentTrackingCoroutine(items, viewModel, savedMethod, cardMethod, useDefault, defaultMethod, fallbackMethod).run()

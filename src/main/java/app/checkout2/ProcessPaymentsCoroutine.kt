@@ -34,3 +34,6 @@ private suspend fun PaymentViewModel2.ProcessPaymentsCoroutine(
           continueWithOrder(orderId)
       }
   }
+
+internal suspend fun processPayments(viewModel: PaymentViewModel2, orderId: String, paymentList: List<Payments>) =
+    viewModel.ProcessPaymentsCoroutine(orderId, paymentList)

@@ -42,3 +42,6 @@ private suspend fun PaymentViewModel2.ProcessPaymentsWithBiometricsCoroutine(
           continueWithOrder(orderId)
       }
   }
+
+internal suspend fun processPaymentsWithBiometrics(viewModel: PaymentViewModel2, orderId: String, paymentList: List<Payments>) =
+    viewModel.ProcessPaymentsWithBiometricsCoroutine(orderId, paymentList)

@@ -18,7 +18,7 @@ internal suspend fun selectPriceSpecificationSuspend(
     // This is true only with a voucher selected and a total of 0 minor units. A null spec gives
     // false.
     if (viewModel.voucherSelectedFlow.value) {
-        viewModel.zeroTotalFlow.emit(priceSpecification?.total?.minorUnits == 0)
+        viewModel.zeroTotalFlow.emit(priceSpecification?.total?.minorUnits == 0L)
     } else {
         viewModel.zeroTotalFlow.emit(false)
     }

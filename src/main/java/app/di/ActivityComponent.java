@@ -2,7 +2,7 @@ package app.di;
 
 import app.manufacturer.adapter.U_2;
 
-import app.user.UserRepository;
+import repository.UserRepository;
 
 import X8.H_2;
 

@@ -8,9 +8,9 @@ import appinfo.AppInfoViewModel
 import async.AppCoroutineScope
 import browse.ProductBrowseViewModel
 import cart.CartViewModel
-import checkout.CheckoutViewModel2
+import app.checkout2.CheckoutViewModel as CheckoutViewModel2
 import app.checkout2.CheckoutViewModelOwner
-import checkout.PaymentViewModel
+import app.checkout2.PaymentViewModel
 import app.checkout2.PaymentViewModel2
 import checkoutsheet.CheckoutSheet
 import app.postpurchase.consent.ConsentFlowViewModel
@@ -39,7 +39,7 @@ import menu.MenuViewModel
 import notifications.NotificationPermissionViewModel
 import notificationsettings.NotificationSettingsViewModel
 import offer.ProductOfferViewModel
-import order.OrderViewModel
+import app.order.viewmodel.OrderViewModel
 import orderdetail.OrderDetailViewModel
 import orderhistory.OrderHistoryViewModel
 import orders.OrderRepository
@@ -74,6 +74,9 @@ import repository.RewardRepository
 import repository.StoreRepository
 import repository.UserRepository
 import repository.UserSettingsRepository
+import repository.ProfileRepository
+import core.ApplicationConfig
+import datastore.SeenDataStore
 import repository.VouchersRepository
 import resources.ResourceProvider
 import app.torlania.TorlaNiaViewModel
@@ -110,7 +113,7 @@ import java.util.UUID
 /**
  * Creates the view model selected by [providerId] from the application and view model scoped dependencies.
  */
-class ScreenViewModelProvider(
+open class ScreenViewModelProvider(
     val appComponent: AppComponent,
     val viewModelHolder: SavedStateViewModelComponent,
     val providerId: Int,
@@ -191,15 +194,15 @@ class ScreenViewModelProvider(
                 ),
             )
 
-            // userRepository is fetched twice, once as userRepository and once as sessionManager,
+            // userRepository is fetched twice, once as userRepo and once as userRepository,
             // and each fetch is a separate get() call. paymentRepository is built from
             // viewModelHolder, so it belongs to this holder's scope.
             7 -> CheckoutViewModel2(
-                savedStateHandle = viewModelHolder.savedStateHandle,
-                userRepository = appComponent.userRepository.get() as UserRepository,
-                analyticsTracker = appComponent.analyticsTracker.get() as AnalyticsTracker,
+                state = viewModelHolder.savedStateHandle,
+                userRepo = appComponent.userRepository.get() as UserRepository,
+                eventTrackingManager = appComponent.analyticsTracker.get() as AnalyticsTracker,
                 paymentRepository = SavedStateViewModelComponent.createStateHelper(viewModelHolder),
-                sessionManager = appComponent.userRepository.get() as UserRepository,
+                userRepository = appComponent.userRepository.get() as UserRepository,
             )
 
             // Only the user repository and the tracker are needed here. No saved state or storage
@@ -292,7 +295,7 @@ class ScreenViewModelProvider(
             )
 
             19 -> SeltaRiaFavoritesViewModel(
-                dataRepository = appComponent.dataRepository.get() as DataRepository,
+                itemRepository = appComponent.dataRepository.get() as DataRepository,
             )
 
             // This and branch 36 take the same seven dependencies in the same order. Changing one
@@ -462,7 +465,7 @@ class ScreenViewModelProvider(
             37 -> OrderViewModel(
                 savedStateHandle = viewModelHolder.savedStateHandle,
                 orderRepository = appComponent.orderRepository.get() as OrderRepository,
-                analyticsTracker = appComponent.analyticsTracker.get() as AnalyticsTracker,
+                eventTrackingManager = appComponent.analyticsTracker.get() as AnalyticsTracker,
                 briefOrderDao = AppComponent.briefOrderDao(appComponent),
                 apiService = appComponent.apiService.get() as ApiService,
             )
@@ -540,7 +543,7 @@ class ScreenViewModelProvider(
 
             49 -> ConsentFlowViewModel(
                 savedStateHandle = viewModelHolder.savedStateHandle,
-                analyticsTracker = appComponent.analyticsTracker.get() as AnalyticsTracker,
+                eventTrackingManager = appComponent.analyticsTracker.get() as AnalyticsTracker,
                 userRepository = appComponent.userRepository.get() as UserRepository,
             )
 
@@ -551,15 +554,15 @@ class ScreenViewModelProvider(
                 dataRepository = appComponent.dataRepository.get() as DataRepository,
             )
 
-            // encryptor is a provider field cast to Encryptor. Branches 57 and 58 fetch it the
-            // same way.
+            // The profile repository, the application config and the seen-data store are provider
+            // fields of their own; the account overview takes them under these names.
             51 -> AccountOverviewViewModel(
                 userRepository = appComponent.userRepository.get() as UserRepository,
-                userSettingsRepository = appComponent.userSettingsRepository.get() as UserSettingsRepository,
+                profileRepository = appComponent.profileRepository.get() as ProfileRepository,
                 orderRepository = appComponent.orderRepository.get() as OrderRepository,
-                analyticsTracker = appComponent.analyticsTracker.get() as AnalyticsTracker,
-                encryptor = appComponent.encryptor.get() as Encryptor,
-                resourceProvider = appComponent.resourceProvider.get() as ResourceProvider,
+                eventTrackingManager = appComponent.analyticsTracker.get() as AnalyticsTracker,
+                applicationConfig = appComponent.applicationConfig.get() as ApplicationConfig,
+                hasBeenSeenDataStore = appComponent.seenDataStore.get() as SeenDataStore,
             )
 
             52 -> LanguageViewModel(
@@ -580,7 +583,7 @@ class ScreenViewModelProvider(
             )
 
             55 -> RecommendStoreViewModel(
-                analyticsTracker = appComponent.analyticsTracker.get() as AnalyticsTracker,
+                eventTrackingManager = appComponent.analyticsTracker.get() as AnalyticsTracker,
                 userRepository = appComponent.userRepository.get() as UserRepository,
                 contactUsRepository = appComponent.contactUsRepository.get() as ContactUsRepository,
             )
@@ -610,7 +613,7 @@ class ScreenViewModelProvider(
             )
 
             60 -> TorlaNiaViewModel(
-                rewardRepository = appComponent.rewardRepository.get() as RewardRepository,
+                torlaNiaRepository = appComponent.rewardRepository.get() as RewardRepository,
             )
 
             // The coroutine scope is taken from the app component, not from viewModelHolder. Work
@@ -626,7 +629,7 @@ class ScreenViewModelProvider(
             )
 
             62 -> MyStoreViewModel(
-                analyticsTracker = appComponent.analyticsTracker.get() as AnalyticsTracker,
+                eventTrackingManager = appComponent.analyticsTracker.get() as AnalyticsTracker,
                 userRepository = appComponent.userRepository.get() as UserRepository,
                 storeRepository = appComponent.storeRepository.get() as StoreRepository,
             )

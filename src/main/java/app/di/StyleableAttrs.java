@@ -5,6 +5,12 @@ package app.di;
  */
 public abstract class StyleableAttrs {
 
+    /** Attribute 0: the card variant. */
+    public static final int[] loyaltyCardView = com.app.tgtg.R.styleable.LoyaltyCardView;
+
+    /** Attribute 0: the stamp number; attribute 1: the card variant. */
+    public static final int[] loyaltyStampView = com.app.tgtg.R.styleable.LoyaltyStampView;
+
     public static final int[] attrGroupA = new int[]{
         2130969027,
         2130969028

@@ -2,8 +2,11 @@ package app.eldevia
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.eldevia.fetchMyStoreUrl as loadMyStoreUrl
 import com.app.tgtg.model.remote.mystore.response.MyStoreOnboardingSettingsResponse
 import event.AddressValidatedEvent
+import kotlinx.coroutines.launch
 import repository.StoreRepository
 import repository.UserRepository
 import tracking.AnalyticsTracker
@@ -17,4 +20,9 @@ class MyStoreViewModel(val eventTrackingManager: AnalyticsTracker, val userRepos
     val myStoreUrlEvent: MutableLiveData<AddressValidatedEvent<String?>?> = MutableLiveData<AddressValidatedEvent<String?>?>()
     @JvmField
     val errorEvent: MutableLiveData<AddressValidatedEvent<Int>> = MutableLiveData<AddressValidatedEvent<Int>>()
+
+    /** Fetches the user's store URL in the background; it arrives on [myStoreUrlEvent]. */
+    fun fetchMyStoreUrl() {
+        viewModelScope.launch { loadMyStoreUrl() }
+    }
 }

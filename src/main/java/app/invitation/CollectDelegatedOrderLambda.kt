@@ -28,8 +28,8 @@ internal class CollectDelegatedOrderLambda(
                     val updated: Order = order.copy(
                         state = OrderState.COLLECTION_DELEGATED
                     )
-                    // The remote update is sent before the local order flow is replaced.
-                    outerViewModel.orderRepository.api.updateOrder(updated)
+                    // The stored order is updated before the local order flow is replaced.
+                    outerViewModel.orderRepository.orderStore.updateOrder(updated)
                     outerViewModel.orderFlow.value = updated
                 }
             }

@@ -1,6 +1,8 @@
 package app.invitation
 
+import analytics.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
+import api.ApiException
 import kotlinx.coroutines.launch
 
 /**
@@ -12,7 +14,7 @@ internal class InvitationFlowLambda(private val viewModel: OrderViewModel) {
         val id = invitation.id ?: return
         // On success isLoading is left true here; only the failure branch below clears it.
         viewModel.isLoading.value = true
-        val result = viewModel.invitationRepository.fetchInvitation(id)
+        val result = viewModel.invitationRepository.disableInvitation(id)
         val fetched = result.getOrNull()
         if (fetched != null) {
             viewModel.invitation.value = fetched

@@ -26,8 +26,7 @@ suspend fun OrderViewModel.invitationFromDeeplinkAction(deeplinkId: String) {
             if (error is ApiException && error.errorCode == "ENTITY_NOT_FOUND_IN_REGION") {
                 regionNotFound.value = true
                 trackEvent(AnalyticsEvent.SCREEN_ERROR_INVITATION_RECEIVED, null)
-            }
-            if (error is ApiException && error.errorCode == "ENTITY_NOT_FOUND") {
+            } else if (error is ApiException && error.errorCode == "ENTITY_NOT_FOUND") {
                 errorFlag.value = true
             } else {
                 errors.emit(error)

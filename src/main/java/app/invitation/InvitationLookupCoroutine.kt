@@ -19,7 +19,7 @@ suspend fun invitationLookupCoroutine(viewModel: OrderViewModel) {
     if (error == null) {
         val invitation = result.getOrThrow()
         viewModel.acceptedInvitation.emit(invitation)
-        viewModel.fetchOrderForInvitation(invitation.externalId)
+        viewModel.fetchOrderForInvitation(invitation.id)
         return
     }
 

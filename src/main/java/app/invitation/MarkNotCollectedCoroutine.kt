@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.order.OrderState
 suspend fun OrderViewModel.markNotCollected(orderId: String) {
     loading.emit(true)
 
-    invitationRepository.fetchInvitationByOrderId(orderId).fold(
+    invitationRepository.markOrderNotCollected(orderId).fold(
         onSuccess = { _ ->
             orderRepository.dao.apply {
                 // isReported is reset to false along with the state change.

@@ -10,7 +10,7 @@ suspend fun OrderViewModel.loadOrderState(order: Order) {
     orderRepository.fetchOrder(order.orderId)
         .onSuccess {
             loadedOrder.value = it
-            orderState.value = it.state
+            orderStateFlow.value = it.state
             isLoading.value = false
         }
         .onFailure {

@@ -3,9 +3,9 @@ package app.invitation
 suspend fun OrderViewModel.returnInvitation(invitationId: String) {
     loading.emit(true)
 
-    // Local brief orders and the order are deleted only after the fetch succeeds; failure leaves
+    // Local brief orders and the order are deleted only after the regret succeeds; failure leaves
     // them untouched.
-    invitationRepository.fetchInvitation(invitationId).fold(
+    invitationRepository.regretInvitation(invitationId).fold(
         onSuccess = { invitation ->
             val id = invitation.id
 

@@ -71,9 +71,12 @@ class TorlaNiaViewModel(private val torlaNiaRepository: SpecialRewardsRepository
         _isLoading.value = false
     }
 
+    /** Whether the reward expiring on [expirationDate] expires within the coming week. */
+    fun isExpired(expirationDate: String?): Boolean = expiresWithinWeek(expirationDate)
+
     companion object {
         // True when today is one to seven days before the expiration date.
-        fun expiresWithinWeek(expirationDate: String): Boolean {
+        fun expiresWithinWeek(expirationDate: String?): Boolean {
             for (i in 1..7) {
                 // Subtracts i whole days. For example, expiry on the 10th with i = 3 checks the
                 // 7th. Expiry today gives false.

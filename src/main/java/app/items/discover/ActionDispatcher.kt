@@ -265,8 +265,8 @@ class ActionDispatcher(
                     currentStepView.visibility = View.GONE
                     animationViewStep2.visibility = View.VISIBLE
                     animationViewStep2.setAnimation("order_collection_confirmed.json")
-                    animationViewStep2.e.s(0.6f, 1.0f)
-                    animationViewStep2.d()
+                    animationViewStep2.setMinAndMaxProgress(0.6f, 1.0f)
+                    animationViewStep2.playAnimation()
                 }
             }
 
@@ -443,7 +443,7 @@ class ActionDispatcher(
             }
 
             17 -> {
-                (target as PaymentOptionsActivity).onBackPressedDispatcher.e()
+                (target as PaymentOptionsActivity).onBackPressedDispatcher.onBackPressed()
             }
 
             19 -> {

@@ -14,7 +14,7 @@ import tracking.AnalyticsTracker
 class ConsentFlowViewModel(
   private val savedStateHandle: SavedStateHandle,
   userRepository: UserRepository,
-  private val eventTrackingManager: AnalyticsTracker,
+  val eventTrackingManager: AnalyticsTracker,
 ) : ViewModel() {
   /**
    * Read from savedStateHandle on every access, and false when the key is absent.
@@ -61,6 +61,15 @@ class ConsentFlowViewModel(
         ConsentStep.END,
       )
     }
+
+  /** The user agreed to the current step. */
+  fun onTurnOnPressed() = emitNextStep(true)
+
+  /** The user skipped the current step. */
+  fun onSkipPressed() = emitNextStep(false)
+
+  /** The user closed the success screen. */
+  fun onCompletionPressed() = emitNextStep(true)
 
   private val mutableEvents = MutableSharedFlow<ConsentStep>()
   val events: SharedFlow<ConsentStep> = mutableEvents.asSharedFlow()

@@ -28,7 +28,7 @@ import T.r_2
 
 import X3.p_2
 
-import androidx.compose.foundation.layout.HorizontalAlignElement
+import F.HorizontalAlignElement
 
 import app.torlania.SpecialRewardStatus
 import app.torlania.TorlaNiaViewModel

@@ -12,9 +12,9 @@ internal suspend fun SeltaRiaFavoritesViewModel.loadFavoritesBucket() {
     mutableBucket.value = loadedBucket.bucket
     mutableItems.value = loadedBucket.bucket.items
   }
+  mutableLoading.value = false
   // On failure, bucket and items keep their previous values; only loading and error change.
   if (result.isFailure) {
-    mutableLoading.value = false
     mutableError.value = true
   }
 }

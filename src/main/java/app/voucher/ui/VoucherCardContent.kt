@@ -12,7 +12,7 @@ import T.e_2
 import T.m_2
 import T.r_2
 import T.t_2
-import androidx.compose.foundation.layout.LayoutWeightElement
+import F.LayoutWeightElement
 import com.app.tgtg.model.remote.voucher.CurrencyBasedVoucher
 import com.app.tgtg.model.remote.voucher.VoucherState
 import dates.Dates

@@ -50,7 +50,7 @@ class DonationActivity :
         get() = supportFragmentManager.findFragmentByTag("LegacyPaymentFragment") as? CheckoutFragment
 
     override fun handleAction(provider: PaymentProvider, action: Action?, satispayPayload: SatispayPayload?) {
-        legacyPaymentFragment?.handlePaymentAction(provider, action, satispayPayload)
+        legacyPaymentFragment?.onPaymentAction(provider, action, satispayPayload)
     }
 
     override fun showAdyenCheckout(item: BasicItem, price: String?, isSplitPaymentAllowed: Boolean) {
@@ -78,9 +78,9 @@ class DonationActivity :
         if (requestCode == 1245) {
             legacyPaymentFragment?.let {
                 // Any result other than RESULT_CANCELED goes to the Google Pay component. A cancel
-                // instead ends the payment through onPaymentCancelled.
+                // instead ends the payment through onGooglePayCancelled.
                 if (resultCode != RESULT_CANCELED) it.googlePayComponent?.handleActivityResult(resultCode, data)
-                else it.onPaymentCancelled()
+                else it.onGooglePayCancelled()
             }
         }
     }
@@ -119,13 +119,16 @@ class DonationActivity :
             PaymentDialogs.legacyPayment(deps.item, deps.details, deps.options, deps.reference, deps.enabled).show(this.supportFragmentManager, "LegacyPaymentFragment")
         }
 
-        loadImage(viewModel.donation.information.logoPicture.currentUrl, binding.content.donationLogo)
-        binding.content.storeName.text = viewModel.donation.store.storeNameAndBranch!!
-        binding.content.description.text = viewModel.donation.information.description!!
-
         binding.bottomNav.viewTreeObserver.addOnGlobalLayoutListener(BottomNavListener(binding.bottomNav, this))
         lifecycleScope.launch { viewModel.observeDonation(this@DonationActivity) }
         viewModel.trackEvent(AnalyticsEvent.SCREEN_DONATION)
+    }
+
+    /** Shows the donation; called by observeDonation once it is known (at once, or after fetchOrder). */
+    fun showDonation() {
+        loadImage(viewModel.donation.information.logoPicture.currentUrl, binding.content.donationLogo)
+        binding.content.storeName.text = viewModel.donation.store.storeNameAndBranch!!
+        binding.content.description.text = viewModel.donation.information.description!!
     }
 
     override fun onDestroy() {
@@ -139,7 +142,7 @@ class DonationActivity :
         super.onNewIntent(intent)
         // Redirects back into the existing activity arrive here and are forwarded only to the
         // legacy payment dialog.
-        legacyPaymentFragment?.handleNewIntent(intent)
+        legacyPaymentFragment?.handleRedirectIntent(intent)
     }
 
     companion object { const val DEFAULT_VALUE = 0 }

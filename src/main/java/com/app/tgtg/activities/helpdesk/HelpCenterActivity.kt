@@ -55,7 +55,7 @@ class HelpCenterActivity : BaseActivity(7) {
         }
         val host = supportFragmentManager.findFragmentById(R.id.hostFragment) as NavHostFragment
         host.navController.apply {
-            val graph = navInflater.inflate(R.navigation.nav_helpcenter)
+            val graph = navInflater.inflate(R.xml.nav_helpcenter)
             graph.setStartDestination(
                 when {
                     // An order in state wins over a help target; with neither, help opens on the

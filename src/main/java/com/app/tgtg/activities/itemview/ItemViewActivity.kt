@@ -55,7 +55,7 @@ class ItemViewActivity :
     BaseActivity(8), CheckoutCallbacks, DonationsCallbacks, InvitationSignal, CompletionSignal {
 
     private lateinit var binding: ItemViewBinding
-    private val viewModel: CheckoutViewModel by viewModels()
+    val viewModel: CheckoutViewModel by viewModels()
     @Inject
     lateinit var analytics: Analytics
     @Inject
@@ -261,7 +261,7 @@ class ItemViewActivity :
         // applyOverrideConfiguration only works before the resources are first used, so it runs
         // here, ahead of super.attachBaseContext.
         val newOverrideConfig: Configuration =
-            newBase?.resources?.configuration ?: Configuration(newBase?.resources?.configuration)
+            Configuration(newBase?.resources?.configuration ?: Configuration())
         newOverrideConfig.fontScale = 1.0f
         applyOverrideConfiguration(newOverrideConfig)
         super.attachBaseContext(newBase)

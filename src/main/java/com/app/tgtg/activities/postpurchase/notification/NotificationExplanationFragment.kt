@@ -88,7 +88,7 @@ class NotificationExplanationFragment : NotificationInvitationSignal() {
             AnimationAssets.load(requireContext(), "notifications.json").addListener { composition ->
                 binding?.animation?.setComposition(composition)
             }
-            binding!!.animation.d()
+            binding!!.animation.playAnimation()
             // Buttons only notify the view model. Analytics and navigation happen when its events
             // come back through the collector below.
             primaryButton.setOnClickListener(
@@ -151,4 +151,6 @@ class NotificationExplanationFragment : NotificationInvitationSignal() {
             }
         }
     }
+
+    companion object { const val defaultValue = 0 }
 }

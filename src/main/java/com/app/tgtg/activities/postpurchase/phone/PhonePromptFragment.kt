@@ -75,7 +75,7 @@ class PhonePromptFragment : PhonePromptInvitationSignal() {
 
         // While loading, every input and both buttons are disabled and back is blocked. All of
         // them are restored when loading ends.
-        promptViewModel.loading.observeValue(this) { isLoading ->
+        promptViewModel.loading.observeValue(viewLifecycleOwner) { isLoading ->
             binding?.submitButton?.isEnabled = !isLoading
             binding?.skipButton?.isEnabled = !isLoading
             binding?.phoneInput?.isEnabled = !isLoading
@@ -84,11 +84,13 @@ class PhonePromptFragment : PhonePromptInvitationSignal() {
             backPressedCallback.isEnabled = isLoading
         }
         // An error shows the message and marks the phone underline and divider as activated.
-        promptViewModel.error.observeValue(this) { hasError ->
+        promptViewModel.error.observeValue(viewLifecycleOwner) { hasError ->
             binding?.tvError?.isVisible = hasError
             binding?.phoneError?.isActivated = hasError
             binding?.divider?.isActivated = hasError
         }
+        // A saved number or a skip ends this step.
+        promptViewModel.finished.observeValue(viewLifecycleOwner) { if (it) viewModel.emitNextStep(true) }
         // set country code
         val countryCodeSuggestion = promptViewModel.getCountryCode()!!
         // getCountryCode must not return null: the !! on the line above throws before this

@@ -115,6 +115,16 @@ class SeltaRiaFavoritesListActivity : BaseActivity(4) {
         }
     }
 
+    /** Shows the loader while [loading] is true. */
+    fun onFavoritesLoadingChanged(loading: Boolean?) {
+        if (loading == true) loader.showLoading() else loader.done()
+    }
+
+    /** Tells the user when the favourites could not be loaded. */
+    fun onFavoritesErrorChanged(error: Boolean?) {
+        if (error == true) Toast.makeText(this, R.string.generic_error, Toast.LENGTH_SHORT).show()
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -120,8 +120,7 @@ class SeltaRiaItemActivity : BaseActivity(5),
      */
     override fun attachBaseContext(base: Context?) {
         with(
-            base?.resources?.configuration
-                ?: Configuration(base?.resources?.configuration)
+            Configuration(base?.resources?.configuration ?: Configuration())
         ) {
             fontScale = 1.0F
             // Runs before super.attachBaseContext, because applyOverrideConfiguration throws once
@@ -139,13 +138,13 @@ class SeltaRiaItemActivity : BaseActivity(5),
         // Only the fragment matching the flag gets the action. If that fragment isn't found, the
         // action is dropped.
         if (viewModel.newCheckoutFlag.isEnabled()) {
-            paymentFragment?.handleAction(
+            paymentFragment?.onPaymentAction(
                 provider,
                 action,
                 payload
             )
         } else {
-            legacyPaymentFragment?.handleAction(
+            legacyPaymentFragment?.onPaymentAction(
                 provider,
                 action,
                 payload

@@ -42,8 +42,8 @@ class LoyaltyCardView @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.loyaltyCardView)
         try {
-            var variantId = typedArray.getInt(0, 0)
-            // Attribute 0 always overrides the constructor's variant argument. Without it, index 0
+            var variantId = typedArray.getInt(0, cardVariant.ordinal)
+            // Attribute 0 overrides the constructor's variant argument. Without it, the argument
             // is used. An index past the enum's size throws.
             this.cardVariant = CardVariant.values()[variantId]
                 val inflater = LayoutInflater.from(context)

@@ -19,7 +19,16 @@ data class Order(
     @SerialName("redeeming_user_id") val redeemingUserId: String? = null,
     @SerialName("invitation_id") val invitationId: String? = null,
     val quantity: Int = 1,
+    /** Set while the user edits the order on the device (quantity); never sent. */
+    @kotlinx.serialization.Transient val isEdited: Boolean = false,
+    @kotlinx.serialization.Transient val isSaving: Boolean = false,
 ) : Parcelable {
+
+    /** The order type under the item-type names that analytics events report. */
+    fun orderTypeMappedToItemTypeForTracking(): String = when (orderType) {
+        OrderType.MAGICBAG -> "MAGIC_BAG"
+        else -> orderType.name
+    }
 
     /** The order travels in a Parcel as its JSON text. */
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(json.encodeToString(serializer(), this))
@@ -51,6 +60,12 @@ data class PickupInterval(
     val start: String? = null,
     val end: String? = null,
 ) {
+    /** The start and end as the item screens name them. */
+    val intervalStart: String?
+        get() = start
+    val intervalEnd: String?
+        get() = end
+
     /** Seconds since the epoch at which the pickup window opens, or 0 when it is unknown. */
     val pickupWindowStartSecond: Long
         get() = start?.let { runCatching { java.time.Instant.parse(it).epochSecond }.getOrNull() } ?: 0L

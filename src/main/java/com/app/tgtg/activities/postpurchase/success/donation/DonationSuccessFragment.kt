@@ -92,6 +92,6 @@ class DonationSuccessFragment : InvitationSignal() {
         setThrottledClickListener(binding.btnContinue) {
             viewModel.onCompletionPressed()
         }
-        binding.animation.d()
+        binding.animation.playAnimation()
     }
 }

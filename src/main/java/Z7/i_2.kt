@@ -1,0 +1,21 @@
+package Z7
+
+import T.m_2
+import T.r_2
+import f0.o_2
+import standin.ui.NodeKind
+import standin.ui.UiNode
+
+/** The app's primary button. */
+object i_2 {
+    /** A button showing [content] that runs [onClick]. */
+    @JvmStatic
+    fun a(content: Function2<m_2, Int, Unit>, modifier: o_2?, onClick: () -> Unit, composer: m_2?, changed: Int, defaults: Int) {
+        val impl = r_2.of(composer)
+        val button = UiNode(NodeKind.BUTTON).also {
+            it.modifier = modifier
+            it.onClick = onClick
+        }
+        impl.within(button) { content.invoke(impl, 0) }
+    }
+}

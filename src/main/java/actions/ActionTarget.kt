@@ -1,0 +1,4 @@
+package actions
+
+/** What a bound click acts on (a voucher, an item...). */
+interface ActionTarget

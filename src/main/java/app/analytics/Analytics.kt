@@ -1,0 +1,6 @@
+package app.analytics
+
+// The same analytics types as package analytics, under the name some files import.
+typealias AnalyticsEvent = analytics.AnalyticsEvent
+typealias AnalyticsParam = analytics.AnalyticsParam
+typealias AnalyticsTracker = analytics.AnalyticsTracker

@@ -1,0 +1,18 @@
+package app.checkout2
+
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+
+/** A one-shot value for the checkout screen's LiveData observers. */
+typealias Event<T> = event.AddressValidatedEvent<T>
+
+/**
+ * What the checkout view model tells its screen once: the result of aborting the order
+ * ([com.app.tgtg.model.remote.order.AbortState]) or of validating the delivery address.
+ */
+typealias CheckoutEvent = Any
+
+/** The order the checkout created. */
+typealias BasicOrderResponse = CreateOrderResponse
+
+/** The new payment flow's view model under the name its abort, BCMC and biometric steps use. */
+typealias AbortOrderViewModel = PaymentViewModel2

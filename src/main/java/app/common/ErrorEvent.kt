@@ -1,0 +1,4 @@
+package app.common
+
+// The payment error event under the name BiometricsLambda imports; one family with paymentevents.
+typealias ErrorEvent = paymentevents.ErrorEvent

@@ -1,0 +1,4 @@
+package app.invitation
+
+// The order-status view model (polling in init, loadOrder, events) is OrderViewModel.
+typealias OrderDetailsViewModel = OrderViewModel

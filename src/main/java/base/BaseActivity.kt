@@ -1,0 +1,39 @@
+package base
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
+import app.di.ActivityRetainedComponent
+import app.di.AppComponentOwner
+import app.di.ViewModelFactory
+
+/**
+ * Base of the app's screens. [screenId] tells the screens apart (3 donation, 4 SeltaRia favourites,
+ * 5 SeltaRia item, 7 help center, 8 item view).
+ */
+abstract class BaseActivity(val screenId: Int = 0) : AppCompatActivity() {
+
+    private val appViewModelFactory: ViewModelProvider.Factory? by lazy {
+        (applicationContext as? AppComponentOwner)?.appComponent?.let {
+            ScreenViewModels.ensureRegistered()
+            ViewModelFactory(it, ActivityRetainedComponent(it))
+        }
+    }
+
+    /**
+     * The app's view-model factory, which gives each view model its dependencies; the default one
+     * when the application holds no app component.
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = appViewModelFactory ?: super.defaultViewModelProviderFactory
+
+    /** Called once the content view is set: lays the content out inside the system bars. */
+    open fun setUpViews() {
+        resolveWindowSizing()
+    }
+
+    /** Keeps the content clear of the status and navigation bars. */
+    fun resolveWindowSizing() {
+        WindowCompat.setDecorFitsSystemWindows(window, true)
+    }
+}

@@ -1,0 +1,4 @@
+package base
+
+/** A payment screen (new or legacy) that biometric and availability callbacks report back to. */
+interface PaymentOwner

@@ -1,0 +1,14 @@
+package callbacks
+
+import com.adyen.checkout.components.core.action.Action
+import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.app.tgtg.model.remote.payment.SatispayPayload
+
+/** What the donation payment flow asks of the screen that hosts it. */
+interface PaymentCallbacks {
+    /** Passes a payment action (3DS2, redirect, Satispay...) on to the open payment dialog. */
+    fun handleAction(provider: PaymentProvider, action: Action?, satispayPayload: SatispayPayload?)
+
+    /** Closes the open payment dialog. */
+    fun dismissCheckout()
+}

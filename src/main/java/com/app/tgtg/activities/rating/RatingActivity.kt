@@ -1,0 +1,30 @@
+package com.app.tgtg.activities.rating
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.IntentCompat
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.order.Order
+import rating.RatingSource
+
+/** Rates an order: opened with the extras "order" (the Order), "rating" (stars) and "source". */
+class RatingActivity : AppCompatActivity() {
+    val order: Order?
+        get() = IntentCompat.getParcelableExtra(intent, EXTRA_ORDER, Order::class.java)
+    val rating: Int
+        get() = intent.getIntExtra(EXTRA_RATING, 0)
+    val source: RatingSource?
+        get() = intent.getSerializableExtra(EXTRA_SOURCE) as? RatingSource
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(TextView(this).apply { setText(R.string.rating_title) })
+    }
+
+    companion object {
+        const val EXTRA_ORDER = "order"
+        const val EXTRA_RATING = "rating"
+        const val EXTRA_SOURCE = "source"
+    }
+}

@@ -1,0 +1,26 @@
+package com.app.tgtg.activities.tabmepage.settings.hiddenstores
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.invitation.OrderViewModels
+import base.BaseActivity
+import databinding.ActivityHiddenStoresBinding
+
+/** The stores the user has hidden, with a search over them. */
+class HiddenStoresActivity : BaseActivity() {
+    init {
+        OrderViewModels.ensureRegistered()
+    }
+
+    lateinit var binding: ActivityHiddenStoresBinding
+
+    private val hiddenStoresViewModel: HiddenStoresViewModel by viewModels()
+
+    fun viewModel(): HiddenStoresViewModel = hiddenStoresViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityHiddenStoresBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+}

@@ -1,0 +1,6 @@
+package com.app.tgtg.model.remote.invitation
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class InvitationState { PENDING, ACCEPTED, DISABLED, REGRETTED, FULFILLED, EXPIRED }

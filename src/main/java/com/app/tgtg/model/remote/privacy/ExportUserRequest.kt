@@ -1,0 +1,8 @@
+package com.app.tgtg.model.remote.privacy
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ExportUserRequest(
+    val email: String? = null,
+)

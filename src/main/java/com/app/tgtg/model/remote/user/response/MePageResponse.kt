@@ -1,0 +1,12 @@
+package com.app.tgtg.model.remote.user.response
+
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.payment.Price
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class MePageResponse(
+    val user: UserData? = null,
+    @SerialName("money_saved") val moneySaved: Price? = null,
+)

@@ -1,0 +1,4 @@
+package completion
+
+/** Marks a screen on which a purchase can be completed. */
+interface CompletionSignal

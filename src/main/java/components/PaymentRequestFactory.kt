@@ -1,0 +1,22 @@
+package components
+
+import androidx.compose.runtime.Composer
+import com.app.tgtg.model.remote.order.OrderType
+
+/** The bag sheet of the order screen, in the compiled form that decompiled callers use. */
+object PaymentRequestFactory {
+    /** The key under which [show] keeps its recomposition group. */
+    private const val SHOW_GROUP_KEY = 0x5b0a9f
+
+    /**
+     * Shows the sheet of bag [bagId] while [visible]; [onDismiss] hides it. Called with its composer
+     * and changed flags as compiled Compose code calls it, and registers itself to run again on
+     * recomposition.
+     */
+    fun show(bagId: Long, orderType: OrderType, visible: Boolean, onDismiss: () -> Unit, composer: Composer, changed: Int) {
+        val restart = composer.startRestartGroup(SHOW_GROUP_KEY)
+        restart.endRestartGroup()?.updateScope { nextComposer, _ ->
+            show(bagId, orderType, visible, onDismiss, nextComposer, changed or 1)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package countryregion
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+/**
+ * The view model that ScreenViewModelProvider builds under id 6, with the dependencies it
+ * passes; no screen in the app reads more of it yet.
+ */
+class CountryRegionViewModel(
+    val savedStateHandle: SavedStateHandle,
+    val countryRegionFinder: CountryRegionViewModel2,
+) : ViewModel()

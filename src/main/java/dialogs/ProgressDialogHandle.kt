@@ -1,0 +1,4 @@
+package dialogs
+
+// The same class as common.ProgressDialogHandle, under the name some files import.
+typealias ProgressDialogHandle = common.ProgressDialogHandle

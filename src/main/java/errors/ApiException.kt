@@ -1,0 +1,4 @@
+package errors
+
+// The same class as api.ApiException, under the name some files import.
+typealias ApiException = api.ApiException

@@ -1,0 +1,14 @@
+package faq
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.ViewModel
+import repository.UserRepository
+
+/**
+ * The view model that ScreenViewModelProvider builds under id 8, with the dependencies it
+ * passes; no screen in the app reads more of it yet.
+ */
+class FaqDeletionDataVsPersonalViewModel(
+    val userRepository: UserRepository,
+    val analyticsTracker: AnalyticsTracker,
+) : ViewModel()

@@ -1,0 +1,14 @@
+package invitation
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.ViewModel
+import repository.UserRepository
+
+/**
+ * The view model that ScreenViewModelProvider builds under id 30, with the dependencies it
+ * passes; no screen in the app reads more of it yet.
+ */
+class wffinvitationmainViewModel(
+    val userRepository: UserRepository,
+    val eventTrackingManager: AnalyticsTracker,
+) : ViewModel()

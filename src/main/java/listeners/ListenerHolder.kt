@@ -1,0 +1,6 @@
+package listeners
+
+/** Holds an optional callback that its owner runs when its event happens. */
+interface ListenerHolder {
+    val listener: (() -> Unit)?
+}

@@ -1,0 +1,4 @@
+package orders
+
+// The same class as repository.OrderRepository, under the name some files import.
+typealias OrderRepository = repository.OrderRepository

@@ -1,0 +1,8 @@
+package repository
+
+import api.ApiService
+
+/** The home screen's banners. */
+class BannerRepository(
+    val api: ApiService,
+)

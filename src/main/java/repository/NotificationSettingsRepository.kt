@@ -1,0 +1,8 @@
+package repository
+
+import api.ApiService
+
+/** The user's push notification settings. */
+class NotificationSettingsRepository(
+    val api: ApiService,
+)

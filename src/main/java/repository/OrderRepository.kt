@@ -1,0 +1,43 @@
+package repository
+
+import api.ApiService
+import com.app.tgtg.model.remote.order.CancelOrderState
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
+import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
+import dao.OrderDao
+
+/**
+ * The orders of the backend and of the device. Every order fetched is also stored on the device.
+ */
+class OrderRepository(
+    val api: ApiService,
+    val dao: OrderDao = OrderDao(),
+) {
+    /** The device's orders; the same store as [dao]. */
+    val orderStore: OrderDao
+        get() = dao
+
+    /**
+     * Fetches the order. With an invitation id the order is fetched through that invitation, as a
+     * collector sees it.
+     */
+    suspend fun getOrder(orderId: String, invitationId: String? = null): Result<Order> {
+        val result = if (invitationId == null) api.getOrder(orderId) else api.getInvitationOrder(invitationId)
+        return result.map { it.order }.onSuccess { dao.updateOrder(it) }
+    }
+
+    /** The same as [getOrder]; callers use this name too. */
+    suspend fun fetchOrder(orderId: String): Result<Order> = getOrder(orderId)
+
+    /** The same as [getOrder]; callers use this name too. */
+    suspend fun findOrder(orderId: String): Result<Order> = getOrder(orderId)
+
+    /** Cancels the order; null when the call failed. */
+    suspend fun cancelOrder(orderId: String): CancelOrderState? =
+        api.cancelOrder(orderId, CancelOrderRequest()).getOrNull()?.state
+
+    /** Redeems (collects) the order in the store; [method] says how, e.g. "Swipe". */
+    suspend fun redeemOrder(orderId: String, method: String): Result<Unit> =
+        api.redeemOrder(orderId, RedeemOrderRequest(method)).map { }
+}

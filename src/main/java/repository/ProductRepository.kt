@@ -1,0 +1,8 @@
+package repository
+
+import api.ApiService
+
+/** The items the app lists and shows. */
+class ProductRepository(
+    val api: ApiService,
+)

@@ -1,0 +1,8 @@
+package repository
+
+import api.ApiService
+
+/** The user's vouchers. */
+class VouchersRepository(
+    val api: ApiService,
+)

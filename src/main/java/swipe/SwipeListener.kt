@@ -1,0 +1,6 @@
+package swipe
+
+/** Told when the user has swiped the redeem button to its end. */
+fun interface SwipeListener {
+    fun onSwipe()
+}

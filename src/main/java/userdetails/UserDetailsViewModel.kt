@@ -1,0 +1,14 @@
+package userdetails
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import repository.UserRepository
+
+/**
+ * The view model that ScreenViewModelProvider builds under id 69, with the dependencies it
+ * passes; no screen in the app reads more of it yet.
+ */
+class UserDetailsViewModel(
+    val savedStateHandle: SavedStateHandle,
+    val userRepository: UserRepository,
+) : ViewModel()

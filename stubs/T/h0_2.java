@@ -1,0 +1,9 @@
+// Stand-in for Compose's MutableState under its minified name (T.h0_2), on the stand-in UI runtime
+// (standin.ui). A Java interface, so that callers may write both state.getValue() and state.value.
+package T;
+
+public interface h0_2 {
+    Object getValue();
+
+    void setValue(Object value);
+}

@@ -1,0 +1,6 @@
+// Stands in for a library interface merged by R8 that app.di.IndexedOwner implements; it declares
+// no method the app calls.
+package X1;
+
+public interface b_2 {
+}

@@ -1,0 +1,6 @@
+// Stands in for dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint (Hilt): an entry point the components
+// implement; the hand-built components supply what it would expose directly.
+package fc;
+
+public interface h_2 {
+}

@@ -1,0 +1,7 @@
+// Stand-in for an unidentified R8-merged library lambda (flows.FlowWrapper) that wraps a
+// mediator state; only its construction is known.
+package flows
+
+import mediator.MediatorState
+
+class FlowWrapper(val state: MediatorState, val kind: Int)

@@ -1,0 +1,5 @@
+// Stand-in for an unidentified minified library class (mediator.MediatorState); only its type is
+// used.
+package mediator
+
+open class MediatorState

@@ -1,0 +1,4 @@
+// Stand-in name for androidx.biometric.BiometricPrompt (prompt.BiometricPromptClient).
+package prompt
+
+typealias BiometricPromptClient = androidx.biometric.BiometricPrompt

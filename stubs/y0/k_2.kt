@@ -1,0 +1,8 @@
+// Stand-in for Compose's ContentScale.Companion under its minified name (y0.k_2).
+package y0
+
+object k_2 {
+    /** Crop. */
+    @JvmField
+    val a: Any = "Crop"
+}
