@@ -108,8 +108,8 @@ class BackendStore(seed: JsonObject) {
             val id = ownOrder().str("order_id")
             obj("payments" to payments.values.filter { it.str("order_id") == id && it["_legacy"] == null }.map { it.public() }, "order_id" to id)
         },
-        Route("POST", "api/payment/v4/{paymentId}", true) { ownPayment(legacy = false).public() },
-        Route("POST", "api/payment/v3/{paymentId}", true) { ownPayment(legacy = true).public() },
+        Route("POST", "api/payment/v4/{paymentId}", true) { readPayment(legacy = false) },
+        Route("POST", "api/payment/v3/{paymentId}", true) { readPayment(legacy = true) },
         Route("POST", "api/payment/v4/{paymentId}/additionalAuthorization", true) { authorize(legacy = false) },
         Route("POST", "api/payment/v3/{paymentId}/additionalAuthorization", true) { authorize(legacy = true) },
         Route("POST", "api/payment/v4/{paymentId}/biometrics", true) { biometrics(legacy = false) },
@@ -153,8 +153,8 @@ class BackendStore(seed: JsonObject) {
         },
         Route("POST", "api/invitation/v1/order/{orderId}/createOrEnable", true) { createOrEnableInvitation() },
         Route("POST", "api/invitation/v1/order/{orderId}", true) {
-            val id = ownOrder().str("order_id")
-            (invitations.values.lastOrNull { it.str("related_entity_id") == id } ?: throw notFound("invitation of order", id)).public()
+            val id = p["orderId"]!!
+            (invitations.values.lastOrNull { it.str("related_entity_id") == id && uid in listOf(it.str("sender"), it.str("receiver")) } ?: throw notFound("invitation of order", id)).public()
         },
         Route("POST", "api/invitation/v1/{externalId}/accept", true) { acceptInvitation() },
         Route("POST", "api/invitation/v1/{invitationId}/regret", true) { regretInvitation() },
@@ -372,24 +372,46 @@ class BackendStore(seed: JsonObject) {
         return payment
     }
 
+    /** A payment waiting for the shopper is shown once as such; the next read has its outcome. */
+    private fun Req.readPayment(legacy: Boolean): JsonObject = ownPayment(legacy).let {
+        when {
+            it.str("state") != "ADDITIONAL_AUTHORIZATION_REQUIRED" -> it
+            it["_seen"] != null -> settle(it)
+            else -> it.also { save(payments, it.with("_seen" to true)) }
+        }
+    }.public()
+
     private fun Req.authorize(legacy: Boolean): JsonObject {
         val payment = ownPayment(legacy)
         if (payment.str("state") in PAID) return payment.public()
         if (payment.str("state") !in listOf("PENDING", "UNKNOWN", "FAILED")) {
             throw Refusal(400, "PAYMENT_NOT_AUTHORIZABLE", "The payment is ${payment.str("state")}")
         }
+        val action = when {
+            payment.str("payment_provider") == "SATISPAY" -> """{"payment_id":"${payment.str("payment_id")}","web_redirect_url":"https://satispay.example/pay"}"""
+            payment.str("_type")?.uppercase() == "IDEAL" -> """{"type":"redirect","url":"https://ideal.example/pay"}"""
+            else -> null
+        }
+        // A redirect method waits for the shopper first; its outcome comes when the payment is next read.
+        if (action != null && payment.str("state") in listOf("PENDING", "UNKNOWN")) {
+            return payment.with("state" to "ADDITIONAL_AUTHORIZATION_REQUIRED", "payload" to action).also { save(payments, it) }.public()
+        }
+        return settle(payment.with("_authorization" to body.obj("authorization_payload"))).public()
+    }
+
+    private fun settle(payment: JsonObject): JsonObject {
         val outcome = paymentOutcome
         val updated = payment.with(
             "state" to when (outcome) { "AUTHORIZED" -> "AUTHORIZED"; "CANCELLED" -> "USER_ABORTED"; else -> "FAILED" },
             "failure_reason" to (if (outcome == "AUTHORIZED" || outcome == "CANCELLED") null else outcome),
-            "_authorization" to body.obj("authorization_payload"),
+            "payload" to null,
         )
         save(payments, updated)
         val orderId = payment.str("order_id")
         if (payments.values.filter { it.str("order_id") == orderId }.all { it.str("state") in PAID }) {
             save(orders, orders[orderId]!!.with("state" to "ACTIVE"))
         }
-        return updated.public()
+        return updated
     }
 
     private fun Req.biometrics(legacy: Boolean): JsonObject {
@@ -399,8 +421,9 @@ class BackendStore(seed: JsonObject) {
         val saved = user!!.list("saved_payment_methods")
         if (saved.none { it.str("card_identifier") == cardId }) {
             val card = obj(
-                "payment_type" to (payment.str("_type") ?: "CREDITCARD"), "payment_provider" to "ADYEN", "provider_type" to "ADYEN_SAVED_PAYMENT",
+                "payment_type" to "CREDITCARD", "payment_provider" to "ADYEN", "provider_type" to "ADYEN_SAVED_PAYMENT",
                 "card_identifier" to cardId, "card_status" to "ACTIVE", "display_name" to "Saved card",
+                "adyen_payload" to """{"type":"scheme","id":"$cardId","name":"Saved card"}""",
             )
             save(users, user.with("saved_payment_methods" to saved + card))
         }
@@ -419,6 +442,10 @@ class BackendStore(seed: JsonObject) {
 
     private fun Req.updateDeliveryAddress(): JsonObject {
         val address = body.obj("address") ?: throw Refusal(400, "INVALID_REQUEST", "No address")
+        if (address.isEmpty()) { // an empty address removes the default one
+            save(users, user!!.with("addresses" to user.list("addresses").filter { it.str("user_address_id") != user.str("default_address_id") }, "default_address_id" to null))
+            return obj("valid" to true)
+        }
         val validation = validateAddress(address)
         if (validation.bool("valid") != true) return validation
         val id = address.str("user_address_id") ?: "address-${nextId++}"

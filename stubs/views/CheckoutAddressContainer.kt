@@ -8,7 +8,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 
 @Composable
@@ -17,15 +20,22 @@ fun <T : ViewBinding> CheckoutAddressContainer(
     modifier: Modifier = Modifier,
     update: (T) -> Unit = {},
 ) {
+    // As the real one: inflated with the host fragment's inflater (so android:name fragments are
+    // added to it), and those fragments are removed again when the view leaves.
+    val host = runCatching { FragmentManager.findFragment<Fragment>(LocalView.current) }.getOrNull()
     AndroidView(
         factory = { context ->
             val frame = FrameLayout(context)
-            val binding = factory(LayoutInflater.from(context), frame, false)
+            val binding = factory(host?.layoutInflater ?: LayoutInflater.from(context), frame, false)
             frame.addView(binding.root)
             frame.tag = binding
             frame
         },
         modifier = modifier,
+        onRelease = { frame ->
+            val manager = host?.childFragmentManager ?: return@AndroidView
+            manager.findFragmentById((frame.tag as T).root.id)?.let { manager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
+        },
         update = { frame ->
             @Suppress("UNCHECKED_CAST")
             update(frame.tag as T)

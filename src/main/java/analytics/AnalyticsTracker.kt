@@ -1,5 +1,12 @@
 package analytics
 
+import api.ApiService
+import com.app.tgtg.model.remote.item.requests.TrackingEvent
+import com.app.tgtg.model.remote.item.requests.TrackingEventsRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 /**
  * The app's analytics facade. Every call ends in [record]; the events are kept in order in
  * [trackedEvents] so that the host can read what the app reported.
@@ -13,8 +20,14 @@ open class AnalyticsTracker {
     val trackedEvents: List<TrackedEvent>
         get() = synchronized(events) { events.toList() }
 
+    /** The backend the events also go to (trackEvents); set by the app component. */
+    var api: ApiService? = null
+
     protected open fun record(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
         synchronized(events) { events.add(TrackedEvent(event, params)) }
+        val api = api ?: return
+        val sent = TrackingEvent(event.name, params = params.entries.associate { it.key.name to it.value?.toString() })
+        CoroutineScope(Dispatchers.IO).launch { api.trackEvents(TrackingEventsRequest(listOf(sent))) }
     }
 
     fun track(event: AnalyticsEvent) = record(event, emptyMap())

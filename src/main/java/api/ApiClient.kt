@@ -5,6 +5,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
 
 /**
  * Builds the backend client: Retrofit over OkHttp with the kotlinx-serialization converter, every
@@ -54,5 +56,13 @@ object ApiClient {
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()
             .create(ApiService::class.java)
+            .let { service ->
+                // A call answered before its coroutine suspends returns the boxed kotlin.Result at
+                // once, where Kotlin expects it unboxed: unbox it, as a resumed call does.
+                Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+                    val answer = try { method.invoke(service, *args.orEmpty()) } catch (e: InvocationTargetException) { throw e.targetException }
+                    if (Result::class.java.isInstance(answer)) Result::class.java.getMethod("unbox-impl").invoke(answer) else answer
+                } as ApiService
+            }
     }
 }

@@ -1,9 +1,9 @@
 package base
 
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
-import app.di.ActivityRetainedComponent
 import app.di.AppComponentOwner
 import app.di.ViewModelFactory
 
@@ -16,7 +16,7 @@ abstract class BaseActivity(val screenId: Int = 0) : AppCompatActivity() {
     private val appViewModelFactory: ViewModelProvider.Factory? by lazy {
         (applicationContext as? AppComponentOwner)?.appComponent?.let {
             ScreenViewModels.ensureRegistered()
-            ViewModelFactory(it, ActivityRetainedComponent(it))
+            ViewModelFactory.forActivity(this)
         }
     }
 
@@ -26,6 +26,12 @@ abstract class BaseActivity(val screenId: Int = 0) : AppCompatActivity() {
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = appViewModelFactory ?: super.defaultViewModelProviderFactory
+
+    /** Sets the screen's @Inject fields before anything else runs. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (applicationContext as? AppComponentOwner)?.appComponent?.let { ScreenInjector.inject(this, it) }
+        super.onCreate(savedInstanceState)
+    }
 
     /** Called once the content view is set: lays the content out inside the system bars. */
     open fun setUpViews() {

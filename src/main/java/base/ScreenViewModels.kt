@@ -31,7 +31,7 @@ internal object ScreenViewModels {
             HelpCenterViewModel(it.savedStateHandle, analyticsTracker(it))
         }
         ViewModelFactory.register(PaymentViewModel::class.java) {
-            PaymentViewModel(it.savedStateHandle, itemRepository(it), checkoutConfig(it))
+            PaymentViewModel(it.savedStateHandle, itemRepository(it), checkoutConfig(it), it.appComponent.userSession.get() as session.UserSession)
         }
         ViewModelFactory.register(PhonePromptViewModel::class.java) {
             PhonePromptViewModel(application(it), it.appComponent.userRepository.get() as UserRepository)

@@ -41,7 +41,7 @@ fun DonationSection(
     Column(modifier = Modifier.padding(16.dp)) {
         Text(itemInformation.displayName ?: "")
         Text(stringResource(R.string.checkout_donation_text))
-        TextButton(onClick = { onDecrementClick() }) { Text(stringResource(R.string.checkout_close)) }
-        Button(onClick = { onButtonClick() }) { Text(stringResource(R.string.checkout_donate)) }
+        TextButton(onClick = { onButtonClick() }) { Text(stringResource(R.string.checkout_close)) }
+        Button(onClick = { onDecrementClick() }) { Text(stringResource(R.string.checkout_donate)) }
     }
 }

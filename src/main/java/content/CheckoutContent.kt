@@ -7,6 +7,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.app.tgtg.model.remote.user.requests.UserAddress
+import measure.Coordinates
 import runtime.ComposerApi
 import standin.ui.LayoutKind
 import standin.ui.LayoutPolicy
@@ -88,7 +89,19 @@ object CheckoutContent {
                 ui.emit(button("+", onIncrement))
             }
             purchaseLimit?.takeIf { it > 0 }?.let { ui.emit(text(context.getString(R.string.checkout_purchase_limit, it))) }
-            priceSpecification?.total?.let { ui.emit(text(context.getString(R.string.checkout_total, format(it)))) }
+            priceSpecification?.total?.let { total ->
+                ui.emit(text(context.getString(R.string.checkout_total, format(total))))
+                // The info link opens the price popup, anchored under the total.
+                ui.emit(
+                    UiNode(NodeKind.CLICKABLE_TEXT).also {
+                        it.text = context.getString(R.string.checkout_price_info_link)
+                        it.onOffsetClick = {
+                            popupAnchor.value = Coordinates(0, 0, 0, 0)
+                            onShowPopup()
+                        }
+                    },
+                )
+            }
             voucherPrice?.takeIf { it.minorUnits > 0 }?.let { ui.emit(text(context.getString(R.string.checkout_voucher_available, format(it)))) }
             if (!voucherCoversPrice) {
                 val method = selectedPaymentMethod?.displayName ?: selectedPaymentMethod?.paymentType?.name

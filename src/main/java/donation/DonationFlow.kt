@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
 import com.app.tgtg.activities.donations.DonationActivity
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,7 @@ fun DonationViewModel.fetchOrder(itemId: String) {
     viewModelScope.launch {
         itemRepository.fetchItem(itemId)
             .onSuccess { donation = it }
-            .onFailure { mutableEvents.emit(DonationViewModel.Event.LoadFailed) }
+            .onFailure { mutableLoadFailed.value = true }
     }
 }
 
@@ -28,6 +29,12 @@ suspend fun DonationViewModel.observeDonation(activity: DonationActivity) {
         launch {
             donationState.filterNotNull().collect { activity.showDonation() }
         }
+        launch {
+            loadFailed.filter { it }.collect {
+                Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show()
+                activity.finishAfterTransition()
+            }
+        }
         events.collect { event ->
             when (event) {
                 is DonationViewModel.Event.ShowAdyenCheckout ->
@@ -36,10 +43,6 @@ suspend fun DonationViewModel.observeDonation(activity: DonationActivity) {
                 is DonationViewModel.Event.ShowSatispayCheckout -> activity.showSatispayCheckout(event.item, event.price)
                 is DonationViewModel.Event.HandleAction -> activity.handleAction(event.provider, event.action, event.payload)
                 DonationViewModel.Event.DismissCheckout -> activity.dismissCheckout()
-                DonationViewModel.Event.LoadFailed -> {
-                    Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show()
-                    activity.finishAfterTransition()
-                }
             }
         }
     }

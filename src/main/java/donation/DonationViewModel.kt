@@ -34,7 +34,6 @@ class DonationViewModel(
         data class ShowSatispayCheckout(val item: BasicItem, val price: String?) : Event()
         data class HandleAction(val provider: PaymentProvider, val action: Action?, val payload: SatispayPayload?) : Event()
         object DismissCheckout : Event()
-        object LoadFailed : Event()
     }
 
     internal val mutableDonation = MutableStateFlow<BasicItem?>(null)
@@ -48,6 +47,11 @@ class DonationViewModel(
         set(value) {
             mutableDonation.value = value
         }
+
+    internal val mutableLoadFailed = MutableStateFlow(false)
+
+    /** True once fetchOrder failed; kept as state, as it may fail before the screen collects. */
+    val loadFailed: StateFlow<Boolean> = mutableLoadFailed
 
     internal val mutableEvents = MutableSharedFlow<Event>(extraBufferCapacity = 8)
     val events: SharedFlow<Event> = mutableEvents

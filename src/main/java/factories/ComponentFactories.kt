@@ -34,6 +34,7 @@ abstract class ComponentFactory(
                     paymentType = state.paymentMethodType ?: paymentMethod.type,
                     authorizationPayloadType = AuthPayloadType.ADYEN_AUTH_PAYLOAD,
                     customPayload = null,
+                    storePaymentCard = state.storePaymentMethod,
                 ),
             )
         }

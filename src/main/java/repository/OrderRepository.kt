@@ -27,8 +27,8 @@ class OrderRepository(
         return result.map { it.order }.onSuccess { dao.updateOrder(it) }
     }
 
-    /** The same as [getOrder]; callers use this name too. */
-    suspend fun fetchOrder(orderId: String): Result<Order> = getOrder(orderId)
+    /** [getOrder], through the invitation of the stored order if it has one (a collector's order). */
+    suspend fun fetchOrder(orderId: String): Result<Order> = getOrder(orderId, dao.getOrder(orderId)?.invitationId)
 
     /** The same as [getOrder]; callers use this name too. */
     suspend fun findOrder(orderId: String): Result<Order> = getOrder(orderId)

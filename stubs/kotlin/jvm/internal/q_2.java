@@ -1,39 +1,29 @@
 // Stand-in for Compose's AnimatedVisibility(visible, modifier, enter, exit, label, content) under
 // the minified name the checkout's decompiled body calls (kotlin.jvm.internal.q_2.d). On the
-// checkout's stand-in runtime (stubs/runtime) the content is shown, unanimated, while visible.
-// Written in Java: Kotlin sources may not declare classes in a kotlin.* package.
+// checkout's stand-in runtime (stubs/runtime) the content is emitted, unanimated, while visible.
+// Written in Java (Kotlin sources may not declare kotlin.* classes), and with JDK and kotlin types
+// only in its signature: Robolectric loads kotlin.* classes outside its sandbox, so this class may
+// not link against the app's own classes.
 package kotlin.jvm.internal;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
-import runtime.ComposerApi;
-import standin.ui.NodeKind;
-import standin.ui.UiNode;
 
 public final class q_2 {
     private q_2() {}
 
+    @SuppressWarnings({"rawtypes", "unchecked"})
     public static void d(
         boolean visible,
-        f0.o_2 modifier,
+        Object modifier,
         Object enter,
         Object exit,
         String label,
-        Function3<Object, ComposerApi, Integer, Unit> content,
-        ComposerApi composer,
+        Function3 content,
+        Object composer,
         int changed,
         int mask
     ) {
         if (!visible) return;
-        UiNode node = new UiNode(NodeKind.LAYOUT);
-        node.modifier = modifier;
-        composer.getUi().within(node, new Function0<Unit>() {
-            @Override
-            public Unit invoke() {
-                content.invoke(null, composer, 0);
-                return Unit.INSTANCE;
-            }
-        });
+        content.invoke(null, composer, 0);
     }
 }

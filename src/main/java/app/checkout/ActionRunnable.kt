@@ -65,7 +65,7 @@ class ActionRunnable(
 
                 binding.apply {
                     learnMore.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-                    val basicItem: BasicItem? = target.viewModel.item.d()
+                    val basicItem: BasicItem? = target.viewModel.item.value
                     val information: BasicItemInformation? = basicItem?.information
 
                     // A null priceRecentlyBecameDynamic counts as false and gets the standard

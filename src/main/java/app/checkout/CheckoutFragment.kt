@@ -54,11 +54,11 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
     var googlePayComponent: GooglePayComponent? = null
 
     /** Pays the order and follows the payment. */
-    val viewModel: PaymentViewModel by viewModels()
+    val viewModel: PaymentViewModel by viewModels { screenViewModelFactory() }
 
     fun paymentViewModel(): PaymentViewModel = viewModel
 
-    private val checkoutState: CheckoutViewModel by activityViewModels()
+    private val checkoutState: CheckoutViewModel by activityViewModels { activityViewModelFactory() }
 
     fun checkoutViewModel(): CheckoutViewModel = checkoutState
 

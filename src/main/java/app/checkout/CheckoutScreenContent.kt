@@ -4,6 +4,7 @@ import actions.HostAction
 import app.checkout2.paymentMethodSelectedContinuation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import com.app.tgtg.model.remote.item.response.DonationItem
@@ -33,7 +34,7 @@ class CheckoutScreenContent(private val host: CheckoutSheet, private val variant
             )
             // This runs during composition. Each time this branch recomposes, it launches a new
             // coroutine that selects the first charity method that is not a fake door.
-            1 -> { host.viewModel.paymentMethodsFlow.value.filter { it.paymentProvider == PaymentProvider.CHARITY && it.paymentType != PaymentType.FAKE_DOOR }
+            1 -> { host.viewModel.paymentMethodsFlow.collectAsState().value.filter { it.paymentProvider == PaymentProvider.CHARITY && it.paymentType != PaymentType.FAKE_DOOR }
                 .firstOrNull()?.let { paymentMethods ->
                 host.viewModel.viewModelScope.launch {
                     paymentMethodSelectedContinuation(host.viewModel, paymentMethods)

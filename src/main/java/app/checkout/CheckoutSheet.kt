@@ -16,12 +16,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.item.response.ItemType
 import errors.ErrorReporter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.checkout2.CheckoutViewModel
+import app.di.AppComponent
+import app.di.AppComponentOwner
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -39,7 +43,7 @@ import runtime.ComposerImplementation
 open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
 
     /** The checkout state; shared with the payment screen the sheet opens (same activity). */
-    val viewModel: CheckoutViewModel by activityViewModels()
+    val viewModel: CheckoutViewModel by activityViewModels { activityViewModelFactory() }
 
     fun viewModel(): CheckoutViewModel = viewModel
 
@@ -63,16 +67,23 @@ open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (requireContext().applicationContext as? AppComponentOwner)?.let {
+            viewModel.useConfig(AppComponent.remoteConfig(it.appComponent))
+        }
         if (savedInstanceState == null) {
             val args = arguments
             @Suppress("DEPRECATION")
-            val item = args?.getParcelable<BasicItem>(ARG_ITEM)
+            val item = args?.getParcelable<BasicItem>(ARG_ITEM)?.typed()
             if (item != null) {
                 viewModel.state[ARG_ITEM] = item
+                viewModel.itemFlow.value = item
             }
             args?.getString(ARG_CART_ID)?.let { viewModel.state[ARG_CART_ID] = it }
             viewModel.validateItem()
             viewModel.viewModelScope.launch {
+                item?.let { viewModel.fetchItem(it.information.itemId) }
+                // The default method is picked for the price (Google Pay needs the amount).
+                viewModel.errorState.filterNotNull().first()
                 viewModel.fetchPaymentMethods()
                 if (viewModel.getItem()?.itemType == ItemType.MANUFACTURER) {
                     viewModel.loadDeliveryInfo()

@@ -86,6 +86,13 @@ class CheckoutOrderView(private val viewModel: CheckoutViewModel) {
 }
 
 /** The remote configuration the checkout reads (bank fee note, card-issue warning). */
-val CheckoutViewModel.configRepository: repository.ConfigRepository get() = checkoutConfig
+val CheckoutViewModel.configRepository: repository.ConfigRepository
+    get() = synchronized(checkoutConfigs) { checkoutConfigs[this] } ?: defaultConfig
 
-private val checkoutConfig = repository.ConfigRepository()
+/** Gives the checkout the app's remote configuration (the sheet does, when it opens). */
+fun CheckoutViewModel.useConfig(config: repository.ConfigRepository) {
+    synchronized(checkoutConfigs) { checkoutConfigs[this] = config }
+}
+
+private val checkoutConfigs = java.util.WeakHashMap<CheckoutViewModel, repository.ConfigRepository>()
+private val defaultConfig = repository.ConfigRepository()

@@ -49,9 +49,9 @@ open class PaymentFragment : DialogFragment(), PaymentOwner {
     var googlePayComponent: GooglePayComponent? = null
 
     /** Pays the order and follows the payment. */
-    val paymentViewModel: PaymentViewModel2 by viewModels()
+    val paymentViewModel: PaymentViewModel2 by viewModels { screenViewModelFactory() }
 
-    private val checkoutState: CheckoutViewModel by activityViewModels()
+    private val checkoutState: CheckoutViewModel by activityViewModels { activityViewModelFactory() }
 
     /** The order being paid, as the checkout left it (order id, item, price, chosen method). */
     val orderViewModel: CheckoutOrderView by lazy { CheckoutOrderView(checkoutState) }
@@ -247,9 +247,10 @@ open class PaymentFragment : DialogFragment(), PaymentOwner {
         dismissAllowingStateLoss()
     }
 
-    /** The result of a payment step: a paid order id completes the order. */
+    /** The payment failed: the reason (or a generic error) is shown and the user may pay again. */
     fun handlePaymentResult(result: Any?) {
-        if (result is String) completeOrder(result) else showError()
+        showError()
+        result?.let { binding?.error?.text = it.toString() }
     }
 
     /** The user cancelled the payment: the order is aborted (the outcome comes as an abort event). */
@@ -263,11 +264,10 @@ open class PaymentFragment : DialogFragment(), PaymentOwner {
         paymentViewModel.abortOrder(orderId)
     }
 
-    fun showPaymentInfo(info: Any) {
-        binding?.error?.let {
-            it.text = info.toString()
-            it.visibility = View.VISIBLE
-        }
+    /** Satispay waits for the user: its app (or web page) is opened. */
+    fun showPaymentInfo(info: SatispayPayload) {
+        actionStarted = true
+        startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(info.appRedirectUrl ?: info.webRedirectUrl)))
     }
 
     companion object {

@@ -9,7 +9,7 @@ import app.checkout2.PaymentViewModel2
  * (Google Pay only once it is known to be available).
  */
 open class PaymentSelectionFragment : Fragment() {
-    private val viewModel: PaymentViewModel2 by viewModels()
+    private val viewModel: PaymentViewModel2 by viewModels { screenViewModelFactory() }
 
     fun paymentViewModel(): PaymentViewModel2 = viewModel
 }

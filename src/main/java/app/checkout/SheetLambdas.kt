@@ -53,7 +53,7 @@ fun PopupDismissLambda(flag: MutableState<*>, timeSource: MutableLongState): () 
 fun PopupDismissLambda(timeSource: MutableLongState, flag: MutableState<*>, variant: Int): () -> Unit =
     TimeoutAction(timeSource, flag as MutableState<Boolean>, variant)
 
-/** The effect run when the payment options change: picks the default method (Google Pay check). */
+/** The effect run when the payment options come: picks the default method (Google Pay check). */
 @Suppress("FunctionName")
 fun PaymentOptionsEffect(
     sheet: CheckoutSheet,
@@ -61,7 +61,7 @@ fun PaymentOptionsEffect(
     priceState: State<PriceSpecification?>,
     continuation: Continuation<*>?,
 ): suspend CoroutineScope.() -> Unit = {
-    checkGooglePayAvailability(sheet, paymentMethodsState, priceState)
+    if (paymentMethodsState.value.isNotEmpty()) checkGooglePayAvailability(sheet, paymentMethodsState, priceState)
 }
 
 /** Which delivery label a store's delivery method gets (1 home, 2 pickup point, 3 parcel). */

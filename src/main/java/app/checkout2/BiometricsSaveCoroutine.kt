@@ -13,6 +13,8 @@ private class BiometricsSaveCoroutine(
         val biometricsResponse = repository.biometricsResponse!!
         val servicePaymentDetailsId = biometricsResponse.savedPaymentMethodIdentifier!!
         repository.paymentRepository.saveBiometrics(BiometricsRequest(servicePaymentDetailsId, paymentId))
+        val publicKey = repository.keyStore.createKeyPair(servicePaymentDetailsId).public
+        repository.paymentRepository.saveEncryptedPayload(servicePaymentDetailsId, repository.biometricCipher.encrypt(paymentId, publicKey))
     }
 }
 

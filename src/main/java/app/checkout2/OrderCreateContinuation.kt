@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import app.checkout.CheckoutFragment2
 import app.checkout.PaymentFragment
+import app.checkout.configRepository
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import kotlinx.coroutines.launch
@@ -72,7 +73,10 @@ internal suspend fun orderCreateContinuation(
                         .getItem()!!
                         .information
                         .itemId
-                    val paymentFragment = PaymentFragment()
+                    // The donation screen hosts only the legacy payment dialog.
+                    val legacy = checkoutFragment.requireActivity() is com.app.tgtg.activities.donations.DonationActivity ||
+                        !config.CheckoutConfig(checkoutFragment.viewModel.configRepository).isNewPaymentFlowEnabled()
+                    val paymentFragment = if (legacy) app.checkout.CheckoutFragment() else PaymentFragment()
                     val bundle = Bundle()
                     bundle.putParcelable("selectedPaymentMethod", paymentMethod)
                     bundle.putBoolean("isDonation", false)
@@ -84,7 +88,7 @@ internal suspend fun orderCreateContinuation(
                     // saved, which can happen while createOrder suspends.
                     checkoutFragment.dismissAllowingStateLoss()
                     val activity = checkoutFragment.requireActivity() as AppCompatActivity
-                    paymentFragment.show(activity.supportFragmentManager, "PaymentFragment")
+                    paymentFragment.show(activity.supportFragmentManager, if (legacy) "LegacyPaymentFragment" else "PaymentFragment")
                 } catch (e: Exception) {
                     Logger.logException(e)
                     checkoutFragment.isProcessing = false

@@ -50,9 +50,9 @@ class AppComponent(
     private val context get() = appModule.context!!
 
     @JvmField val apiService = singleton { createApiService() }
-    @JvmField val analyticsTracker = singleton { AnalyticsTracker() }
+    @JvmField val analyticsTracker = singleton { AnalyticsTracker().also { it.api = api } }
     @JvmField val tracker = singleton { Tracker() }
-    @JvmField val userRepository = singleton { UserRepository() }
+    @JvmField val userRepository = singleton { UserRepository(api) }
     @JvmField val userRepositoryProvider = userRepository
     @JvmField val orderRepository = singleton { OrderRepository(api) }
     @JvmField val invitationRepository = singleton { InvitationRepository(api) }

@@ -21,7 +21,7 @@ interface AppComponentOwner {
  */
 class ViewModelFactory(
     private val appComponent: AppComponent,
-    private val retainedComponent: ActivityRetainedComponent,
+    val retainedComponent: ActivityRetainedComponent,
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
@@ -30,7 +30,8 @@ class ViewModelFactory(
         val viewModel: Any = if (providerId != null) {
             LazyProvider(appComponent, component, providerId).get()
         } else {
-            val creator = creators[modelClass] ?: throw IllegalArgumentException("No provider for ${modelClass.name}")
+            // A library's own view model (such as the biometric prompt's) is built as the default factory would.
+            val creator = creators[modelClass] ?: return ViewModelProvider.NewInstanceFactory().create(modelClass)
             creator(component)
         }
         return modelClass.cast(viewModel)!!

@@ -92,6 +92,9 @@ class OrderViewModel(
     /** Where the screen should go: [ItemIdArgument], [CompletionSignal] or null. */
     val navigation = MutableStateFlow<Any?>(null)
 
+    /** Books the collected order and its loyalty stamps. */
+    val pickup by lazy { PickupViewModel(orderRepository, invitationRepository, userSession, analyticsTracker) }
+
     /** The invitation the owner created to share, once created. */
     val createdInvitation = MutableStateFlow<Invitation?>(null)
 
@@ -206,7 +209,10 @@ class OrderViewModel(
             } else {
                 orderRepository.redeemOrder(order.orderId, method)
             }
-            result.onSuccess { loadOrderState(order) }.onFailure { errors.emit(it) }
+            result.onSuccess {
+                loadOrderState(order)
+                completePickup(pickup.also { it.pendingOrder.value = order }, order.orderId, method)
+            }.onFailure { errors.emit(it) }
             loading.value = false
         }
     }

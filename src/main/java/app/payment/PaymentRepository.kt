@@ -43,7 +43,7 @@ class PaymentRepository(
     // region item, price, delivery
 
     suspend fun fetchItem(itemId: String): Result<BasicItem> =
-        apiService.getItem(itemId, ItemRequest(), timezoneOffset(), "true")
+        apiService.getItem(itemId, ItemRequest(), timezoneOffset(), "true").map { it.typed() }
 
     /** The price specifications for the quantities minQuantity..maxQuantity; throws on failure. */
     suspend fun getPriceSpecification(itemId: String, minQuantity: Int, maxQuantity: Int): ExtendedPriceSpecification =

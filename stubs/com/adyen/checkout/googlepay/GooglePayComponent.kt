@@ -26,6 +26,8 @@ class GooglePayComponent private constructor(
 
     fun startGooglePayScreen(activity: Activity, requestCode: Int) {
         startedRequestCode = requestCode
+        @Suppress("DEPRECATION")
+        activity.startActivityForResult(Intent("com.google.android.gms.wallet.PAY"), requestCode)
     }
 
     /** A paid result needs RESULT_OK and a token a test supplied; anything else is an error. */

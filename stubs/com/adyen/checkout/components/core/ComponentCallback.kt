@@ -12,6 +12,7 @@ open class PaymentComponentState(
     val paymentMethodType: String?,
     val encryptedData: String?,
     val isValid: Boolean,
+    val storePaymentMethod: Boolean = false,
 )
 
 class ComponentError(val exception: Exception)

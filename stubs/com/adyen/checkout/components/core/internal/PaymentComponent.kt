@@ -12,7 +12,7 @@ open class PaymentComponent(
     private val callback: ComponentCallback<PaymentComponentState>?,
 ) {
     /** Test hook: acts as if the shopper filled in the form and pressed pay. */
-    fun submit(encryptedData: String) {
-        callback?.onSubmit(PaymentComponentState(paymentMethod.type, encryptedData, true))
+    fun submit(encryptedData: String, storePaymentMethod: Boolean = false) {
+        callback?.onSubmit(PaymentComponentState(paymentMethod.type, encryptedData, true, storePaymentMethod))
     }
 }

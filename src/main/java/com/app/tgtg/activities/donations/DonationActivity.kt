@@ -97,7 +97,7 @@ class DonationActivity :
         // reads viewModel.donation.
         if (intent.hasExtra("donation")) viewModel.donation = intent.parcelable("donation", BasicItem::class.java)!!
         else if (intent.hasExtra("itemId")) {
-            val itemId = intent.parcelable("itemId", ItemIdParcelable::class.java)!!.itemId
+            val itemId = intent.parcelable("itemId", ItemIdParcelable::class.java)?.itemId ?: intent.getStringExtra("itemId")!!
             viewModel.fetchOrder(itemId)
         } else {
             Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show()

@@ -465,6 +465,9 @@ class ItemViewActivity :
         binding.itemInfoModule.binding.moreInfoButton.setOnClickListener {
             animateInfoPanel(true)
         }
+        binding.itemInfoModule.binding.itemPrice.setOnClickListener {
+            app.checkout.ActionRunnable(true, 2, this).run()
+        }
         viewModel.loadItem()
         if (resumePaymentFlow) {
             // Rebuilds the payment screen from the state kept in PaymentFlowHolder. It is opened

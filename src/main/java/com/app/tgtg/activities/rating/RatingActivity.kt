@@ -1,10 +1,12 @@
 package com.app.tgtg.activities.rating
 
 import android.os.Bundle
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import com.app.tgtg.R
+import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import com.app.tgtg.model.remote.order.Order
 import rating.RatingSource
 
@@ -19,7 +21,14 @@ class RatingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { setText(R.string.rating_title) })
+        setContentView(LinearLayout(this).apply {
+            id = R.id.rating_content
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(context).apply { setText(R.string.rating_title) })
+        })
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.rating_content, RatingQuestionsFragment()).commit()
+        }
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.app.tgtg.activities.orderview.surprisebag
 
+import app.items.discover.ActionDispatcher
+import databinding.OrderStepBinding
 import analytics.AnalyticsEvent
 import android.app.Activity
 import android.content.Intent
@@ -18,7 +20,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
 import app.error.InvitationError
 import app.invitation.ActivityAction
+import app.invitation.ClearInvitationLambda
 import app.invitation.InvitationClickAction
+import app.invitation.InvitationFlowLambda
 import app.invitation.InvitationToggleAction
 import app.invitation.NavigationKeys
 import app.invitation.OrderNavigationAction
@@ -77,11 +81,18 @@ class SurpriseBagOrderActivity : BaseActivity() {
             if (isSwipeActive) SwipeActionListener(this).onSwipe()
         }
         requireViewById<Button>(R.id.sbo_ask_a_friend).setOnClickListener {
-            ActivityAction(this, 1).invoke()
-            ActivityAction(this, 0).invoke()
+            InvitationToggleAction(this, invitationError, invitationLoading, 0).invoke()
+            if (invitationError.value == null) {
+                ActivityAction(this, 1).invoke()
+                ActivityAction(this, 0).invoke()
+            }
+            renderInvitationError()
         }
         requireViewById<Button>(R.id.sbo_take_back).setOnClickListener {
             InvitationToggleAction(this, invitationError, invitationLoading, 1).invoke()
+            if (invitationError.value == null) {
+                lifecycleScope.launch { InvitationFlowLambda(viewModel)(); ClearInvitationLambda(viewModel)() }
+            }
             renderInvitationError()
         }
         requireViewById<Button>(R.id.sbo_return_invitation).setOnClickListener {
@@ -158,6 +169,7 @@ class SurpriseBagOrderActivity : BaseActivity() {
         requireViewById<Button>(R.id.sbo_return_invitation).visibility = visibleIf(delegated)
         requireViewById<Button>(R.id.sbo_not_collected).visibility = visibleIf(delegated)
         requireViewById<RatingBar>(R.id.sbo_rating).visibility = visibleIf(order?.state == OrderState.REDEEMED)
+        if (order?.state == OrderState.REDEEMED) ActionDispatcher(OrderStepBinding.bind(requireViewById(R.id.sbo_order_step)), 4).invoke()
         requireViewById<Button>(R.id.sbo_open_store).visibility = visibleIf(order != null && !order.isCharity)
     }
 

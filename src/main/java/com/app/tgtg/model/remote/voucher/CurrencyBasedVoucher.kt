@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote.voucher
 
+import actions.ActionTarget
 import com.app.tgtg.model.remote.payment.Price
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -13,4 +14,4 @@ data class CurrencyBasedVoucher(
     @SerialName("original_amount") val originalAmount: Price? = null,
     @SerialName("valid_from_utc") val validFromUtc: String? = null,
     @SerialName("valid_to_utc") val validToUtc: String? = null,
-)
+) : ActionTarget

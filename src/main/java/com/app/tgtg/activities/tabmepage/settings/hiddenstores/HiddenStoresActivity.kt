@@ -1,7 +1,10 @@
 package com.app.tgtg.activities.tabmepage.settings.hiddenstores
 
 import android.os.Bundle
+import android.widget.Button
 import androidx.activity.viewModels
+import app.items.discover.ActionDispatcher
+import com.app.tgtg.R
 import app.invitation.OrderViewModels
 import base.BaseActivity
 import databinding.ActivityHiddenStoresBinding
@@ -21,6 +24,10 @@ class HiddenStoresActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityHiddenStoresBinding.inflate(layoutInflater)
+        binding.root.addView(Button(this).apply {
+            setText(R.string.order2_show_all)
+            setOnClickListener { ActionDispatcher(this@HiddenStoresActivity, 16).invoke() }
+        })
         setContentView(binding.root)
     }
 }

@@ -46,6 +46,13 @@ open class BasicItem(
     /** The item type as analytics events report it. */
     fun itemTypeForTrackingValue(): String = itemType.name
 
+    /** This item as the subclass its type names (DonationItem, ManufacturerItem), else itself. */
+    fun typed(): BasicItem = when (itemType) {
+        ItemType.CHARITY -> if (this is DonationItem) this else json.decodeFromString(DonationItem.serializer(), json.encodeToString(serializer(), this))
+        ItemType.MANUFACTURER -> if (this is ManufacturerItem) this else json.decodeFromString(ManufacturerItem.serializer(), json.encodeToString(serializer(), this))
+        else -> this
+    }
+
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(json.encodeToString(serializer(), this))
 
     override fun describeContents(): Int = 0

@@ -1,0 +1,127 @@
+package host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import org.robolectric.RuntimeEnvironment
+import api.ApiClient
+import app.di.AppComponentOwner
+import backend.BackendStandIn
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The host's part: starts the backend stand-in for the app, signs the seeded user in (as a login
+ * would: token and session) on a device that is online, launches a
+ * screen with intent extras, clicks views by id name or text and reads what the screen shows. The
+ * start runner and the job tests use it.
+ */
+class AppHost {
+    val backend: BackendStandIn = BackendStandIn().start()
+    val context: Context = RuntimeEnvironment.getApplication()
+
+    init {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.baseUrl)
+        context.getSharedPreferences("tokens", Context.MODE_PRIVATE).edit().putString("access_token", "token-user-1").commit()
+        ((context as AppComponentOwner).appComponent.userSession.get() as session.UserSession).signIn(session.SessionUser("user-1"))
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
+    }
+
+    fun <T : Activity> launch(screen: Class<T>, vararg extras: Pair<String, Any?>): T {
+        val intent = Intent(context, screen)
+        extras.forEach { (key, value) -> putExtra(intent, key, value) }
+        return Robolectric.buildActivity(screen, intent).setup().get().also { settle() }
+    }
+
+    /** Runs the main looper until the backend calls and their effects are done. */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks the view with this id name, or else the first shown view (dialogs first) whose text is [target]. */
+    fun click(activity: Activity, target: String) {
+        val view = roots(activity).reversed().firstNotNullOfOrNull { find(it) { v -> idName(v) == target } }
+            ?: roots(activity).reversed().firstNotNullOfOrNull { find(it) { v -> v is TextView && v.text?.toString() == target && v.isShown } }
+        if (view != null) {
+            generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent !is View }.performClick()
+        } else {
+            val node = composeNodes(activity).firstOrNull { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == target } }
+                ?: error("No view '$target' on ${activity.javaClass.simpleName}: ${texts(activity)}")
+            node.config[SemanticsActions.OnClick].action!!()
+        }
+        settle()
+    }
+
+    /** The texts of the shown views, dialogs included. */
+    fun texts(activity: Activity): List<String> = roots(activity).flatMap { root ->
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        out
+    } + composeNodes(activity).flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+    /** The semantics nodes of the Compose content on the screen. */
+    private fun composeNodes(activity: Activity) = roots(activity).flatMap { all(it) }.filterIsInstance<RootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    fun stop() = backend.stop()
+
+    private fun roots(activity: Activity): List<View> = listOf(activity.window.decorView) + dialogs().mapNotNull { it.window?.decorView }
+
+    private fun idName(v: View): String? =
+        if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun find(v: View, match: (View) -> Boolean): View? {
+        if (match(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    private fun putExtra(intent: Intent, key: String, value: Any?) {
+        when (value) {
+            is String -> intent.putExtra(key, value)
+            is Int -> intent.putExtra(key, value)
+            is Long -> intent.putExtra(key, value)
+            is Boolean -> intent.putExtra(key, value)
+            is android.os.Parcelable -> intent.putExtra(key, value)
+            null -> Unit
+            else -> error("Unsupported extra $key")
+        }
+    }
+}
