@@ -11,14 +11,20 @@ import app.order.viewmodel.OrderViewModel
 import backend.BackendStore
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.activities.rating.RatingActivity
+import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
+import com.app.tgtg.activities.tabprofile.impact.moneysaved.MoneySavedActivity
+import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.OrderState
 import discover.DiscoverItemAdapter
@@ -27,6 +33,7 @@ import discover.ItemRowFavorite
 import host.AppHost
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import notifications.NotificationSettingsView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -131,6 +138,34 @@ class OrderDiscoverJobsTest {
         assertTrue(login.getBooleanExtra("fromLogout", false))
         assertTrue(screen.isFinishing)
         assertTrue(runCatching { api("order/v8/active") }.isFailure)
+    }
+
+    @Test fun ds4_expiredSessionOnRatingRelogsIn() {
+        val json = Json { ignoreUnknownKeys = true }
+        val order = json.decodeFromJsonElement(Order.serializer(), json.parseToJsonElement(api("order/v8/order-seed-redeemed")).jsonObject["order"]!!)
+        val rating = host.launch(RatingActivity::class.java, "order" to order, "rating" to 4)
+        api("auth/v4/logout")
+        host.click(rating, "Send rating")
+        host.settle()
+        val login = host.nextStarted(rating)!!
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertTrue(login.getBooleanExtra("unauthorized", false))
+        assertTrue(rating.isFinishing)
+    }
+
+    @Test fun ds9_hostsUseTheirLaziesAndRelays() {
+        val manufacturer = host.launch(ManufacturerItemDetailsActivity::class.java)
+        val real = android.graphics.Point().also { manufacturer.windowManager.defaultDisplay.getRealSize(it) }
+        val usable = android.graphics.Point().also { manufacturer.windowManager.defaultDisplay.getSize(it) }
+        assertEquals(real.y - usable.y, manufacturer.navigationBarHeight)
+        val refund = host.launch(AutoRefundActivity::class.java)
+        assertTrue(refund.controller.activity === refund && refund.controller === refund.controller)
+        val success = PurchaseSuccessFragment()
+        screen.supportFragmentManager.beginTransaction().add(success, "success").commitNow()
+        val handles = listOf(success.progressDialog, host.launch(MoneySavedActivity::class.java).progressDialog,
+            host.launch(InviteFriendsActivity::class.java).progressDialog)
+        handles.forEach { it.show(screen.window.decorView) }
+        assertTrue(handles.all { it.isShowing })
     }
 
     @Test fun ds5_closeRating() {

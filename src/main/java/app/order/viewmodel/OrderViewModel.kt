@@ -125,7 +125,7 @@ class OrderViewModel(
 
     fun submitRating(orderId: String, rating: OrderRatingItem) {
         viewModelScope.launch {
-            apiService.rateOrder(orderId, rating)
+            apiService.rateOrder(orderId, rating).onFailure { _errorEvents.emit(it) }
         }
     }
 }
