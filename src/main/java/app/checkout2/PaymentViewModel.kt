@@ -156,17 +156,8 @@ class PaymentViewModel(
     }
 
     /** Pays the order as a charity (no money is taken). */
-    fun authorizeCharity(paymentMethods: PaymentMethods, orderId: String, itemType: String?, checkoutStartTime: Long, pickupStart: Any?) {
-        launchAuthorization(
-            this,
-            AuthorizationPayload(paymentType = paymentMethods.paymentType?.name),
-            paymentMethods,
-            orderId,
-            itemType,
-            checkoutStartTime,
-            pickupStart,
-        )
-    }
+    fun authorizeCharity(paymentMethods: PaymentMethods, orderId: String, itemType: String?, checkoutStartTime: Long, pickupStart: Any?) =
+        authorizeVoucher(paymentMethods, orderId, itemType, checkoutStartTime, pickupStart)
 
     /**
      * Whether the payment is paid. A payment that still needs the user (3DS2, redirect, QR code,

@@ -137,17 +137,7 @@ class PaymentViewModel2(
         itemType: String?,
         pickupStart: Any?,
     ) {
-        savedStateHandle["orderId"] = orderId
-        selectedPaymentMethod = paymentMethods
-        biometricsEnabled = payload.storePaymentCard
-        viewModelScope.launch {
-            try {
-                authorizePaymentSuspend(this@PaymentViewModel2, orderId, paymentMethods.paymentProvider ?: PaymentProvider.ADYEN, payload)
-            } catch (e: Exception) {
-                if (e is kotlinx.coroutines.CancellationException) throw e
-                eventSink.report(e)
-            }
-        }
+        authorize(orderId, payload, paymentMethods)
     }
 
     /** Pays the order with the payload of a submitted form (or Satispay). */
@@ -208,9 +198,7 @@ class PaymentViewModel2(
         vouchers: Map<*, *>?,
         itemType: String?,
         pickupStart: Any?,
-    ) {
-        startPayment(AuthorizationPayload(paymentType = paymentMethods.paymentType?.name), paymentMethods, orderId, timestamp, total, vouchers, itemType, pickupStart)
-    }
+    ) = authorizeVoucherPayment(paymentMethods, orderId, timestamp, total, vouchers, itemType, pickupStart)
 
     /** Creates the order's payments; several are offered to choose from, one is followed to its end. */
     fun processOrderPayments(orderId: String, paymentList: List<Payments>) {
