@@ -178,11 +178,15 @@ class BackendStore(seed: JsonObject) {
 
     private fun Req.discoverBucket(): JsonObject {
         val filler = body.obj("bucket")?.str("filler_type").orEmpty()
-        if (!filler.startsWith("Favorites")) throw Refusal(400, "UNKNOWN_BUCKET", "No bucket $filler")
+        // "Discover" lists every item; the "Favorites..." buckets the user's favourites.
+        val listed = when {
+            filler == "Discover" -> items.values.toList()
+            filler.startsWith("Favorites") -> user!!.strings("favorites").mapNotNull { items[it] }
+            else -> throw Refusal(400, "UNKNOWN_BUCKET", "No bucket $filler")
+        }
         val page = body.obj("paging")?.long("page")?.toInt() ?: 0
         val size = body.obj("paging")?.long("size")?.toInt() ?: 50
-        val favorites = user!!.strings("favorites").mapNotNull { items[it] }.map { itemView(it, user) }
-        return obj("bucket" to obj("filler_type" to filler, "items" to favorites.drop(page * size).take(size)))
+        return obj("bucket" to obj("filler_type" to filler, "items" to listed.map { itemView(it, user) }.drop(page * size).take(size)))
     }
 
     /** How many of the item this user may buy at once. */

@@ -5,6 +5,7 @@ import android.app.Application
 import app.di.SavedStateViewModelComponent
 import app.di.ViewModelFactory
 import com.app.tgtg.activities.itemview.CheckoutViewModel
+import com.app.tgtg.activities.main.DiscoverViewModel
 import config.CheckoutConfig
 import donation.DonationViewModel
 import itempayment.PaymentViewModel
@@ -27,6 +28,7 @@ internal object ScreenViewModels {
         ViewModelFactory.register(CheckoutViewModel::class.java) {
             CheckoutViewModel(it.savedStateHandle, itemRepository(it), analyticsTracker(it), checkoutConfig(it))
         }
+        ViewModelFactory.register(DiscoverViewModel::class.java) { DiscoverViewModel(itemRepository(it)) }
         ViewModelFactory.register(HelpCenterViewModel::class.java) {
             HelpCenterViewModel(it.savedStateHandle, analyticsTracker(it))
         }

@@ -1,6 +1,12 @@
 package components
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.OrderType
 
 /** The bag sheet of the order screen, in the compiled form that decompiled callers use. */
@@ -13,8 +19,18 @@ object PaymentRequestFactory {
      * and changed flags as compiled Compose code calls it, and registers itself to run again on
      * recomposition.
      */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     fun show(bagId: Long, orderType: OrderType, visible: Boolean, onDismiss: () -> Unit, composer: Composer, changed: Int) {
         val restart = composer.startRestartGroup(SHOW_GROUP_KEY)
+        val sheet: @Composable () -> Unit = {
+            if (visible) {
+                Column {
+                    Text(stringResource(R.string.sbo_bag_sheet))
+                    Button(onClick = onDismiss) { Text(stringResource(R.string.sbo_bag_sheet_close)) }
+                }
+            }
+        }
+        (sheet as (Composer, Int) -> Unit).invoke(restart, 0)
         restart.endRestartGroup()?.updateScope { nextComposer, _ ->
             show(bagId, orderType, visible, onDismiss, nextComposer, changed or 1)
         }

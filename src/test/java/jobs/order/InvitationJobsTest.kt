@@ -7,7 +7,6 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
 import app.invitation.NavigationKeys.Args.ORDER_ID
-import app.invitation.SurpriseBagClickHandler
 import app.invitation.dataFlag
 import app.invitation.delayedFlagCoroutine
 import com.app.tgtg.R
@@ -21,6 +20,7 @@ import com.app.tgtg.model.remote.order.OrderState
 import host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -170,15 +170,23 @@ class InvitationJobsTest {
     @Test fun in15_allergensLink() {
         val screen = open(ORDER_ID to "order-seed-active")
         online(screen, false)
-        SurpriseBagClickHandler(screen, 1).invoke("https://example.com/allergens")
+        host.click(screen, "Allergens")
         assertEquals(screen.getString(R.string.no_connection), host.toast())
         online(screen)
-        SurpriseBagClickHandler(screen, 1).invoke("https://example.com/allergens")
-        assertEquals(1, host.dialogs().size)
+        host.click(screen, "Allergens")
+        val page = host.all(host.dialogs().single().window!!.decorView).filterIsInstance<android.webkit.WebView>().single()
+        assertEquals("https://example.com/allergens/bakery", shadowOf(page).lastLoadedUrl)
     }
 
     @Test fun in17_screenFlags() {
         val screen = open(ORDER_ID to "order-seed-active")
+        val sheet = screen.getString(R.string.sbo_bag_sheet)
+        assertFalse(sheet in host.texts(screen))
+        host.click(screen, "What's in the bag?")
+        assertTrue(sheet in host.texts(screen))
+        host.click(screen, "Close")
+        assertFalse(screen.sheetVisible.value)
+        assertFalse(sheet in host.texts(screen))
         screen.lifecycleScope.launch { delayedFlagCoroutine(screen.viewModel) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(screen.viewModel.delayElapsed)

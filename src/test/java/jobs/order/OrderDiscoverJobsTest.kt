@@ -4,16 +4,19 @@ import android.app.Activity
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ViewModelFactory
 import app.order.viewmodel.OrderViewModel
 import backend.BackendStore
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.main.DiscoverViewModel
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
+import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.activities.rating.RatingActivity
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
@@ -23,18 +26,12 @@ import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsA
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabprofile.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
-import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.order.Order
-import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.OrderState
-import discover.DiscoverItemAdapter
-import discover.FavoriteCallbacks
-import discover.ItemRowFavorite
 import host.AppHost
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
-import notifications.NotificationSettingsView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,72 +60,76 @@ class OrderDiscoverJobsTest {
             screen.lifecycleScope.launch { vm.errorEventsFlow.collect { errors += it } }
         }
 
-    @Test fun or1_showOrder() {
+    @Test fun or1_or2_cancelAndShowOrder() {
+        val screen = host.launch(SurpriseBagOrderActivity::class.java, "order_id" to "order-seed-active")
+        host.click(screen, "Cancel order")
+        assertTrue(api("order/v8/order-seed-active").contains("CANCELLED"))
+        assertEquals(OrderState.CANCELLED, screen.orderActions.cancelStateFlow.value)
+        assertTrue(screen.getString(R.string.sbo_state, "CANCELLED") in host.texts(screen))
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.sbo_cancel).visibility)
+    }
+
+    @Test fun or2_refusedCancelIsShown() {
+        val screen = host.launch(SurpriseBagOrderActivity::class.java, "order_id" to "order-seed-active")
+        api("order/v8/order-seed-active/cancel")
+        host.click(screen, "Cancel order")
+        assertTrue(screen.getString(R.string.sbo_cancel_already_cancelled) in host.texts(screen))
         val errors = mutableListOf<Throwable>()
-        val vm = orderViewModel(errors)
-        vm.fetchOrder("order-seed-active")
-        vm.fetchOrder("order-none")
+        orderViewModel(errors).fetchOrder("order-none")
         host.settle()
-        assertEquals(OrderState.ACTIVE, vm.orderStateFlow.value!!.state)
         assertEquals(1, errors.size)
     }
 
-    @Test fun or2_cancelOrder() {
-        val errors = mutableListOf<Throwable>()
-        val vm = orderViewModel(errors).apply { fetchOrder("order-seed-active") }
-        host.settle()
-        val order = vm.orderStateFlow.value!!
-        vm.cancelOrder(order)
-        host.settle()
-        assertTrue(api("order/v8/order-seed-active").contains("CANCELLED"))
-        assertEquals(OrderState.CANCELLED, vm.cancelStateFlow.value)
-        assertEquals(OrderState.CANCELLED, vm.orderStateFlow.value!!.state)
-        vm.cancelOrder(order)
-        host.settle()
-        assertEquals("CANCEL_FAILED_ALREADY_CANCELLED", (errors.single() as api.ApiException).code)
+    private fun redeemedOrder(): Order {
+        val json = Json { ignoreUnknownKeys = true }
+        return json.decodeFromJsonElement(Order.serializer(), json.parseToJsonElement(api("order/v8/order-seed-redeemed")).jsonObject["order"]!!)
     }
 
     @Test fun or3_sendRating() {
-        orderViewModel(mutableListOf()).submitRating("order-seed-redeemed", OrderRatingItem(4, "Tasty"))
-        host.settle()
+        host.click(host.launch(RatingActivity::class.java, "order" to redeemedOrder(), "rating" to 4), "Send rating")
         val orders = BackendStore::class.java.getDeclaredField("orders").apply { isAccessible = true }.get(host.backend.store)
-        assertTrue((orders as Map<*, *>)["order-seed-redeemed"].toString().contains("Tasty"))
+        assertTrue((orders as Map<*, *>)["order-seed-redeemed"].toString().contains("\"_rating\":{\"rating\":4"))
     }
 
-    private fun card(itemId: String, favorites: FavoriteCallbacks? = null): View {
-        val json = Json { ignoreUnknownKeys = true }
-        val item = json.decodeFromString(BasicItem.serializer(), api("item/v8/$itemId"))
-        val list = RecyclerView(screen)
-        list.layoutManager = LinearLayoutManager(screen)
-        list.adapter = DiscoverItemAdapter(listOf(ItemRowFavorite(item))).apply { favoriteCallbacks = favorites }
-        screen.setContentView(list)
-        host.settle()
-        return list.getChildAt(0)
+    private fun card(main: MainActivity, position: Int): View {
+        val list = host.all(main.window.decorView).filterIsInstance<RecyclerView>().single()
+        list.scrollToPosition(position)
+        host.settle(300)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     @Test fun ds1_itemCard() {
-        val card = card("item-bakery")
-        val texts = host.texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Corner Bakery - Centrum")))
+        val main = host.launch(MainActivity::class.java)
+        host.settle()
+        val texts = host.texts(main)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Discover", "Corner Bakery - Centrum", "Bakery Bag")))
         assertTrue(texts.any { it.startsWith("Ends in 2") })
-        assertEquals(View.GONE, card.requireViewById<View>(R.id.item_card_buy).visibility)
-        assertEquals(View.VISIBLE, card("item-soldout").requireViewById<View>(R.id.item_card_buy).visibility)
+        assertEquals(View.GONE, card(main, 0).requireViewById<View>(R.id.item_card_buy).visibility)
+        assertEquals(View.VISIBLE, card(main, 4).requireViewById<View>(R.id.item_card_buy).visibility)
     }
 
     @Test fun ds2_favouriteFromDiscover() {
-        val clicked = mutableListOf<String?>()
-        val card = card("item-grocer", object : FavoriteCallbacks {
-            override fun onFavoriteClicked(item: BasicItem) { clicked += item.information.itemId }
-        })
-        card.requireViewById<View>(R.id.item_card_favorite).performClick()
-        assertEquals(listOf("item-grocer"), clicked)
+        val main = host.launch(MainActivity::class.java)
+        host.settle()
+        card(main, 1).requireViewById<View>(R.id.item_card_favorite).performClick()
+        host.settle()
+        assertTrue(api("item/v8/item-grocer").contains("\"favorite\":true"))
+        val items = ViewModelProvider(main)[DiscoverViewModel::class.java].items.value!!
+        assertTrue(items.single { it.information.itemId == "item-grocer" }.favorite)
     }
 
-    @Test fun ds3_notificationSettings() {
-        NotificationSettingsView(screen).performClick()
+    @Test fun ds3_systemSettings() {
+        host.click(screen, "Notifications")
         val intent = host.nextStarted(screen)!!
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", intent.action)
         assertEquals(screen.packageName, intent.getStringExtra("android.provider.extra.APP_PACKAGE"))
+        api("auth/v4/logout")
+        val main = host.launch(MainActivity::class.java)
+        host.settle()
+        host.click(main, "Open settings")
+        val appInfo = shadowOf(main).nextStartedActivityForResult
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", appInfo.intent.action)
+        assertEquals(223, appInfo.requestCode)
     }
 
     @Test fun ds4_logOut() {
@@ -141,9 +142,7 @@ class OrderDiscoverJobsTest {
     }
 
     @Test fun ds4_expiredSessionOnRatingRelogsIn() {
-        val json = Json { ignoreUnknownKeys = true }
-        val order = json.decodeFromJsonElement(Order.serializer(), json.parseToJsonElement(api("order/v8/order-seed-redeemed")).jsonObject["order"]!!)
-        val rating = host.launch(RatingActivity::class.java, "order" to order, "rating" to 4)
+        val rating = host.launch(RatingActivity::class.java, "order" to redeemedOrder(), "rating" to 4)
         api("auth/v4/logout")
         host.click(rating, "Send rating")
         host.settle()
@@ -162,8 +161,16 @@ class OrderDiscoverJobsTest {
         assertTrue(refund.controller.activity === refund && refund.controller === refund.controller)
         val success = PurchaseSuccessFragment()
         screen.supportFragmentManager.beginTransaction().add(success, "success").commitNow()
+        val tokens = host.context.getSharedPreferences("tokens", 0)
+        tokens.edit().putString("access_token", "token-stale").commit()
+        val main = host.launch(MainActivity::class.java)
+        host.settle()
+        assertTrue(main.getString(R.string.generic_error) in host.texts(main))
+        tokens.edit().putString("access_token", "token-user-2").commit()
+        host.click(main, "Try again")
+        assertTrue(host.texts(main).containsAll(listOf("Corner Bakery - Centrum")) && main.getString(R.string.generic_error) !in host.texts(main))
         val handles = listOf(success.progressDialog, host.launch(MoneySavedActivity::class.java).progressDialog,
-            host.launch(InviteFriendsActivity::class.java).progressDialog)
+            host.launch(InviteFriendsActivity::class.java).progressDialog, main.loader)
         handles.forEach { it.show(screen.window.decorView) }
         assertTrue(handles.all { it.isShowing })
     }
@@ -176,10 +183,14 @@ class OrderDiscoverJobsTest {
     }
 
     @Test fun ds6_skipEmailPrompt() {
-        val prompt = EmailPromptFragment()
-        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, prompt).commitNow()
-        host.click(screen, "Skip")
+        val steps = host.launch(PostPurchaseActivity::class.java)
+        steps.viewModel.onTurnOnPressed()
+        host.settle()
+        val prompt = steps.supportFragmentManager.fragments.single() as EmailPromptFragment
+        host.click(steps, "Skip")
+        host.settle()
         assertEquals(false, prompt.viewModel.submitted.value)
+        assertTrue(steps.supportFragmentManager.fragments.single() is PhoneExplanationFragment)
     }
 
     @Test fun ds7_collectedOrderShowsConfirmation() {

@@ -116,6 +116,7 @@ class ScreensJobsTest {
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         host.settle()
+        host.click(activity, "Skip")
         assertTrue(fragment(activity) is PhoneExplanationFragment)
         host.click(activity, "primaryButton")
         assertTrue(fragment(activity) is PhonePromptFragment)
@@ -134,6 +135,7 @@ class ScreensJobsTest {
         val activity = host.launch(PostPurchaseActivity::class.java, "IS_DONATION" to true)
         assertTrue(activity.getString(R.string.screens_donation_success_title) in host.texts(activity))
         host.click(activity, "btnContinue")
+        host.click(activity, "Skip")
         assertTrue(activity.isFinishing)
     }
 
@@ -208,6 +210,7 @@ class ScreensJobsTest {
         val activity = host.launch(PostPurchaseActivity::class.java)
         assertTrue(fragment(activity) is NotificationExplanationFragment)
         host.click(activity, "secondaryButton")
+        host.click(activity, "Skip")
         assertTrue(fragment(activity) is PhoneExplanationFragment)
         host.click(activity, "secondaryButton")
         assertTrue(activity.isFinishing)

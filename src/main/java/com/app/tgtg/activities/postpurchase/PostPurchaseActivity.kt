@@ -11,6 +11,7 @@ import app.postpurchase.consent.ConsentStep
 import app.postpurchase.consent.collectPostPurchaseFlow
 import base.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationFragment
@@ -53,8 +54,9 @@ class PostPurchaseActivity : BaseActivity(), NavigationHost {
         mutableUiState.value = ExplanationUiState.Explanation
         when (step) {
             ConsentStep.NOTIFICATION_EXPLANATION -> show(NotificationExplanationFragment())
-            // The email steps have no screen in this app; they pass on the answer they got.
-            ConsentStep.EMAIL_EXPLANATION, ConsentStep.EMAIL_PROMPT -> viewModel.emitNextStep(step.flag)
+            // The email explanation has no screen in this app; it passes on the answer it got.
+            ConsentStep.EMAIL_EXPLANATION -> viewModel.emitNextStep(step.flag)
+            ConsentStep.EMAIL_PROMPT -> show(EmailPromptFragment())
             ConsentStep.PHONE_EXPLANATION -> show(PhoneExplanationFragment())
             // Skipping the phone explanation skips the phone prompt too.
             ConsentStep.PHONE_PROMPT -> if (step.flag) show(PhonePromptFragment()) else viewModel.emitNextStep(false)

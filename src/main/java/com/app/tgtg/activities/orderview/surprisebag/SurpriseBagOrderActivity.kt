@@ -14,10 +14,23 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import app.invitation.OrderViewModels
 import base.BaseActivity
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.ComposeView
+import app.invitation.AnimatedVisibilityContent
+import app.invitation.IntIdentityFunction
+import app.invitation.surpriseBagFlagCoroutine
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
+import api.ApiException
 import app.error.InvitationError
 import app.invitation.ActivityAction
 import app.invitation.ClearInvitationLambda
@@ -57,6 +70,9 @@ class SurpriseBagOrderActivity : BaseActivity() {
 
     val viewModel: OrderViewModel by viewModels()
 
+    /** Cancels the order and shows it as the backend has it then (provider 37). */
+    val orderActions: app.order.viewmodel.OrderViewModel by viewModels()
+
     /** The same view model; callers use this form too. */
     fun viewModel(): OrderViewModel = viewModel
 
@@ -72,6 +88,12 @@ class SurpriseBagOrderActivity : BaseActivity() {
     val invitationResponse: MutableState<InvitationFromDeeplinkResponse?> = mutableStateOf(null)
     val invitationError: MutableState<InvitationError?> = mutableStateOf(null)
     val invitationLoading: MutableState<Boolean> = mutableStateOf(false)
+
+    /** Whether the bag sheet shows; [surpriseBagFlag] opens it, its close button hides it. */
+    val sheetVisible: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The rest of the content's state, which this screen's views show themselves. */
+    private val viewStates = List(5) { mutableStateOf<Any?>(null) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,11 +122,17 @@ class SurpriseBagOrderActivity : BaseActivity() {
             renderInvitationError()
         }
         requireViewById<Button>(R.id.sbo_not_collected).setOnClickListener { ActivityAction(this, 5).invoke() }
+        requireViewById<Button>(R.id.sbo_cancel).setOnClickListener {
+            viewModel.orderFlow.value?.let { orderActions.cancelOrder(it) }
+        }
         requireViewById<RatingBar>(R.id.sbo_rating).setOnRatingBarChangeListener { _, rating, fromUser ->
             if (fromUser) SurpriseBagClickHandler(this, 0).invoke(rating.toInt())
         }
         requireViewById<Button>(R.id.sbo_open_store).setOnClickListener {
             viewModel.orderFlow.value?.let { OrderNavigationAction(it, this, 1).invoke() }
+        }
+        requireViewById<Button>(R.id.sbo_allergens).setOnClickListener {
+            viewModel.orderFlow.value?.allergensInfo?.let { SurpriseBagClickHandler(this, 1).invoke(it) }
         }
         requireViewById<Button>(R.id.sbo_back).setOnClickListener { ActivityAction(this, 3).invoke() }
         requireViewById<Button>(R.id.sbo_invitation_accept).setOnClickListener {
@@ -116,6 +144,21 @@ class SurpriseBagOrderActivity : BaseActivity() {
         }
         requireViewById<Button>(R.id.sbo_invitation_view_order).setOnClickListener {
             InvitationClickAction(this, invitationResponse, 1).invoke()
+        }
+
+        requireViewById<Button>(R.id.sbo_bag_info).setOnClickListener {
+            lifecycleScope.launch { surpriseBagFlagCoroutine(this@SurpriseBagOrderActivity) }
+        }
+        requireViewById<ComposeView>(R.id.sbo_sheet).setContent {
+            val order = viewModel.orderFlow.collectAsState().value
+            val scope = rememberCoroutineScope()
+            if (order != null) {
+                Content(
+                    SurpriseBagPresenter(order), order, order.quantity.toLong(), scope, viewStates[0], invitationLoading,
+                    viewStates[1], viewStates[2], viewStates[3], viewStates[4], invitationLoading, invitationError,
+                    sheetVisible, AnalyticsEvent.SCREEN_NEED_TO_KNOW, currentComposer, 0, 0,
+                )
+            }
         }
 
         observeViewModel()
@@ -130,6 +173,19 @@ class SurpriseBagOrderActivity : BaseActivity() {
 
     private fun observeViewModel() {
         lifecycleScope.launch { viewModel.orderFlow.collect { renderOrder(it) } }
+        lifecycleScope.launch { surpriseBagFlag.collect { sheetVisible.value = it } }
+        lifecycleScope.launch { orderActions.orderStateFlow.collect { if (it != null) renderOrder(it) } }
+        lifecycleScope.launch {
+            orderActions.errorEventsFlow.collect {
+                showMessage(
+                    when ((it as? ApiException)?.code) {
+                        "CANCEL_FAILED_ALREADY_CANCELLED" -> getString(R.string.sbo_cancel_already_cancelled)
+                        "CANCEL_FAILED_DEADLINE_EXCEEDED" -> getString(R.string.sbo_cancel_deadline_exceeded)
+                        else -> it.message ?: getString(R.string.generic_error)
+                    },
+                )
+            }
+        }
         lifecycleScope.launch {
             viewModel.pendingInvitation.collect { response ->
                 invitationResponse.value = response
@@ -165,12 +221,14 @@ class SurpriseBagOrderActivity : BaseActivity() {
         val delegated = order?.state == OrderState.COLLECTION_DELEGATED
         requireViewById<Button>(R.id.sbo_redeem).visibility = visibleIf(owner || delegated)
         requireViewById<Button>(R.id.sbo_ask_a_friend).visibility = visibleIf(owner)
+        requireViewById<Button>(R.id.sbo_cancel).visibility = visibleIf(owner)
         requireViewById<Button>(R.id.sbo_take_back).visibility = visibleIf(offered)
         requireViewById<Button>(R.id.sbo_return_invitation).visibility = visibleIf(delegated)
         requireViewById<Button>(R.id.sbo_not_collected).visibility = visibleIf(delegated)
         requireViewById<RatingBar>(R.id.sbo_rating).visibility = visibleIf(order?.state == OrderState.REDEEMED)
         if (order?.state == OrderState.REDEEMED) ActionDispatcher(OrderStepBinding.bind(requireViewById(R.id.sbo_order_step)), 4).invoke()
         requireViewById<Button>(R.id.sbo_open_store).visibility = visibleIf(order != null && !order.isCharity)
+        requireViewById<Button>(R.id.sbo_allergens).visibility = visibleIf(order?.allergensInfo != null)
     }
 
     private fun renderInvitationError() {
@@ -199,10 +257,10 @@ class SurpriseBagOrderActivity : BaseActivity() {
 
     /**
      * The screen's composable content, called with its composer and changed flags as compiled
-     * Compose code calls it; it registers [SurpriseBagScreenContent] to run it again on
-     * recomposition.
+     * Compose code calls it: the bag sheet, which slides in and out with [visibilityState]. It
+     * registers [SurpriseBagScreenContent] to run it again when that state changes.
      */
-    @Suppress("UNUSED_PARAMETER")
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
     fun Content(
         presenter: SurpriseBagPresenter,
         order: Order,
@@ -223,6 +281,17 @@ class SurpriseBagOrderActivity : BaseActivity() {
         changed1: Int,
     ) {
         val restart = composer.startRestartGroup(CONTENT_GROUP_KEY)
+        val visible = visibilityState.value as Boolean
+        val sheet = AnimatedVisibilityContent(bagId, order, visibilityState, scope, visibilityState)
+        val body: @Composable () -> Unit = {
+            AnimatedVisibility(
+                visible = visible,
+                enter = slideInVertically(initialOffsetY = IntIdentityFunction.INT_IDENTITY as (Int) -> Int),
+                exit = slideOutVertically(targetOffsetY = IntIdentityFunction.OTHER_IDENTITY as (Int) -> Int),
+                content = sheet as @Composable AnimatedVisibilityScope.() -> Unit,
+            )
+        }
+        (body as (Composer, Int) -> Unit).invoke(restart, 0)
         restart.endRestartGroup()?.updateScope(
             SurpriseBagScreenContent(
                 this, presenter, order, bagId, scope, priceState, quantityState, pickupState, addressState,

@@ -9,6 +9,7 @@ import app.invitation.OrderViewModels
 import base.BaseActivity
 import app.items.discover.ActionDispatcher
 import com.app.tgtg.R
+import notifications.NotificationSettingsView
 
 /** The user's settings; logging out is done here. */
 class SettingsActivity : BaseActivity() {
@@ -24,6 +25,7 @@ class SettingsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         content.addView(TextView(this).apply { setText(R.string.settings_title) })
+        content.addView(NotificationSettingsView(this).apply { setText(R.string.settings_notifications) })
         content.addView(
             Button(this).apply {
                 setText(R.string.settings_log_out)

@@ -19,6 +19,7 @@ data class Order(
     @SerialName("redeeming_user_id") val redeemingUserId: String? = null,
     @SerialName("invitation_id") val invitationId: String? = null,
     val quantity: Int = 1,
+    @SerialName("allergens_info") val allergensInfo: String? = null,
     /** Set while the user edits the order on the device (quantity); never sent. */
     @kotlinx.serialization.Transient val isEdited: Boolean = false,
     @kotlinx.serialization.Transient val isSaving: Boolean = false,
