@@ -93,7 +93,7 @@ class SurpriseBagOrderActivity : BaseActivity() {
     val sheetVisible: MutableState<Boolean> = mutableStateOf(false)
 
     /** The rest of the content's state, which this screen's views show themselves. */
-    private val viewStates = List(5) { mutableStateOf<Any?>(null) }
+    private val viewStates = List(6) { mutableStateOf<Any?>(null) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -154,8 +154,8 @@ class SurpriseBagOrderActivity : BaseActivity() {
             val scope = rememberCoroutineScope()
             if (order != null) {
                 Content(
-                    SurpriseBagPresenter(order), order, order.quantity.toLong(), scope, viewStates[0], invitationLoading,
-                    viewStates[1], viewStates[2], viewStates[3], viewStates[4], invitationLoading, invitationError,
+                    SurpriseBagPresenter(order), order, order.quantity.toLong(), scope, viewStates[0], viewStates[1],
+                    viewStates[2], viewStates[3], viewStates[4], viewStates[5], invitationLoading, invitationError,
                     sheetVisible, AnalyticsEvent.SCREEN_NEED_TO_KNOW, currentComposer, 0, 0,
                 )
             }
