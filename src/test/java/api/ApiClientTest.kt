@@ -169,7 +169,7 @@ class ApiClientTest {
         assertEquals(saved, payments.getDeliveryInfo("item-parcel").getOrThrow().defaultDeliveryAddress)
         val profile = graph.profileRepository.of<ProfileRepository>().getProfileDetails().getOrThrow()
         assertEquals("order-seed-redeemed", profile.latestCompletedOrder?.orderId)
-        assertEquals(listOf("order-seed-active"), profile.pendingOrders?.map { it.orderId })
+        assertEquals(listOf("order-seed-active", "order-seed-shared"), profile.pendingOrders?.map { it.orderId })
     }
 
     @Test

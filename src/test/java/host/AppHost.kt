@@ -10,6 +10,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -52,6 +53,19 @@ class AppHost {
         return Robolectric.buildActivity(screen, intent).setup().get().also { settle() }
     }
 
+    /** Launches the screen that [intent] names, as the system would for a started activity. */
+    @Suppress("UNCHECKED_CAST")
+    fun launch(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { settle() }
+
+    /** Gives [stars] on the rating bar with id name [target], as a user's tap does. */
+    fun rate(activity: Activity, target: String, stars: Float) {
+        val bar = find(activity.window.decorView) { idName(it) == target } as RatingBar
+        bar.onRatingBarChangeListener.onRatingChanged(bar, stars, true)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        settle()
+    }
+
     /** Runs the main looper until the backend calls and their effects are done. */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
@@ -64,6 +78,7 @@ class AppHost {
 
     /** Clicks the view with this id name, or else the first shown view (dialogs first) whose text is [target]. */
     fun click(activity: Activity, target: String) {
+        if ('=' in target) return rate(activity, target.substringBefore('='), target.substringAfter('=').toFloat())
         val view = roots(activity).reversed().firstNotNullOfOrNull { find(it) { v -> idName(v) == target } }
             ?: roots(activity).reversed().firstNotNullOfOrNull { find(it) { v -> v is TextView && v.text?.toString() == target && v.isShown } }
         if (view != null) {

@@ -189,6 +189,7 @@ class OrderViewModel(
                 .onSuccess {
                     invitation.value = it
                     createdInvitation.value = it
+                    OrderStateLambda(this@OrderViewModel, id)()
                 }
                 .onFailure { errors.emit(it) }
             loading.value = false

@@ -117,6 +117,7 @@ class InvitationJobsTest {
         online(screen)
         host.click(screen, "sbo_ask_a_friend")
         assertTrue(api("order/v8/order-seed-active").contains("COLLECTION_OFFERED"))
+        assertTrue(host.texts(screen).contains("Take back the invitation"))
         assertEquals(Intent.ACTION_CHOOSER, host.nextStarted(screen)!!.action)
     }
 
@@ -158,9 +159,7 @@ class InvitationJobsTest {
 
     @Test fun in14_rateCollectedOrder() {
         val screen = open(ORDER_ID to "order-seed-redeemed")
-        val bar = screen.requireViewById<android.widget.RatingBar>(R.id.sbo_rating)
-        bar.onRatingBarChangeListener.onRatingChanged(bar, 4f, true)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        host.click(screen, "sbo_rating=4")
         val started = shadowOf(screen).nextStartedActivityForResult
         assertEquals(128, started.requestCode)
         assertEquals(RatingActivity::class.java.name, started.intent.component!!.className)
