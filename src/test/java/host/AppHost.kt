@@ -50,7 +50,8 @@ class AppHost {
     fun <T : Activity> launch(screen: Class<T>, vararg extras: Pair<String, Any?>): T {
         val intent = Intent(context, screen)
         extras.forEach { (key, value) -> putExtra(intent, key, value) }
-        return Robolectric.buildActivity(screen, intent).setup().get().also { settle() }
+        @Suppress("UNCHECKED_CAST")
+        return launch(intent) as T
     }
 
     /** Launches the screen that [intent] names, as the system would for a started activity. */
