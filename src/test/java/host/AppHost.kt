@@ -77,19 +77,22 @@ class AppHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Clicks the view with this id name, or else the first shown view (dialogs first) whose text is [target]. */
+    /** Clicks, window by window from the top (dialogs first), the view with this id name, else the shown view or Compose node whose text is [target]. */
     fun click(activity: Activity, target: String) {
         if ('=' in target) return rate(activity, target.substringBefore('='), target.substringAfter('=').toFloat())
-        val view = roots(activity).reversed().firstNotNullOfOrNull { find(it) { v -> idName(v) == target } }
-            ?: roots(activity).reversed().firstNotNullOfOrNull { find(it) { v -> v is TextView && v.text?.toString() == target && v.isShown } }
-        if (view != null) {
-            generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent !is View }.performClick()
-        } else {
-            val node = composeNodes(activity).firstOrNull { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == target } }
-                ?: error("No view '$target' on ${activity.javaClass.simpleName}: ${texts(activity)}")
-            node.config[SemanticsActions.OnClick].action!!()
+        for (root in roots(activity).reversed()) {
+            val view = find(root) { v -> idName(v) == target } ?: find(root) { v -> v is TextView && v.text?.toString() == target && v.isShown }
+            if (view != null) {
+                generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent !is View }.performClick()
+                return settle()
+            }
+            val node = composeNodes(listOf(root)).firstOrNull { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == target } }
+            if (node != null) {
+                node.config[SemanticsActions.OnClick].action!!()
+                return settle()
+            }
         }
-        settle()
+        error("No view '$target' on ${activity.javaClass.simpleName}: ${texts(activity)}")
     }
 
     /** The texts of the shown views, dialogs included. */
@@ -102,10 +105,10 @@ class AppHost {
         }
         walk(root)
         out
-    } + composeNodes(activity).flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+    } + composeNodes(roots(activity)).flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
 
     /** The semantics nodes of the Compose content on the screen. */
-    private fun composeNodes(activity: Activity) = roots(activity).flatMap { all(it) }.filterIsInstance<RootForTest>()
+    private fun composeNodes(roots: List<View>) = roots.flatMap { all(it) }.filterIsInstance<RootForTest>()
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()

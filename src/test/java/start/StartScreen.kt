@@ -39,7 +39,7 @@ class StartScreen {
     private fun show(host: AppHost, activity: Activity): Intent? {
         host.texts(activity).forEach { println("  | $it") }
         host.toast()?.let { println("  toast: $it") }
-        val started = host.nextStarted(activity)?.also { println("  started: ${it.component?.className ?: it.action} ${it.extras?.keySet()}") }
+        val started = host.nextStarted(activity)?.also { println("  started: ${it.component?.className ?: it.action} ${it.extras?.keySet()?.sorted()}") }
         if (activity.isFinishing) println("  (screen finished)")
         return started
     }

@@ -58,7 +58,7 @@ class RewardsJobsTest {
         host.click(activity, "Show this reward at the counter.")
         host.click(activity, "Claim reward")
         assertEquals("Your reward was claimed.", host.toast())
-        assertEquals(2, host.texts(activity).count { it.startsWith("Requested on") })
+        assertEquals(2, host.texts(activity).count { it.startsWith("Requested, expiry date") })
     }
 
     @Test
