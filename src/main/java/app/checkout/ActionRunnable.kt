@@ -64,7 +64,7 @@ class ActionRunnable(
                 popupWindow.animationStyle = R.style.pop_up_menu_anim
 
                 binding.apply {
-                    learnMore.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                    learnMore.paintFlags = learnMore.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     val basicItem: BasicItem? = target.viewModel.item.value
                     val information: BasicItemInformation? = basicItem?.information
 

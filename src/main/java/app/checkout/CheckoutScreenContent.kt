@@ -4,8 +4,8 @@ import actions.HostAction
 import app.checkout2.paymentMethodSelectedContinuation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import com.app.tgtg.model.remote.item.response.DonationItem
 import com.app.tgtg.model.remote.order.response.PaymentProvider
@@ -13,7 +13,6 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import components.AllergenDetails
 import components.DonationSection
-import kotlinx.coroutines.launch
 import locals.LocalUiHandle
 import views.CheckoutAddressContainer
 
@@ -32,11 +31,11 @@ class CheckoutScreenContent(private val host: CheckoutSheet, private val variant
                 host.viewModel.item.value?.information?.allergensInfo,
                 host::onLinkClicked
             )
-            // This runs during composition. Each time this branch recomposes, it launches a new
-            // coroutine that selects the first charity method that is not a fake door.
+            // Selects the first charity method that is not a fake door, once per such method, not
+            // on every recomposition of this branch.
             1 -> { host.viewModel.paymentMethodsFlow.collectAsState().value.filter { it.paymentProvider == PaymentProvider.CHARITY && it.paymentType != PaymentType.FAKE_DOOR }
                 .firstOrNull()?.let { paymentMethods ->
-                host.viewModel.viewModelScope.launch {
+                LaunchedEffect(paymentMethods) {
                     paymentMethodSelectedContinuation(host.viewModel, paymentMethods)
                 }
             }

@@ -211,13 +211,16 @@ class CheckoutScreenContent2(val fragment: CheckoutSheet) :
                     paymentTypes.add(typeName)
                 }
             }
-            trackingViewModel.track(
-                TrackingEvent.SCREEN_PAYMENT_OPTIONS_LIST_PRESENTED,
-                mapOf(
-                    Pair(TrackingParam.PAYMENT_TYPES, paymentTypes),
-                    Pair(TrackingParam.ITEM_TYPE, trackingViewModel.currentItem()?.itemTypeForTrackingValue()),
-                ),
-            )
+            // Tracked once per options list shown, not on every recomposition.
+            Effects.launchedEffect(options, {
+                trackingViewModel.track(
+                    TrackingEvent.SCREEN_PAYMENT_OPTIONS_LIST_PRESENTED,
+                    mapOf(
+                        Pair(TrackingParam.PAYMENT_TYPES, paymentTypes),
+                        Pair(TrackingParam.ITEM_TYPE, trackingViewModel.currentItem()?.itemTypeForTrackingValue()),
+                    ),
+                )
+            }, composer)
         }
         composer.end(false)
 

@@ -71,9 +71,9 @@ import android.widget.Toast
 
 import java.util.concurrent.CancellationException
 
-import kotlin.coroutines.EmptyCoroutineContext
+import androidx.lifecycle.lifecycleScope
 
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
@@ -511,23 +511,24 @@ class PaymentEventObserver(
                         if (data !is CancellationException) {
                             val viewModel = fragment.paymentViewModel()
                             // A pending payment may still have succeeded; if so, the error is ignored.
-                            if (viewModel.pollingId() != null &&
-                                runBlocking(EmptyCoroutineContext) { viewModel.checkPaymentSucceeded() }
-                            ) {
-                                // Returning here leaves the progress dialog, loading state and
-                                // sheet untouched, because the pending payment turned out to have
-                                // succeeded.
-                                return
-                            }
+                            // The check runs in the view's scope, so the main thread is not blocked.
+                            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                                if (viewModel.pollingId() != null && viewModel.checkPaymentSucceeded()) {
+                                    // Returning here leaves the progress dialog, loading state and
+                                    // sheet untouched, because the pending payment turned out to
+                                    // have succeeded.
+                                    return@launch
+                                }
 
-                            // Teardown order: progress and loading are cleared, the error is shown
-                            // with the fragment's context, and only then is the fragment dismissed
-                            // and HPP disconnected.
-                            fragment.progressDialog?.dismiss()
-                            fragment.setLoading(false)
-                            ErrorReporter.showError(fragment.requireContext(), data)
-                            fragment.dismissAllowingStateLoss()
-                            AnalyticsTracker.disconnectHPP()
+                                // Teardown order: progress and loading are cleared, the error is
+                                // shown with the fragment's context, and only then is the fragment
+                                // dismissed and HPP disconnected.
+                                fragment.progressDialog?.dismiss()
+                                fragment.setLoading(false)
+                                ErrorReporter.showError(fragment.requireContext(), data)
+                                fragment.dismissAllowingStateLoss()
+                                AnalyticsTracker.disconnectHPP()
+                            }
                         }
                     }
                     is SatispayEvent -> {

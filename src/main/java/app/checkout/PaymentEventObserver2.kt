@@ -49,6 +49,7 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.StoredPaymentMethod
 import com.adyen.checkout.googlepay.GooglePayComponent
@@ -61,6 +62,7 @@ import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentType
 import org.json.JSONObject
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.launch
 
 /**
  * Observer shared by two streams. kind 0 means every value is a PaymentEvent, and any other kind
@@ -548,18 +550,21 @@ class PaymentEventObserver2(
                         // kept.
                         if (error !is CancellationException) {
                             val viewModel = fragment.paymentViewModel
-                            // A payment that is already confirmed is not reported as failed
-                            if (viewModel.paymentId != null && viewModel.isPaymentConfirmed()) {
-                                return
+                            // A payment that is already confirmed is not reported as failed. The
+                            // check runs in the view's scope, so the main thread is not blocked.
+                            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                                if (viewModel.paymentId != null && viewModel.isPaymentConfirmed()) {
+                                    return@launch
+                                }
+                                // The progress UI is closed before the error is shown. Then the
+                                // fragment is dismissed and the session cleared, so a new checkout
+                                // starts from an empty session.
+                                fragment.progressDialog?.dismiss()
+                                fragment.showProgress(showProgress = false)
+                                ErrorReporter.showError(fragment.requireContext(), error)
+                                fragment.dismissAllowingStateLoss()
+                                CheckoutSession.clear()
                             }
-                            // The progress UI is closed before the error is shown. Then the
-                            // fragment is dismissed and the session cleared, so a new checkout
-                            // starts from an empty session.
-                            fragment.progressDialog?.dismiss()
-                            fragment.showProgress(showProgress = false)
-                            ErrorReporter.showError(fragment.requireContext(), error)
-                            fragment.dismissAllowingStateLoss()
-                            CheckoutSession.clear()
                         }
                     }
 

@@ -9,7 +9,7 @@ class AbortOrderCoroutine(
             orderId = orderId
         ).getOrElse { e ->
             orderViewModel.isPaymentPending = true
-            orderViewModel.getNavigation().setValue(e)
+            orderViewModel.navigation.setValue(e)
             return
         }
 
@@ -19,6 +19,6 @@ class AbortOrderCoroutine(
         }
 
         // Cleared after any successful abort, even when no state came back.
-        orderViewModel.savedStateHandle.remove<String>("orderId")
+        orderViewModel.state.remove<String>("orderId")
     }
 }

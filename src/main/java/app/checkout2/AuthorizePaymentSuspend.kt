@@ -19,10 +19,10 @@ internal suspend fun authorizePaymentSuspend(
     provider: PaymentProvider,
     payload: AuthorizationPayload
 ) {
-    viewModel.isProcessing = false
+    viewModel.isProcessing = true
     val result = viewModel.paymentRepository.authorizePayment(checkoutId, provider, payload)
     result.onSuccess {
-        viewModel.isProcessing = true
+        viewModel.isProcessing = false
         viewModel.showError = false
         if (viewModel.pendingItems.isEmpty()) {
             // The card is stored and the order finished only when fetchPaymentStatus returns true.
@@ -39,7 +39,7 @@ internal suspend fun authorizePaymentSuspend(
             PaymentViewModel2.fetchOrderStatus(viewModel, it.orderId)
         }
     }.onFailure {
-        viewModel.isProcessing = true
+        viewModel.isProcessing = false
         when(it) {
             is UnknownHostException -> {
                 // Only UnknownHostException is retried. The retry runs in viewModelScope and is

@@ -1,12 +1,12 @@
 package app.checkout2
 
 /**
- * Restores the defaults: countdown 1, minQuantity 1, quantityLimit 5, and no active or pending
+ * Restores the defaults: quantity 1, minQuantity 1, quantityLimit 5, and no active or pending
  * payment method.
  */
 internal suspend fun checkoutResetContinuation(viewModel: CheckoutViewModel) {
-    viewModel.remainingSecondsFlow.value = 1
-    viewModel.errorState.value = null
+    viewModel.quantityFlow.value = 1
+    viewModel.errorStateFlow.value = null
     viewModel.isProcessingFlow.value = false
     viewModel.isAdyenFlow.value = false
     viewModel.selectedPaymentMethodFlow.value = null

@@ -131,7 +131,7 @@ class CheckoutViewModel(
         val preferredSatispayPayment =
             payments.firstOrNull { it.isPreferred && it.paymentType == PaymentType.SATISPAY }
         val preferredCardPayment =
-            payments.firstOrNull { it.isPreferred && it.paymentType != PaymentType.CREDITCARD }
+            payments.firstOrNull { it.isPreferred && it.paymentType == PaymentType.CREDITCARD }
         viewModelScope.launch {
             trackVoucherPayment(
                 voucherPayment,

@@ -10,6 +10,7 @@ private suspend fun CheckoutViewModel.FetchPaymentMethodsCoroutine() {
     loadingState.value = true
     val item = getItem() ?: run {
         getNavigation().value = Exception("item null")
+        loadingState.value = false
         return
     }
 

@@ -36,6 +36,8 @@ class PaymentStatusPollingCoroutine(
      * Starts at zero, so the first status request goes out immediately.
      */
     private var pollDelay = 0L
+    /** The additional-authorization payload whose action was last sent; it is sent once. */
+    private var sentPayload: String? = null
 
     suspend fun run() {
         startTime = System.currentTimeMillis()
@@ -48,23 +50,22 @@ class PaymentStatusPollingCoroutine(
                 null
             }
 
-            // A failed or unreadable fetch skips handle, so that round neither checks the timeout
-            // nor grows the delay.
-            if (state != null) {
-                handle(state)
-            }
+            // A failed or unreadable fetch counts as an unknown state, so that round still checks
+            // the timeout and grows the delay.
+            handle(state ?: Payments())
         }
     }
 
     private fun handle(payments: Payments) {
         try {
             // Branch order matters: terminal states are checked before the timeout, so a late
-            // final status still wins over PaymentTimeoutEvent. A round that takes the first
-            // branch skips both the timeout check and the backoff.
+            // final status still wins over PaymentTimeoutEvent. A round that sends an action skips
+            // both the timeout check and the backoff.
             when {
-                // A redirected flow or a missing payload falls through to the timeout and backoff
-                // branches instead.
-                payments.state == PaymentStatus.ADDITIONAL_AUTHORIZATION_REQUIRED && payments.payload != null && !params.isRedirected -> {
+                // A redirected flow, a missing payload or an action already sent falls through to
+                // the timeout and backoff branches instead.
+                payments.state == PaymentStatus.ADDITIONAL_AUTHORIZATION_REQUIRED && payments.payload != null && payments.payload != sentPayload && !params.isRedirected -> {
+                    sentPayload = payments.payload
                     handleAdditionalAuthorization(payments)
                 }
                 payments.state == PaymentStatus.REAUTHORIZATION_REQUIRED -> {

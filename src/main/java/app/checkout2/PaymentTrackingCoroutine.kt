@@ -79,7 +79,7 @@ private class PaymentTrackingCoroutine(
             }
             viewModel.eventTrackingManager.trackEvent(AnalyticsEvent.SCREEN_CHECKOUT, params)
             viewModel.eventTrackingManager.analytics.setUserAttributes(
-                mapOf(AnalyticsParam.NO_DEFAULT_OR_SAVED_PAYMENT_METHOD to viewModel.isDefaultPaymentMethod),
+                mapOf(AnalyticsParam.NO_DEFAULT_OR_SAVED_PAYMENT_METHOD to !viewModel.isDefaultPaymentMethod),
             )
             // Set after tracking so that later runs skip this block.
             viewModel.isNewVoucherUsed = true

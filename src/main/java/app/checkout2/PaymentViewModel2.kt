@@ -20,7 +20,6 @@ import com.app.tgtg.model.remote.payment.response.BiometricsResponse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import paymentevents.BackNavigationEvent
 import paymentevents.ErrorEvent
 import paymentevents.PaymentAuthorizedAction
@@ -269,7 +268,7 @@ class PaymentViewModel2(
     }
 
     /** Whether the stored payment went through after all (an error is then not shown). */
-    fun isPaymentConfirmed(): Boolean = runBlocking { checkPaymentStatus(this@PaymentViewModel2) }
+    suspend fun isPaymentConfirmed(): Boolean = checkPaymentStatus(this)
 
     // endregion
 
@@ -352,9 +351,9 @@ internal suspend fun retryPaymentSuspend(
     payload: AuthorizationPayload,
 ) {
     delay(1000L + 1500L)
-    viewModel.isProcessing = false
-    val result = viewModel.paymentRepository.authorizePayment(checkoutId, provider, payload)
     viewModel.isProcessing = true
+    val result = viewModel.paymentRepository.authorizePayment(checkoutId, provider, payload)
+    viewModel.isProcessing = false
     result.onSuccess {
         viewModel.showError = false
         if (viewModel.pendingItems.isEmpty()) {

@@ -8,11 +8,13 @@ internal suspend fun validateAddressSuspend(
     viewModel: CheckoutViewModel,
     address: UserAddress
 ) {
-    // loadingState is set to false only on success. A failure is posted to navigation.
+    // loadingState is set to false either way. A failure is posted to navigation, the checkout's
+    // error channel, which the sheet shows.
     viewModel.paymentRepository.validateAddress(address).onSuccess {
         viewModel.eventLiveData.postValue(AddressValidatedEvent(it))
         viewModel.loadingState.emit(false)
     }.onFailure {
+        viewModel.loadingState.emit(false)
         viewModel.navigation.postValue(it)
     }
 }

@@ -7,7 +7,11 @@ import android.widget.TextView
 import app.checkout.CheckoutSheet
 import app.checkout.PaymentFragment
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse.CreateOrderState
+import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.app.tgtg.model.remote.order.response.ProviderType
+import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
 import host.AppHost
 import kotlinx.coroutines.runBlocking
@@ -90,6 +94,10 @@ class CheckoutSheetJobsTest {
         assertTrue(vm.isDefaultPaymentMethod)
         assertEquals(1, tracked("SCREEN_CHECKOUT"))
         assertTrue(host.backend.store.events.any { "SCREEN_CHECKOUT" in "$it" && "\"PAYMENT_METHOD\":\"VOUCHER\"" in "$it" })
+        val card = PaymentMethods(PaymentType.CREDITCARD, PaymentProvider.ADYEN, ProviderType.ADYEN_PAYMENT_METHOD, isPreferred = true)
+        vm.selectPaymentMethods(false, null, listOf(PaymentMethods(PaymentType.IDEAL, PaymentProvider.ADYEN, isPreferred = true), card))
+        host.settle()
+        assertEquals(card, vm.selectedPaymentMethod.value)
     }
 
     @Test
@@ -111,6 +119,8 @@ class CheckoutSheetJobsTest {
         val sheet = open("item-parcel")
         assertEquals("address-home", sheet.viewModel.addressState.value?.userAddressId)
         assertEquals(true, sheet.viewModel.isPreferredPayment)
+        sheet.viewModel.userRepo.userData = UserData(termsUrl = "https://example.com/terms", manufacturerTermsUrl = "https://example.com/terms/parcels")
+        assertEquals("https://example.com/terms/parcels", sheet.viewModel.getTermsUrl())
         tap(sheet, "Change address")
         assertEquals("parcelAddress", sheet.navController?.currentDestination?.route)
         val fields = views(sheet.dialog!!.window!!.decorView).filterIsInstance<EditText>()

@@ -38,6 +38,7 @@ import host.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,7 +50,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import paymentevents.ErrorEvent
 import paymentevents.ReauthorizationRequiredAction
+import analytics.AnalyticsTracker
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import api.ApiService
+import app.checkout2.PaymentViewModel
+import app.payment.PaymentRepository
+import com.app.tgtg.model.remote.order.PaymentStatus
+import security.BiometricCipher
+import java.io.IOException
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +125,7 @@ class PaymentJobsTest {
         submit(fragment, "encrypted-card")
         assertTrue("REFUSED" in host.texts(activity))
         assertNull(openedOrder())
+        assertFalse(fragment.paymentViewModel.isProcessing)
     }
 
     @Test
@@ -195,6 +209,55 @@ class PaymentJobsTest {
         assertEquals("redirect", (legacy.redirectComponent.value as RedirectComponent).handledAction?.type)
         poll()
         assertTrue("REFUSED" in host.texts(activity))
+    }
+
+    @Test
+    fun ck18_pollingBacksOffAndSendsAWaitingActionOnce() {
+        host = AppHost()
+        val app = ViewModelFactory.appComponent(host.context)
+        var reads = 0
+        var answer: Payments? = null
+        val real = app.apiService.get() as ApiService
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, m, args ->
+            val read = m.name.startsWith("getPayment-")
+            if (read) reads++
+            if (read && answer != null) answer else m.invoke(real, *args.orEmpty())
+        } as ApiService
+        val vm = PaymentViewModel(host.context as Application, SavedStateHandle(), PaymentRepository(api, app.paymentDependencyProvider.get() as q7.a_2),
+            BiometricCipher(), app.analyticsTracker.get() as AnalyticsTracker, AppComponent.secureStorage(app))
+        val events = mutableListOf<Any>()
+        vm.getEvents().observeForever { events += it }
+        vm.startPolling("payment-unknown", "order-1")
+        host.settle()
+        assertEquals(1, reads)
+        answer = Payments("payment-unknown", state = PaymentStatus.ADDITIONAL_AUTHORIZATION_REQUIRED, payload = """{"type":"redirect","url":"https://r.example"}""")
+        repeat(3) { poll1s() }
+        assertEquals(3, reads)
+        assertEquals(1, events.size)
+        vm.pollingJob!!.cancel()
+    }
+
+    private fun poll1s() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        host.settle(300)
+    }
+
+    @Test
+    fun ck18_errorAfterAPaymentIsCheckedWithoutBlocking() {
+        val fragment = pay(method(PaymentType.CREDITCARD, adyenType = "scheme"))
+        submit(fragment, "encrypted-card")
+        fragment.paymentViewModel.getEvents().value = ErrorEvent(IOException("offline"))
+        assertTrue(fragment.dialog!!.isShowing)
+        host.settle()
+        assertFalse(fragment.isAdded)
+        val legacy = show(method(PaymentType.IDEAL), CheckoutFragment(), "LegacyPaymentFragment")
+        (legacy.binding!!.componentView as AdyenComponentView).component!!.submit("ideal-issuer")
+        host.settle()
+        legacy.paymentViewModel().getEvents().value = ErrorEvent(IOException("offline"))
+        assertTrue(legacy.dialog!!.isShowing)
+        host.settle()
+        assertFalse(legacy.isAdded)
+        assertEquals("Something went wrong. Please try again.", host.toast())
     }
 
     @Test
