@@ -6,15 +6,15 @@ import com.app.tgtg.model.remote.order.Order
 suspend fun OrderViewModel.loadOrderState(order: Order) {
     // Loading is cleared in both branches, so a fetch that finishes, successfully or not, ends the
     // loading state.
-    isLoading.value = true
+    loading.value = true
     orderRepository.fetchOrder(order.orderId)
         .onSuccess {
-            loadedOrder.value = it
+            orderFlow.value = it
             orderStateFlow.value = it.state
-            isLoading.value = false
+            loading.value = false
         }
         .onFailure {
             errors.emit(it)
-            isLoading.value = false
+            loading.value = false
         }
 }

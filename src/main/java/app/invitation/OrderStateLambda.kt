@@ -15,7 +15,7 @@ internal class OrderStateLambda(
      * coroutines.
      */
     internal suspend operator fun invoke() {
-        outerViewModel.isLoading.value = true
+        outerViewModel.loading.value = true
 
         val result: Result<Order> = outerViewModel.orderRepository.getOrder(orderId)
 
@@ -49,11 +49,11 @@ internal class OrderStateLambda(
             // Runs after both launches are started, not after they finish.
             outerViewModel.processOrder(order)
 
-            outerViewModel.isLoading.value = false
+            outerViewModel.loading.value = false
         } else {
             val e: Throwable = result.exceptionOrNull() ?: return
             outerViewModel.errors.emit(e)
-            outerViewModel.isLoading.value = false
+            outerViewModel.loading.value = false
         }
     }
 

@@ -13,7 +13,6 @@ import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import dao.BriefOrderDao
-import dao.OrderDao
 import data.OrderRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -45,8 +44,6 @@ class OrderViewModel(
     // The order and delegation ("ask a friend") state of the surprise-bag order screen.
     val session: UserSession
         get() = userSession
-    val orderDao: OrderDao
-        get() = orderRepository.dao
 
     var orderId: String? = savedStateHandle.get<String>(NavigationKeys.Args.ORDER_ID)
     var savedInvitationId: String? = null
@@ -63,8 +60,6 @@ class OrderViewModel(
     /** The order shown; the other order names below are views of this one flow. */
     val orderFlow = MutableStateFlow<Order?>(null)
     val currentOrder: StateFlow<Order?>
-        get() = orderFlow
-    val loadedOrder: MutableStateFlow<Order?>
         get() = orderFlow
     val orderData = FlowValue(orderFlow)
     val orderState = FlowValue(orderFlow)
@@ -84,8 +79,6 @@ class OrderViewModel(
         get() = errors
     val activated = MutableStateFlow(false)
     val redeeming = MutableStateFlow(false)
-    val isRedeeming: MutableStateFlow<Boolean>
-        get() = redeeming
 
     /** Carries [InvitationSignal] and [CompletionSignal] values. */
     val signal = MutableSharedFlow<Any>(extraBufferCapacity = 16)

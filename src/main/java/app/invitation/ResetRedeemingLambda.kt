@@ -5,6 +5,6 @@ internal class ResetRedeemingLambda(private val viewModel: OrderViewModel) {
      * Clears only the redeeming flag.
      */
     internal operator fun invoke() {
-        viewModel.isRedeeming.value = false
+        viewModel.redeeming.value = false
     }
 }

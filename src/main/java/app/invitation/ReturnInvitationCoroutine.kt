@@ -11,12 +11,13 @@ suspend fun OrderViewModel.returnInvitation(invitationId: String) {
 
             briefOrderDao.deleteBriefOrdersByInvitationId(id)
 
-            orderDao.deleteOrderByInvitationId(id)
+            orderRepository.dao.deleteOrderByInvitationId(id)
 
             loading.emit(false)
             redeeming.emit(true)
         },
         onFailure = {
+            errors.emit(it)
             loading.emit(false)
         },
     )
