@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.postpurchase.consent.ConsentFlowViewModel
 import app.postpurchase.consent.ConsentStep
@@ -20,6 +22,7 @@ import com.app.tgtg.activities.filter.FilterSelectorButtonView
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationFragment
@@ -28,7 +31,9 @@ import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.activities.tabprofile.loyaltycard.LoyaltyCardView
 import host.AppHost
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import notificationflow.NotificationExplanationViewModel
 import repository.UserRepository
 import tracking.AnalyticsTracker
 import model.ItemIdParcelable
@@ -127,6 +132,27 @@ class ScreensJobsTest {
         host.click(activity, "submitButton")
         assertTrue("687654321" in api("api/user/v2/update"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun sc7_sc8_sc9_stepsWorkAfterTheirViewIsRecreated() {
+        host = AppHost()
+        val activity = host.launch(PostPurchaseActivity::class.java)
+        val fm = activity.supportFragmentManager
+        fun recreateView(whileGone: (Fragment) -> Unit = {}) = fragment(activity)!!.let {
+            fm.beginTransaction().detach(it).commitNow(); whileGone(it); host.settle()
+            fm.beginTransaction().attach(it).commitNow(); host.settle()
+        }
+        recreateView { ViewModelProvider(it)[NotificationExplanationViewModel::class.java].onSkip() }
+        assertTrue(fragment(activity) is EmailPromptFragment)
+        host.click(activity, "Skip")
+        recreateView()
+        assertEquals(1, (activity.uiState as MutableStateFlow<*>).subscriptionCount.value)
+        host.click(activity, "primaryButton")
+        recreateView()
+        activity.requireViewById<EditText>(R.id.phoneInput).setText("687654321")
+        host.click(activity, "submitButton")
+        assertTrue("687654321" in api("api/user/v2/update"))
     }
 
     @Test

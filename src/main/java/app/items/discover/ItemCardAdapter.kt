@@ -132,11 +132,12 @@ class ItemCardAdapter(
     }
 
     /**
-     * Stops a running countdown, so it cannot fire on a holder that has been rebound to another
-     * item.
+     * Stops a running countdown and drops the item's favourite listener, so neither can reach a
+     * holder that has been rebound to another item.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val holder = holder as ItemIdArgument
+        item?.setOnFavoriteChangedListener {}
         val job = holder.onCountdownFinished
         if (job != null && job.isActive) {
             holder.onCountdownFinished?.cancel(null)

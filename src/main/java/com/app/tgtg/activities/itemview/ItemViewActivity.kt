@@ -112,22 +112,27 @@ class ItemViewActivity :
         val duration = 500L
         binding.slidingContainer.run {
             // With duration 500 ms, the fade-in waits 250 ms and lasts 250 ms, while the slide
-            // runs the full 500 ms.
+            // runs the full 500 ms. The view has one animator, so each fade is started before the
+            // slide's delay and duration are set.
             val animationTime = duration / 2
             if (show) {
                 animate().apply {
                     alpha(1f)
                     setStartDelay(animationTime)
                     setDuration(animationTime)
+                    start()
                 }
                 animate().apply {
                     translationY(this@run.height.unaryMinus().toFloat())
+                    setStartDelay(0)
                     setDuration(duration)
                 }
             } else {
                 animate().apply {
                     alpha(0f)
+                    setStartDelay(0)
                     setDuration(animationTime)
+                    start()
                 }
                 animate().apply {
                     translationY(this@run.height.toFloat())
@@ -399,13 +404,13 @@ class ItemViewActivity :
         }
         val resumePaymentFlow =
             intent.getBooleanExtra("resumePaymentFlow", false)
-        // From API 33 the export flag can be passed. RECEIVER_NOT_EXPORTED keeps other apps from
-        // sending to this receiver.
+        // From API 33 the export flag must be passed. RECEIVER_EXPORTED, because the completion
+        // broadcast comes from the system's download manager, another app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(
                 downloadReceiver.value,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                Context.RECEIVER_NOT_EXPORTED,
+                Context.RECEIVER_EXPORTED,
             )
         } else {
             registerReceiver(

@@ -108,9 +108,9 @@ class NotificationExplanationFragment : NotificationInvitationSignal() {
         } else {
             null
         })?.run {
-            // Uses the fragment's lifecycle scope, so collection is cancelled when the fragment is
-            // destroyed.
-            this@NotificationExplanationFragment.lifecycleScope.launch {
+            // Uses the view's lifecycle scope, so collection is cancelled when the view is
+            // destroyed and starts again with the next view.
+            this@NotificationExplanationFragment.viewLifecycleOwner.lifecycleScope.launch {
                 launch {
                     notificationViewModel.event.collect { event ->
                         when (event) {

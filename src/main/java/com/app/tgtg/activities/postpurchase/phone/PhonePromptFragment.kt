@@ -28,8 +28,7 @@ class PhonePromptFragment : PhonePromptInvitationSignal() {
     private val promptViewModel: PhonePromptViewModel by viewModels()
     private var binding: PhonePromptBinding? = null
     /**
-     * Stays true for the fragment's lifetime, so at most one text watcher is added per fragment
-     * instance.
+     * Stays true while the view lives, so at most one text watcher is added per view.
      */
     private var textWatcherAttached = false
     /**
@@ -65,6 +64,7 @@ class PhonePromptFragment : PhonePromptInvitationSignal() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        textWatcherAttached = false
     }
 
     override fun onViewCreated(

@@ -79,7 +79,7 @@ class PhoneExplanationFragment : InvitationSignal() {
         // happens.
         val activity = requireActivity() as? NavigationHost
         activity?.run {
-            this@PhoneExplanationFragment.lifecycleScope.launch {
+            this@PhoneExplanationFragment.viewLifecycleOwner.lifecycleScope.launch {
                 launch {
                     uiState
                         .collect { state ->
