@@ -51,6 +51,7 @@ import biometrics.BiometricManagerCompat
 import biometrics.BiometricPromptInfoBuilder
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 
 import com.adyen.checkout.adyen3ds2.Adyen3DS2Component
 import com.adyen.checkout.await.AwaitComponent
@@ -70,8 +71,6 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import android.widget.Toast
 
 import java.util.concurrent.CancellationException
-
-import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.launch
 
