@@ -1,7 +1,6 @@
 package checkout
 
 import androidx.fragment.app.DialogFragment
-import app.checkout.CheckoutFragment2
 import com.app.tgtg.model.remote.item.response.BasicItem
 
 /**
@@ -16,7 +15,7 @@ object CheckoutFragments {
 
     @JvmStatic
     fun newLegacyCheckoutSheet(item: BasicItem, storeName: String?, returnUrl: String, adyenFlag: Boolean): DialogFragment =
-        CheckoutFragment2.newCheckoutInstance(item, storeName, returnUrl, adyenFlag)
+        CheckoutSheet.newCheckoutInstance(item, storeName, returnUrl, adyenFlag)
 
     @JvmStatic
     fun newItemCheckoutSheet(item: BasicItem, storeName: String?): DialogFragment =
@@ -24,7 +23,7 @@ object CheckoutFragments {
 
     @JvmStatic
     fun newLegacyItemCheckoutSheet(item: BasicItem, storeName: String?, returnUrl: String): DialogFragment =
-        CheckoutFragment2.newPaymentOptionsInstance(item, storeName, returnUrl)
+        CheckoutSheet.newPaymentOptionsInstance(item, storeName, returnUrl)
 
     @JvmStatic
     fun newPaymentCheckoutSheet(item: BasicItem, storeName: String?, returnUrl: String): DialogFragment =
@@ -32,5 +31,5 @@ object CheckoutFragments {
 
     @JvmStatic
     fun newLegacyPaymentCheckoutSheet(item: BasicItem, storeName: String?, returnUrl: String): DialogFragment =
-        CheckoutFragment2.newAdyenCheckoutInstance(item, storeName, returnUrl)
+        CheckoutSheet.newAdyenCheckoutInstance(item, storeName, returnUrl)
 }

@@ -2,7 +2,7 @@ package dialogs
 
 import androidx.fragment.app.DialogFragment
 import app.checkout.CheckoutFragment
-import app.checkout.CheckoutFragment2
+import app.checkout.CheckoutSheet
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentMethods
@@ -35,8 +35,8 @@ object PaymentDialogs {
             requireArguments().putString("paymentId", reference)
         }
 
-    private fun donationCheckout(item: BasicItem, price: String?, returnUrl: String, provider: PaymentProvider): CheckoutFragment2 =
-        CheckoutFragment2.newInstance(item, "donation", returnUrl, "donation").apply {
+    private fun donationCheckout(item: BasicItem, price: String?, returnUrl: String, provider: PaymentProvider): CheckoutSheet =
+        CheckoutSheet.newInstance(item, "donation", returnUrl, "donation").apply {
             requireArguments().putString("price", price)
             requireArguments().putString("paymentProvider", provider.name)
         }

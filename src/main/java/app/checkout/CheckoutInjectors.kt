@@ -1,7 +1,7 @@
 package app.checkout
 
-// Injector interfaces of this package's screens (CheckoutSheet, CheckoutFragment2,
-// CheckoutFragment, PaymentFragment). The view-model component implements them; their screens
+// Injector interfaces of this package's screens (CheckoutSheet, CheckoutFragment,
+// PaymentFragment). The view-model component implements them; their screens
 // get their view models through the view-model factory, so no inject method is left here.
 
 interface z_2

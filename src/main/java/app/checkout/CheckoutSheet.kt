@@ -38,7 +38,7 @@ import runtime.ComposerImplementation
  * The checkout sheet: quantity, price, pickup, payment method, delivery address and the reserve
  * button, in a bottom sheet whose destinations ("checkout", "errorView", "parcelAddress",
  * "allergens", "donation") are routes of a navigation host. Reserving creates the order and opens
- * [PaymentFragment]. The legacy flow's CheckoutFragment2 is this same sheet.
+ * [PaymentFragment]. The legacy flow opens this same sheet.
  */
 open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
-import app.checkout.CheckoutFragment2
+import app.checkout.CheckoutSheet
 import app.checkout.PaymentFragment
 import app.checkout.configRepository
 import com.app.tgtg.R
@@ -40,9 +40,9 @@ internal suspend fun orderCreateContinuation(
         CreateOrderResponse.CreateOrderState.SUCCESS -> {
             val orderId = createOrderResponse.order?.orderId
             viewModel.savedStateHandle["orderId"] = orderId
-            // This cast is outside the try, so a holder that is not a CheckoutFragment2 throws
+            // This cast is outside the try, so a holder that is not a CheckoutSheet throws
             // ClassCastException to the caller.
-            val checkoutFragment = paymentMethodsFlow as CheckoutFragment2
+            val checkoutFragment = paymentMethodsFlow as CheckoutSheet
             val currentItemId = checkoutFragment.checkoutViewModel().getItem()?.information?.itemId
             // The item is read again from the fragment's view model. If it is gone by now, the
             // order state is reset, processing is re-enabled and the order reloaded instead of

@@ -20,7 +20,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import app.checkout.CheckoutFragment
-import app.checkout.CheckoutFragment2
 import checkout.CheckoutSheet
 import app.checkout.PaymentFragment
 import com.adyen.checkout.components.core.action.Action
@@ -191,7 +190,7 @@ class ItemViewActivity :
             }
         } else {
             viewModel.item.value?.let {
-                CheckoutFragment2.newInstance(
+                CheckoutSheet.newInstance(
                     it,
                     viewModel.checkoutType(),
                     RETURN_URL,
@@ -303,7 +302,7 @@ class ItemViewActivity :
                     disableEdit,
                 ).show(supportFragmentManager, "CHECKOUT")
         } else {
-            CheckoutFragment2.newCheckoutInstance(item, cartId, RETURN_URL, disableEdit)
+            CheckoutSheet.newCheckoutInstance(item, cartId, RETURN_URL, disableEdit)
                 .show(supportFragmentManager, "CHECKOUT")
         }
     }
@@ -315,7 +314,7 @@ class ItemViewActivity :
         if (viewModel.paymentConfig.isNewPaymentFlowEnabled()) {
             CheckoutSheet.newPaymentOptionsInstance(item, cartId).show(supportFragmentManager, "CHECKOUT")
         } else {
-            CheckoutFragment2.newPaymentOptionsInstance(item, cartId, RETURN_URL)
+            CheckoutSheet.newPaymentOptionsInstance(item, cartId, RETURN_URL)
                 .show(supportFragmentManager, "CHECKOUT")
         }
     }
@@ -332,7 +331,7 @@ class ItemViewActivity :
                     RETURN_URL,
                 ).show(supportFragmentManager, "CHECKOUT")
         } else {
-            CheckoutFragment2.newAdyenCheckoutInstance(item, cartId, RETURN_URL).show(supportFragmentManager, "CHECKOUT")
+            CheckoutSheet.newAdyenCheckoutInstance(item, cartId, RETURN_URL).show(supportFragmentManager, "CHECKOUT")
         }
     }
 

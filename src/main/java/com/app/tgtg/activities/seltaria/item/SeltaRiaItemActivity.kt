@@ -35,7 +35,7 @@ import itempayment.PaymentViewModel
 import kotlinx.coroutines.launch
 
 import app.checkout.CheckoutFragment
-import app.checkout.CheckoutFragment2
+import app.checkout.CheckoutSheet
 import paymentsheets.CheckoutSheetFragment
 import app.checkout.PaymentFragment
 
@@ -172,7 +172,7 @@ class SeltaRiaItemActivity : BaseActivity(5),
                 "CHECKOUT"
             )
         } else {
-            val mode = CheckoutFragment2.MODE
+            val mode = CheckoutSheet.MODE
             CheckoutFragments.newLegacyCheckoutSheet(
                 item,
                 storeName,
@@ -199,7 +199,7 @@ class SeltaRiaItemActivity : BaseActivity(5),
                 "CHECKOUT"
             )
         } else {
-            val mode = CheckoutFragment2.MODE
+            val mode = CheckoutSheet.MODE
             CheckoutFragments.newLegacyItemCheckoutSheet(
                 item,
                 storeName,
@@ -226,7 +226,7 @@ class SeltaRiaItemActivity : BaseActivity(5),
                 "CHECKOUT"
             )
         } else {
-            val mode = CheckoutFragment2.MODE
+            val mode = CheckoutSheet.MODE
             CheckoutFragments.newLegacyPaymentCheckoutSheet(
                 item,
                 storeName,
