@@ -1,5 +1,5 @@
 // Stand-in for the Compose runtime under the minified names the checkout's decompiled body
-// (app.checkout.CheckoutScreenContent2, CreateOrderStateContent) calls: ComposerApi = Composer,
+// (app.checkout.CheckoutDestinationContent, CreateOrderStateContent) calls: ComposerApi = Composer,
 // ComposerImplementation = ComposerImpl, Slots.EMPTY = Composer.Empty, MutableValue /
 // MutableLongValue = MutableState / MutableLongState, SnapshotLongValue = mutableLongStateOf,
 // StructuralPolicy = structuralEqualityPolicy, Effects = rememberCoroutineScope / LaunchedEffect /

@@ -186,7 +186,7 @@ internal fun CheckoutNavHost(sheet: CheckoutSheet) {
     sheet.navController = navController
     NavHost(navController = navController, startDestination = sheet.startRoute) {
         composable("checkout") { entry ->
-            StandInDestination(sheet) { composer -> CheckoutScreenContent2(sheet).invoke(this, entry, composer, 0) }
+            StandInDestination(sheet) { composer -> CheckoutDestinationContent(sheet).invoke(this, entry, composer, 0) }
         }
         composable("errorView") { entry ->
             StandInDestination(sheet) { composer -> CreateOrderStateContent(sheet).invoke(this, entry, composer, 0) }

@@ -44,11 +44,11 @@ import ui.UiHelpers
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
- * Composable body for a checkout destination. It reads state from the sheet's view model and
- * renders the checkout content, a popup, the payment-options sheet and an overlay inside one box
- * node.
+ * Composable body of the sheet's "checkout" destination. It reads state from the sheet's view
+ * model and renders the checkout content, a popup, the payment-options sheet and an overlay
+ * inside one box node.
  */
-class CheckoutScreenContent2(val fragment: CheckoutSheet) :
+class CheckoutDestinationContent(val fragment: CheckoutSheet) :
     (AnimatedScope, BackStackEntry, ComposerApi, Int) -> Unit {
 
     override fun invoke(
