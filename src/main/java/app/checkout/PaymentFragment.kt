@@ -92,8 +92,8 @@ open class PaymentFragment : DialogFragment(), PaymentOwner {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        paymentViewModel.getEvents().observe(viewLifecycleOwner, PaymentEventObserver2(this, 0))
-        paymentViewModel.biometricsEvents.observe(viewLifecycleOwner, PaymentEventObserver2(this, 1))
+        paymentViewModel.getEvents().observe(viewLifecycleOwner, PaymentFragmentEventObserver(this, 0))
+        paymentViewModel.biometricsEvents.observe(viewLifecycleOwner, PaymentFragmentEventObserver(this, 1))
         val redirected = arguments?.getBoolean("hasBeenRedirected") ?: false
         if (savedInstanceState == null && !redirected) {
             paymentMethods?.let { paymentViewModel.selectPaymentMethod(it) }

@@ -65,11 +65,11 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 
 /**
- * Observer shared by two streams. kind 0 means every value is a PaymentEvent, and any other kind
- * means every value is a payment id String. A value of the other type fails its cast with
- * ClassCastException.
+ * Observer of [PaymentFragment]'s two streams. kind 0 means every value is a PaymentEvent, and
+ * any other kind means every value is a payment id String. A value of the other type fails its
+ * cast with ClassCastException.
  */
-class PaymentEventObserver2(
+class PaymentFragmentEventObserver(
     private val fragment: PaymentFragment,
     private val kind: Int,
 ) : Observer<Any> {
