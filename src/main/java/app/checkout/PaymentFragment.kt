@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.checkout2.CheckoutViewModel
-import app.checkout2.PaymentViewModel2
+import app.checkout2.PaymentFragmentViewModel
 import base.PaymentOwner
 import com.adyen.checkout.adyen3ds2.Adyen3DS2Component
 import com.adyen.checkout.await.AwaitComponent
@@ -49,7 +49,7 @@ open class PaymentFragment : DialogFragment(), PaymentOwner {
     var googlePayComponent: GooglePayComponent? = null
 
     /** Pays the order and follows the payment. */
-    val paymentViewModel: PaymentViewModel2 by viewModels { screenViewModelFactory() }
+    val paymentViewModel: PaymentFragmentViewModel by viewModels { screenViewModelFactory() }
 
     private val checkoutState: CheckoutViewModel by activityViewModels { activityViewModelFactory() }
 

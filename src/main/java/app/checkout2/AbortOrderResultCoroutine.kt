@@ -4,7 +4,7 @@ import payment.AbortEvent
 import payment.ErrorEvent
 
 class AbortOrderResultCoroutine(
-    private val abortViewModel: AbortOrderViewModel,
+    private val abortViewModel: PaymentFragmentViewModel,
     private val orderId: String,
 ) {
     suspend fun run() {

@@ -14,7 +14,7 @@ import java.security.KeyPair
  * keyPair or private key throws inside the try and is handled as a decrypt failure.
  */
 internal suspend fun adyenBiometricDecryptContinuation(
-    viewModel: AbortOrderViewModel,
+    viewModel: PaymentFragmentViewModel,
     paymentMethods: PaymentMethods,
     keyPair: KeyPair?,
     type: String,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * pendingItems is empty, or checks order status.
  */
 internal suspend fun authorizePaymentSuspend(
-    viewModel: PaymentViewModel2,
+    viewModel: PaymentFragmentViewModel,
     checkoutId: String,
     provider: PaymentProvider,
     payload: AuthorizationPayload
@@ -26,7 +26,7 @@ internal suspend fun authorizePaymentSuspend(
         viewModel.showError = false
         if (viewModel.pendingItems.isEmpty()) {
             // The card is stored and the order finished only when fetchPaymentStatus returns true.
-            if (PaymentViewModel2.fetchPaymentStatus(viewModel, it.paymentId)) {
+            if (PaymentFragmentViewModel.fetchPaymentStatus(viewModel, it.paymentId)) {
                 if (payload.storePaymentCard) {
                     // If storeCard fails, the order is still finished.
                     viewModel.paymentRepository.storeCard(it.paymentId).onSuccess {
@@ -36,7 +36,7 @@ internal suspend fun authorizePaymentSuspend(
                 viewModel.finishOrder(it.orderId)
             }
         } else {
-            PaymentViewModel2.fetchOrderStatus(viewModel, it.orderId)
+            PaymentFragmentViewModel.fetchOrderStatus(viewModel, it.orderId)
         }
     }.onFailure {
         viewModel.isProcessing = false

@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.payment.Price
  * true.
  */
 internal suspend fun bcmcPaymentContinuation(
-    viewModel: AbortOrderViewModel,
+    viewModel: PaymentFragmentViewModel,
     paymentMethods: PaymentMethods,
     includeAdditionalData: Boolean,
     details: Map<*, *>?,

@@ -3,7 +3,7 @@ package app.checkout2
 import biometrics.BiometricsRequest
 
 private class BiometricsSaveCoroutine(
-    private val repository: PaymentViewModel2,
+    private val repository: PaymentFragmentViewModel,
     private val paymentId: String,
 ) {
     @Suppress("RedundantSuspendModifier")
@@ -19,5 +19,5 @@ private class BiometricsSaveCoroutine(
 }
 
 /** Links the card just paid with to biometric payment. */
-internal suspend fun saveBiometrics(viewModel: PaymentViewModel2, paymentId: String) =
+internal suspend fun saveBiometrics(viewModel: PaymentFragmentViewModel, paymentId: String) =
     BiometricsSaveCoroutine(viewModel, paymentId).run()

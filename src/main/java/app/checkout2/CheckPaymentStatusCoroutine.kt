@@ -2,7 +2,7 @@ package app.checkout2
 
 import com.app.tgtg.model.remote.order.PaymentStatus
 
-private suspend fun PaymentViewModel2.CheckPaymentStatusCoroutine(): Boolean {
+private suspend fun PaymentFragmentViewModel.CheckPaymentStatusCoroutine(): Boolean {
       val paymentId = getPaymentId() ?: return false
 
       val result = paymentRepository.getPaymentStatus(paymentId)
@@ -15,4 +15,4 @@ private suspend fun PaymentViewModel2.CheckPaymentStatusCoroutine(): Boolean {
   }
 
 /** Whether the stored payment is already authorized or captured. */
-internal suspend fun checkPaymentStatus(viewModel: PaymentViewModel2): Boolean = viewModel.CheckPaymentStatusCoroutine()
+internal suspend fun checkPaymentStatus(viewModel: PaymentFragmentViewModel): Boolean = viewModel.CheckPaymentStatusCoroutine()

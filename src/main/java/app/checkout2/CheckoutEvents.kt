@@ -13,6 +13,3 @@ typealias CheckoutEvent = Any
 
 /** The order the checkout created. */
 typealias BasicOrderResponse = CreateOrderResponse
-
-/** The new payment flow's view model under the name its abort, BCMC and biometric steps use. */
-typealias AbortOrderViewModel = PaymentViewModel2

@@ -3,7 +3,7 @@ package app.checkout2
 import app.core.ErrorEvent
 import com.app.tgtg.model.remote.order.Payments
 
-private suspend fun PaymentViewModel2.ProcessPaymentsCoroutine(
+private suspend fun PaymentFragmentViewModel.ProcessPaymentsCoroutine(
       orderId: String,
       paymentList: List<Payments>
   ) {
@@ -35,5 +35,5 @@ private suspend fun PaymentViewModel2.ProcessPaymentsCoroutine(
       }
   }
 
-internal suspend fun processPayments(viewModel: PaymentViewModel2, orderId: String, paymentList: List<Payments>) =
+internal suspend fun processPayments(viewModel: PaymentFragmentViewModel, orderId: String, paymentList: List<Payments>) =
     viewModel.ProcessPaymentsCoroutine(orderId, paymentList)

@@ -3,7 +3,7 @@ package app.checkout2
 import app.core.ErrorEvent
 import com.app.tgtg.model.remote.order.Payments
 
-private suspend fun PaymentViewModel2.ProcessPaymentsWithBiometricsCoroutine(
+private suspend fun PaymentFragmentViewModel.ProcessPaymentsWithBiometricsCoroutine(
       orderId: String,
       paymentList: List<Payments>
   ) {
@@ -43,5 +43,5 @@ private suspend fun PaymentViewModel2.ProcessPaymentsWithBiometricsCoroutine(
       }
   }
 
-internal suspend fun processPaymentsWithBiometrics(viewModel: PaymentViewModel2, orderId: String, paymentList: List<Payments>) =
+internal suspend fun processPaymentsWithBiometrics(viewModel: PaymentFragmentViewModel, orderId: String, paymentList: List<Payments>) =
     viewModel.ProcessPaymentsWithBiometricsCoroutine(orderId, paymentList)

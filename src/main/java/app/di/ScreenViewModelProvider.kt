@@ -11,7 +11,7 @@ import cart.CartViewModel
 import app.checkout2.CheckoutViewModel as CheckoutViewModel2
 import app.checkout2.CheckoutViewModelOwner
 import app.checkout2.PaymentViewModel
-import app.checkout2.PaymentViewModel2
+import app.checkout2.PaymentFragmentViewModel
 import checkoutsheet.CheckoutSheet
 import app.postpurchase.consent.ConsentFlowViewModel
 import consentscreen.ConsentScreenViewModel
@@ -527,7 +527,7 @@ open class ScreenViewModelProvider(
 
             // This has the same construction as branch 29: it needs a non-null application and
             // gets its own BiometricCipher and state helper.
-            47 -> PaymentViewModel2(
+            47 -> PaymentFragmentViewModel(
                 application = ContextUtils.getApplication(appComponent.appModule.context)!!,
                 savedStateHandle = viewModelHolder.savedStateHandle,
                 paymentRepository = SavedStateViewModelComponent.createStateHelper(viewModelHolder),

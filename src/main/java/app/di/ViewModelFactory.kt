@@ -88,7 +88,7 @@ class ViewModelFactory(
             orderhistory.OrderHistoryViewModel::class.java to 44,
             orderdetail.OrderDetailViewModel::class.java to 45,
             appinfo.AppInfoViewModel::class.java to 46,
-            app.checkout2.PaymentViewModel2::class.java to 47,
+            app.checkout2.PaymentFragmentViewModel::class.java to 47,
             rating.RatingViewModel::class.java to 48,
             app.postpurchase.consent.ConsentFlowViewModel::class.java to 49,
             survey.SurveyViewModel::class.java to 50,

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.checkout2.CheckoutViewModel
 import app.checkout2.CheckoutViewModelOwner
 import app.checkout2.PaymentViewModel
-import app.checkout2.PaymentViewModel2
+import app.checkout2.PaymentFragmentViewModel
 import app.di.*
 import app.seltaria.favorites.SeltaRiaFavoritesViewModel
 import com.app.tgtg.App
@@ -108,7 +108,7 @@ class DiJobsTest {
             (c.lazyProvider7.get() as CheckoutViewModel).paymentRepository,
             (c.lazyProvider17.get() as CheckoutViewModelOwner).paymentRepository,
             (c.lazyProvider29.get() as PaymentViewModel).paymentRepository,
-            (c.lazyProvider47.get() as PaymentViewModel2).paymentRepository,
+            (c.lazyProvider47.get() as PaymentFragmentViewModel).paymentRepository,
         )
         assertEquals(4, repositories.toSet().size)
         assertEquals("Corner Bakery", repositories[0].fetchItem("item-bakery").getOrThrow().store.storeName)

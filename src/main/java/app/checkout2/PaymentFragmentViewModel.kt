@@ -33,12 +33,12 @@ import security.SecureStorage
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The payment view model that ScreenViewModelProvider builds under id 47, with the dependencies it
- * passes: the new payment screen's view model (also called AbortOrderViewModel). It pays the order
+ * The view model of the new payment flow's [app.checkout.PaymentFragment], built by
+ * ScreenViewModelProvider under id 47. It pays the order
  * created at checkout, follows the payment to its end and tells the screen through [getEvents];
  * the payment id of a paid card that can be saved for biometric payment comes on [biometricsEvents].
  */
-class PaymentViewModel2(
+class PaymentFragmentViewModel(
     application: Application,
     val savedStateHandle: SavedStateHandle,
     val paymentRepository: PaymentRepository,
@@ -146,7 +146,7 @@ class PaymentViewModel2(
         biometricsEnabled = payload.storePaymentCard
         viewModelScope.launch {
             try {
-                authorizePaymentSuspend(this@PaymentViewModel2, orderId, paymentMethods.paymentProvider ?: PaymentProvider.ADYEN, payload)
+                authorizePaymentSuspend(this@PaymentFragmentViewModel, orderId, paymentMethods.paymentProvider ?: PaymentProvider.ADYEN, payload)
             } catch (e: Exception) {
                 if (e is kotlinx.coroutines.CancellationException) throw e
                 eventSink.report(e)
@@ -168,7 +168,7 @@ class PaymentViewModel2(
         viewModelScope.launch {
             try {
                 bcmcPaymentContinuation(
-                    this@PaymentViewModel2, paymentMethods, includeVouchers ?: false, vouchers, orderId, timestamp, total,
+                    this@PaymentFragmentViewModel, paymentMethods, includeVouchers ?: false, vouchers, orderId, timestamp, total,
                     itemType.orEmpty(), pickupStart?.toString().orEmpty(),
                 )
             } catch (e: Exception) {
@@ -203,9 +203,9 @@ class PaymentViewModel2(
     fun processOrderPayments(orderId: String, paymentList: List<Payments>) {
         viewModelScope.launch {
             if (biometricsEnabled) {
-                processPaymentsWithBiometrics(this@PaymentViewModel2, orderId, paymentList)
+                processPaymentsWithBiometrics(this@PaymentFragmentViewModel, orderId, paymentList)
             } else {
-                processPayments(this@PaymentViewModel2, orderId, paymentList)
+                processPayments(this@PaymentFragmentViewModel, orderId, paymentList)
             }
         }
     }
@@ -246,7 +246,7 @@ class PaymentViewModel2(
     fun saveBiometrics(paymentId: String) {
         viewModelScope.launch {
             try {
-                app.checkout2.saveBiometrics(this@PaymentViewModel2, paymentId)
+                app.checkout2.saveBiometrics(this@PaymentFragmentViewModel, paymentId)
             } catch (e: Exception) {
                 logging.Logger.e(e)
             }
@@ -263,7 +263,7 @@ class PaymentViewModel2(
         pollingJob?.cancel()
         val polling = AtomicBoolean(true)
         pollingJob = viewModelScope.launch {
-            pollPaymentStatus(polling, this@PaymentViewModel2, paymentId, System.currentTimeMillis(), orderId ?: this@PaymentViewModel2.orderId.orEmpty())
+            pollPaymentStatus(polling, this@PaymentFragmentViewModel, paymentId, System.currentTimeMillis(), orderId ?: this@PaymentFragmentViewModel.orderId.orEmpty())
         }
     }
 
@@ -276,7 +276,7 @@ class PaymentViewModel2(
     fun abortOrder(orderId: String) {
         viewModelScope.launch {
             try {
-                AbortOrderResultCoroutine(this@PaymentViewModel2, orderId).run()
+                AbortOrderResultCoroutine(this@PaymentFragmentViewModel, orderId).run()
             } catch (e: Exception) {
                 eventSink.report(e)
             }
@@ -300,7 +300,7 @@ class PaymentViewModel2(
          * Satispay) sends its action; the screen starts polling for QR codes and redirects, the
          * others are polled from here. A failed, cancelled or unreadable payment is sent as such.
          */
-        suspend fun fetchPaymentStatus(viewModel: PaymentViewModel2, paymentId: String): Boolean {
+        suspend fun fetchPaymentStatus(viewModel: PaymentFragmentViewModel, paymentId: String): Boolean {
             viewModel.setPaymentId(paymentId)
             val payment = viewModel.paymentRepository.getPaymentStatus(paymentId).getOrElse {
                 viewModel.eventSink.report(it)
@@ -326,7 +326,7 @@ class PaymentViewModel2(
         }
 
         /** Follows the order's payments: paid ones finish the order, several open ones are offered. */
-        suspend fun fetchOrderStatus(viewModel: PaymentViewModel2, orderId: String) {
+        suspend fun fetchOrderStatus(viewModel: PaymentFragmentViewModel, orderId: String) {
             val response = viewModel.paymentRepository.getOrderPayments(orderId).getOrElse {
                 viewModel.eventSink.report(it)
                 return
@@ -345,7 +345,7 @@ class PaymentViewModel2(
 
 /** Authorizes once more after 2.5 seconds; a second failure is shown as an error. */
 internal suspend fun retryPaymentSuspend(
-    viewModel: PaymentViewModel2,
+    viewModel: PaymentFragmentViewModel,
     checkoutId: String,
     provider: PaymentProvider,
     payload: AuthorizationPayload,
@@ -357,7 +357,7 @@ internal suspend fun retryPaymentSuspend(
     result.onSuccess {
         viewModel.showError = false
         if (viewModel.pendingItems.isEmpty()) {
-            if (PaymentViewModel2.fetchPaymentStatus(viewModel, it.paymentId)) {
+            if (PaymentFragmentViewModel.fetchPaymentStatus(viewModel, it.paymentId)) {
                 if (payload.storePaymentCard) {
                     viewModel.paymentRepository.storeCard(it.paymentId).onSuccess { response ->
                         viewModel.biometricsResponse = response
@@ -366,7 +366,7 @@ internal suspend fun retryPaymentSuspend(
                 viewModel.finishOrder(it.orderId)
             }
         } else {
-            PaymentViewModel2.fetchOrderStatus(viewModel, it.orderId)
+            PaymentFragmentViewModel.fetchOrderStatus(viewModel, it.orderId)
         }
     }.onFailure {
         viewModel.errorLiveData().postValue(ErrorEvent(it))

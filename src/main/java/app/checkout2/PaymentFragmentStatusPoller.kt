@@ -11,12 +11,13 @@ import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Every branch that ends polling clears the shared flag, so the loop exits at its next check.
+ * Polls a payment of [PaymentFragmentViewModel]. Every branch that ends polling clears the shared
+ * flag, so the loop exits at its next check.
  */
 @Suppress("RedundantSuspendModifier")
-private class PaymentStatusPollingCoroutine2(
+private class PaymentFragmentStatusPoller(
     private val polling: AtomicBoolean,
-    private val owner: PaymentViewModel2,
+    private val owner: PaymentFragmentViewModel,
     private val paymentId: String,
     private val startTime: Long,
     private val orderId: String,
@@ -73,8 +74,8 @@ private class PaymentStatusPollingCoroutine2(
 /** Polls the payment every 3 seconds until a final state, a failed fetch or the timeout. */
 internal suspend fun pollPaymentStatus(
     polling: AtomicBoolean,
-    owner: PaymentViewModel2,
+    owner: PaymentFragmentViewModel,
     paymentId: String,
     startTime: Long,
     orderId: String,
-) = PaymentStatusPollingCoroutine2(polling, owner, paymentId, startTime, orderId).run()
+) = PaymentFragmentStatusPoller(polling, owner, paymentId, startTime, orderId).run()
