@@ -34,10 +34,10 @@ class ActionRunnable(
         when (type) {
             0 -> {
                 target as CheckoutFragment
-                // A detached fragment is left alone, so neither the analytics event nor the state
+                // A detached fragment is left alone, so neither the navigation nor the state
                 // change happens.
                 if (!target.isAdded) return
-                target.analyticsEvent?.let { f2.o_2.n(it, "checkout", null, 6) }
+                target.navController?.navigate("checkout")
 
                 target.loading = flag
                 target.presenter.update()

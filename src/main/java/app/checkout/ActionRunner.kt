@@ -3,7 +3,6 @@ package app.checkout
 import app.checkout2.CountdownTickCoroutine
 import app.checkout2.countdownTickContinuation
 import app.checkout2.orderCreateContinuation
-import f2.Analytics
 import kotlinx.coroutines.launch
 import m1.ViewModelScopes
 
@@ -34,8 +33,8 @@ class ActionRunner(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?
         val index = this.caseIndex.let { it }
         when (index) {
             0 -> {
-                // Nothing is tracked when the sheet has no analyticsEvent.
-                fragment.analyticsEvent?.let { Analytics.track(it, "checkout") }
+                // Nothing happens while the sheet has no navController.
+                fragment.navController?.navigate("checkout")
             }
             1 -> {
                 fragment.dismiss()
@@ -68,14 +67,14 @@ class ActionRunner(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?
                     .launch { countdownTickContinuation(viewModel) }
             }
             7 -> {
-                fragment.analyticsEvent?.let { Analytics.track(it, "parcelAddress") }
+                fragment.navController?.navigate("parcelAddress")
             }
             8 -> {
                 val c = CheckoutSheet.code
-                // The voucher flag is set even when analyticsEvent is null and nothing gets
-                // tracked.
+                // The voucher flag is set even when navController is null and the address form
+                // does not open.
                 fragment.viewModel().isVoucherUsed = true
-                fragment.analyticsEvent?.let { Analytics.track(it, "parcelAddress") }
+                fragment.navController?.navigate("parcelAddress")
             }
             else -> {
                 // Any caseIndex outside 0 through 8 dismisses the sheet, as cases 1, 3 and 4 do.

@@ -76,7 +76,7 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
     val presenter = PaymentPresenter { binding?.progress?.visibility = if (loading) View.VISIBLE else View.GONE }
 
     /** The sheet navigation to go back to the checkout with, when this screen is shown in one. */
-    var analyticsEvent: NavController? = null
+    var navController: NavController? = null
 
     /** The payment method chosen at checkout. */
     val paymentMethods: PaymentMethods?

@@ -55,9 +55,6 @@ open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
     /** The sheet's navigation host controller, once its content is shown. */
     var navController: NavController? = null
 
-    /** The controller the sheet actions navigate with (the same navigation host). */
-    val analyticsEvent: NavController? get() = navController
-
     val bottomSheetBehavior: BottomSheetBehavior<*>?
         get() = (dialog as? BottomSheetDialog)?.behavior
 

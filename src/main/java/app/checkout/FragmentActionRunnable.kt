@@ -11,9 +11,9 @@ class FragmentActionRunnable(
     override fun run() {
         when (type) {
             0 -> {
-                // Returns before the analytics event if the fragment is detached.
+                // Returns before navigating if the fragment is detached.
                 if (!fragment.isAdded) return
-                fragment.analyticsEvent?.let { f2.o_2.n(it, "checkout", null, 6) }
+                fragment.navController?.navigate("checkout")
 
                 // For a finishing activity the dialog is skipped, and loading stays unchanged.
                 if (fragment.requireActivity().isFinishing) return
@@ -32,7 +32,7 @@ class FragmentActionRunnable(
             else -> {
                 // Runs for every type other than 0 and reports the missing billing address.
                 if (!fragment.isAdded) return
-                fragment.analyticsEvent?.let { f2.o_2.n(it, "checkout", null, 6) }
+                fragment.navController?.navigate("checkout")
 
                 fragment.showError(
                     R.string.error_try_add_billing_address_title,
