@@ -11,6 +11,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.app.tgtg.model.remote.user.requests.UserAddress
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import content.CheckoutContent
 import flow.Flows
 import main.ActivityState
@@ -58,7 +59,7 @@ class CheckoutDestinationContent(val fragment: CheckoutSheet) :
         changed: Int,
     ) {
         val sheet = fragment
-        sheet.bottomSheetBehavior?.M(3)
+        sheet.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // Each collected value is read through .value further down, so a change in any of these
         // flows recomposes this body.
         val priceSpecificationState = StateFunctions.collect(sheet.checkoutViewModel().errorState, composerApi)

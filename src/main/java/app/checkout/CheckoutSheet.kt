@@ -172,11 +172,6 @@ open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
     }
 }
 
-/** setState under its minified name (BottomSheetBehavior.M). */
-fun BottomSheetBehavior<*>.M(state: Int) {
-    this.state = state
-}
-
 @Composable
 internal fun CheckoutNavHost(sheet: CheckoutSheet) {
     val navController = rememberNavController()
@@ -194,7 +189,7 @@ internal fun CheckoutNavHost(sheet: CheckoutSheet) {
     }
 }
 
-/** Shows a decompiled body, run on the stand-in UI runtime, as a destination's content. */
+/** Shows a destination body that emits through the plain UI runtime (CheckoutUiHost). */
 @Composable
 private fun StandInDestination(sheet: CheckoutSheet, body: (ComposerImplementation) -> Unit) {
     AndroidView(

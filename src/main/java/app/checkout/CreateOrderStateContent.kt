@@ -1,6 +1,7 @@
 package app.checkout
 
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import navigation.BackStackEntry
 import orderstate.CreateOrderStateView
 import runtime.ComposerApi
@@ -22,7 +23,7 @@ class CreateOrderStateContent(val fragment: CheckoutSheet) :
     ) {
         val sheet = fragment
         val orderState = StateFunctions.collect(sheet.checkoutViewModel().createOrderState, composerApi)
-        sheet.bottomSheetBehavior?.M(3)
+        sheet.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // Sheet action 9 is the only callback given to the state view.
         CreateOrderStateView.render(
             orderState.value as CreateOrderResponse.CreateOrderState?,
