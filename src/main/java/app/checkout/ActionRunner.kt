@@ -71,9 +71,9 @@ class ActionRunner(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?
             }
             8 -> {
                 val c = CheckoutSheet.code
-                // The voucher flag is set even when navController is null and the address form
-                // does not open.
-                fragment.viewModel().isVoucherUsed = true
+                // The flag is set even when navController is null and the address form does not
+                // open.
+                fragment.viewModel().isCheckoutScreenTracked = true
                 fragment.navController?.navigate("parcelAddress")
             }
             else -> {

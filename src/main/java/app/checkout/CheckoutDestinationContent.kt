@@ -62,9 +62,9 @@ class CheckoutDestinationContent(val fragment: CheckoutSheet) :
         sheet.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // Each collected value is read through .value further down, so a change in any of these
         // flows recomposes this body.
-        val priceSpecificationState = StateFunctions.collect(sheet.checkoutViewModel().errorState, composerApi)
-        val priceState = StateFunctions.collect(sheet.checkoutViewModel().price, composerApi)
-        val quantityState = StateFunctions.collect(sheet.checkoutViewModel().quantity, composerApi)
+        val priceSpecificationState = StateFunctions.collect(sheet.checkoutViewModel().selectedPriceSpecification, composerApi)
+        val priceState = StateFunctions.collect(sheet.checkoutViewModel().voucherPriceFlow, composerApi)
+        val quantityState = StateFunctions.collect(sheet.checkoutViewModel().quantityFlow, composerApi)
         val userAddressState = StateFunctions.collect(sheet.checkoutViewModel().addressState, composerApi)
         val isManufacturerItem = sheet.checkoutViewModel().currentItem()?.itemType == ItemType.MANUFACTURER
         // isoCode and estimatedDelivery are null unless the current item is a ManufacturerItem,
@@ -100,10 +100,10 @@ class CheckoutDestinationContent(val fragment: CheckoutSheet) :
         val paymentOptionsVisible = paymentOptionsSlot as MutableValue
         composer.end(false)
 
-        val paymentOptionsState = StateFunctions.collect(sheet.checkoutViewModel().paymentOptions, composer)
+        val paymentOptionsState = StateFunctions.collect(sheet.checkoutViewModel().paymentMethodsFlow, composer)
         val selectedPaymentState = StateFunctions.collect(sheet.checkoutViewModel().selectedPaymentMethod, composer)
-        val paymentFlagState = StateFunctions.collect(sheet.checkoutViewModel().paymentFlag, composer)
-        val checkoutFlagState = StateFunctions.collect(sheet.checkoutViewModel().checkoutFlag, composer)
+        val zeroTotalState = StateFunctions.collect(sheet.checkoutViewModel().zeroTotalFlow, composer)
+        val loadingState = StateFunctions.collect(sheet.checkoutViewModel().loadingState, composer)
         // Any non-null order-creation state leads to "errorView". Nothing happens when
         // navController is null.
         if (StateFunctions.collect(sheet.checkoutViewModel().createOrderState, composer).value != null) {
@@ -214,7 +214,7 @@ class CheckoutDestinationContent(val fragment: CheckoutSheet) :
             }
             // Tracked once per options list shown, not on every recomposition.
             Effects.launchedEffect(options, {
-                trackingViewModel.track(
+                trackingViewModel.trackEventWithParams(
                     TrackingEvent.SCREEN_PAYMENT_OPTIONS_LIST_PRESENTED,
                     mapOf(
                         Pair(TrackingParam.PAYMENT_TYPES, paymentTypes),
@@ -263,7 +263,7 @@ class CheckoutDestinationContent(val fragment: CheckoutSheet) :
         val pickupInterval = sheet.checkoutViewModel().currentItem()?.pickupInterval
         val logoUrl = sheet.checkoutViewModel().currentItem()?.logoPicture?.currentUrl
         val displayName = sheet.checkoutViewModel().currentItem()?.displayName
-        val displayText = sheet.checkoutViewModel().displayText()
+        val termsUrl = sheet.checkoutViewModel().getTermsUrl()
         val limitViewModel = sheet.checkoutViewModel()
         // A non-null, non-zero purchase limit is used as is. Null or 0 falls back to
         // itemsAvailable, and to 0 when there is no current item. For example, limit 0 with 5
@@ -297,17 +297,17 @@ class CheckoutDestinationContent(val fragment: CheckoutSheet) :
         }
         val hasBankTransactionFee = sheet.checkoutViewModel().configRepository.config().bankTransactionFee != null
         val showCardIssueWarning = sheet.checkoutViewModel().configRepository.config().showCardIssueWarning
-        val paymentFlag = paymentFlagState.value as Boolean
+        val zeroTotal = zeroTotalState.value as Boolean
         val context = sheet.context
         // Unlike the lookups above, this requires a current item and throws when there is none.
         val currentItem = sheet.checkoutViewModel().currentItem()!!
         val itemLabel = UiHelpers.itemLabel(context, currentItem)
-        val checkoutFlag = checkoutFlagState.value as Boolean
+        val isLoading = loadingState.value as Boolean
         val sheetAction4 = SheetAction(sheet, 4)
         val sheetAction5 = SheetAction(sheet, 5)
         val sheetAction6 = SheetAction(sheet, 6)
         val indexedLambda = IndexedLambda(28, paymentOptionsVisible, sheet)
-        val stateLambda = StateLambda(paymentOptionsVisible, sheet, selectedPaymentState, paymentFlagState, 4)
+        val stateLambda = StateLambda(paymentOptionsVisible, sheet, selectedPaymentState, zeroTotalState, 4)
         val sheetAction7 = SheetAction(sheet, 7)
         val sheetAction8 = SheetAction(sheet, 8)
         val sheetHandler = SheetHandler(sheet, 0)
@@ -328,7 +328,7 @@ class CheckoutDestinationContent(val fragment: CheckoutSheet) :
             pickupInterval,
             logoUrl,
             displayName,
-            displayText,
+            termsUrl,
             sheetAction4,
             userPurchaseLimit,
             sheetAction5,
@@ -340,7 +340,7 @@ class CheckoutDestinationContent(val fragment: CheckoutSheet) :
             sheetAction8,
             selectedPaymentMethod,
             sheetHandler,
-            checkoutFlag,
+            isLoading,
             isManufacturerItem,
             coverUrl,
             isoCode,
@@ -349,7 +349,7 @@ class CheckoutDestinationContent(val fragment: CheckoutSheet) :
             deliveryLabel,
             hasBankTransactionFee,
             showCardIssueWarning,
-            paymentFlag,
+            zeroTotal,
             itemLabel,
             popupAnchor,
             overlayHidden,

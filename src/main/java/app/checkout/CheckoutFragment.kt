@@ -178,7 +178,7 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
         resumePolling()
     }
 
-    fun price(): Price? = checkoutState.errorState.value?.total
+    fun price(): Price? = checkoutState.selectedPriceSpecification.value?.total
 
     /** The amount to pay, for the payment forms. */
     fun amount(): Amount = Amount().also {
@@ -214,7 +214,7 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
     /** Pays with what the form submitted (or the Satispay payload). */
     fun authorizePayment(payload: AuthorizationPayload) {
         val orderId = orderId()
-        val method = paymentMethods ?: checkoutState.selectedPaymentMethods()
+        val method = paymentMethods ?: checkoutState.selectedPaymentMethod.value
         if (orderId == null || method == null) {
             handleMissingOrderId()
             return

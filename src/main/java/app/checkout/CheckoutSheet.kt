@@ -80,7 +80,7 @@ open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
             viewModel.viewModelScope.launch {
                 item?.let { viewModel.fetchItem(it.information.itemId) }
                 // The default method is picked for the price (Google Pay needs the amount).
-                viewModel.errorState.filterNotNull().first()
+                viewModel.selectedPriceSpecification.filterNotNull().first()
                 viewModel.fetchPaymentMethods()
                 if (viewModel.getItem()?.itemType == ItemType.MANUFACTURER) {
                     viewModel.loadDeliveryInfo()
@@ -89,7 +89,7 @@ open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
             }
         }
         // Failed requests of the checkout are shown as they come.
-        viewModel.navigation.observe(this) { error ->
+        viewModel.errors.observe(this) { error ->
             if (error != null) {
                 isProcessing = false
                 context?.let { ErrorReporter.showError(it, error) }

@@ -119,7 +119,7 @@ class PaymentEventObserver(
                         // The order id comes from the checkout view model. Without one,
                         // authorizeBcmcHPP is never called and handleMissingOrderId runs instead.
                         // A null selected item passes null tracking and pickup values.
-                        fragment.checkoutViewModel().currentOrderId()?.let {
+                        fragment.checkoutViewModel().getOrderId()?.let {
                             fragment.paymentViewModel().authorizeBcmcHPP(
                                 paymentAction.data,
                                 it,
@@ -361,7 +361,7 @@ class PaymentEventObserver(
                         // when absent.
                         fragment.awaitingActionResult = true
                         if (fragment.paymentProviderHandler == null) {
-                            fragment.checkoutViewModel().selectedPaymentMethods()?.let { fragment.setupPaymentProvider(it) }
+                            fragment.checkoutViewModel().selectedPaymentMethod.value?.let { fragment.setupPaymentProvider(it) }
                         }
                         // Polling starts only when a polling id exists. "resumePolling" is stored
                         // as true before polling begins, which keeps the saved state in step with
@@ -380,11 +380,11 @@ class PaymentEventObserver(
                         fragment.awaitingActionResult = true
                         // When no provider handler exists yet, one is created with ADYEN and the
                         // redirect data so the action still reaches it. Otherwise the existing
-                        // handler receives the data directly. If selectedPaymentMethods() is null,
+                        // handler receives the data directly. If selectedPaymentMethod is null,
                         // no handler sees the action.
                         val providerHandler = fragment.paymentProviderHandler
                         if (providerHandler == null) {
-                            fragment.checkoutViewModel().selectedPaymentMethods()
+                            fragment.checkoutViewModel().selectedPaymentMethod.value
                                 ?.let {
                                     fragment.setupPaymentProvider(
                                         it,
@@ -416,13 +416,13 @@ class PaymentEventObserver(
                         // Unlike QR and redirect, the await path starts no polling here. It only
                         // marks a pending result and ensures a provider handler exists.
                         if (fragment.paymentProviderHandler == null) {
-                            fragment.checkoutViewModel().selectedPaymentMethods()?.let { fragment.setupPaymentProvider(it) }
+                            fragment.checkoutViewModel().selectedPaymentMethod.value?.let { fragment.setupPaymentProvider(it) }
                         }
                     }
                     is VoucherEvent -> {
                         val data = paymentAction.data
                         // Voucher uses fragment.orderId(), while HPP and charity read
-                        // currentOrderId() from the checkout view model. A missing id skips
+                        // getOrderId() from the checkout view model. A missing id skips
                         // authorization.
                         val orderId = fragment.orderId()
                         orderId?.let {
@@ -440,7 +440,7 @@ class PaymentEventObserver(
                     is CharityPaymentEvent -> {
                         // Tracking and pickup values come from currentItem(), and each may be
                         // null.
-                        fragment.checkoutViewModel().currentOrderId()?.let {
+                        fragment.checkoutViewModel().getOrderId()?.let {
                             fragment.paymentViewModel().authorizeCharity(
                                 paymentAction.data,
                                 it,
@@ -534,7 +534,7 @@ class PaymentEventObserver(
                         // The provider is set up before authorization. The fixed return URL is
                         // stored under "returnUrl" so it is already in saved state when
                         // authorizePayment runs.
-                        fragment.checkoutViewModel().selectedPaymentMethods()?.let {
+                        fragment.checkoutViewModel().selectedPaymentMethod.value?.let {
                             fragment.setupPaymentProvider(it)
                         }
                         val payload = AuthorizationPayload(

@@ -9,7 +9,7 @@ class AbortOrderCoroutine(
             orderId = orderId
         ).getOrElse { e ->
             orderViewModel.isPaymentPending = true
-            orderViewModel.navigation.setValue(e)
+            orderViewModel.errors.setValue(e)
             return
         }
 

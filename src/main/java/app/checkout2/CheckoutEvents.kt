@@ -1,7 +1,5 @@
 package app.checkout2
 
-import com.app.tgtg.model.remote.order.response.CreateOrderResponse
-
 /** A one-shot value for the checkout screen's LiveData observers. */
 typealias Event<T> = event.AddressValidatedEvent<T>
 
@@ -10,6 +8,3 @@ typealias Event<T> = event.AddressValidatedEvent<T>
  * ([com.app.tgtg.model.remote.order.AbortState]) or of validating the delivery address.
  */
 typealias CheckoutEvent = Any
-
-/** The order the checkout created. */
-typealias BasicOrderResponse = CreateOrderResponse

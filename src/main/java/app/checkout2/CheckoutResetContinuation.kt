@@ -6,12 +6,12 @@ package app.checkout2
  */
 internal suspend fun checkoutResetContinuation(viewModel: CheckoutViewModel) {
     viewModel.quantityFlow.value = 1
-    viewModel.errorStateFlow.value = null
+    viewModel.selectedPriceSpecification.value = null
     viewModel.isProcessingFlow.value = false
     viewModel.isAdyenFlow.value = false
     viewModel.selectedPaymentMethodFlow.value = null
-    viewModel.resetTrigger.value = emptyList()
-    viewModel.isSatispayUsed = false
+    viewModel.paymentMethodsStateFlow.value = emptyList()
+    viewModel.isPaymentMethodSelectedByUser = false
     viewModel.minQuantity = 1
     viewModel.quantityLimit = 5
     viewModel.pendingPaymentMethod = null

@@ -38,28 +38,28 @@ class CheckoutViewModel(
     val userRepository: UserRepository,
 ) : ViewModel() {
 
-    val navigation: CheckoutNavigationState
+    val errors: CheckoutNavigationState
             by lazy { CheckoutNavigationState.create() }
 
     val isCharityUser = userRepo.currentUser.isCharityUser
     val isNotCharityUser: Boolean = !userRepository.currentUser.isCharityUser
-    val loadingStateFlow = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
 
-    val errorStateFlow = MutableStateFlow<PriceSpecification?>(null)
+    val selectedPriceSpecification = MutableStateFlow<PriceSpecification?>(null)
 
     val priceSpecificationStateFlow =
         MutableStateFlow<ExtendedPriceSpecification?>(null)
 
-    val paymentMethods =
+    val paymentMethodsStateFlow =
         MutableStateFlow<List<PaymentMethods>>(emptyList())
     val selectedPaymentMethodFlow = MutableStateFlow<PaymentMethods?>(null)
     val voucherSelectedStateFlow = MutableStateFlow(false)
-    val isSavedCardStateFlow = MutableStateFlow(false)
-    var isVoucherUsed: Boolean = false
+    val zeroTotalStateFlow = MutableStateFlow(false)
+    var isCheckoutScreenTracked: Boolean = false
     var isDefaultPaymentMethod: Boolean = false
 
-    var isPreferredPayment: Boolean? = null
-    var isSatispayUsed: Boolean = false
+    var isAddressPrefilled: Boolean? = null
+    var isPaymentMethodSelectedByUser: Boolean = false
     /**
      * Starts at 1, the same as minQuantity.
      */
@@ -67,23 +67,21 @@ class CheckoutViewModel(
 
     var requestedQuantity: Int? = null
     val itemFlow = MutableStateFlow<BasicItem?>(null)
-    val orderFlow = MutableStateFlow<BasicOrderResponse?>(null)
+    val orderFlow = MutableStateFlow<CreateOrderResponse?>(null)
     val termsFlow =
         MutableStateFlow<String?>(null)
     val eventFlow = MutableSharedFlow<CheckoutEvent>()
 
-    val loadingState = loadingStateFlow
-    val errorState = errorStateFlow
     val priceSpecificationState =
         priceSpecificationStateFlow.asStateFlow()
-    val paymentMethodFlow: StateFlow<List<PaymentMethods>> =
-        paymentMethods.asStateFlow()
-    val selectedPaymentMethodStateHolder: StateFlow<PaymentMethods?> =
+    val paymentMethodsFlow: StateFlow<List<PaymentMethods>> =
+        paymentMethodsStateFlow.asStateFlow()
+    val selectedPaymentMethod: StateFlow<PaymentMethods?> =
         selectedPaymentMethodFlow.asStateFlow()
     val voucherSelectedFlow: StateFlow<Boolean> =
         voucherSelectedStateFlow.asStateFlow()
-    val isSavedCardFlow: StateFlow<Boolean> =
-        isSavedCardStateFlow.asStateFlow()
+    val zeroTotalFlow: StateFlow<Boolean> =
+        zeroTotalStateFlow.asStateFlow()
     val quantityState = quantityFlow.asStateFlow()
     val item = itemFlow.asStateFlow()
     val order = orderFlow.asStateFlow()
@@ -99,7 +97,7 @@ class CheckoutViewModel(
     var isError: Boolean = false
     var isPaymentPending: Boolean = false
 
-    fun loadOrder() {
+    fun abortStoredOrder() {
         // Without a stored orderId nothing is launched and only the message is reported.
         state.get<String>("orderId")?.let {
             viewModelScope.launch {
@@ -110,22 +108,22 @@ class CheckoutViewModel(
         }
     }
 
-    fun refreshOrder() {
+    fun refreshPriceSpecification() {
         viewModelScope.launch {
             selectPriceSpecification()
         }
     }
 
     fun selectPaymentMethods(
-        isPaymentMethodsListEmpty: Boolean,
-        selectedPaymentMethod: PaymentMethods?,
+        isGooglePayAvailable: Boolean,
+        googlePayMethod: PaymentMethods?,
         payments: List<PaymentMethods>,
     ) {
         // Fake-door entries are left out even when their provider is VOUCHER.
         val voucherPayment = payments.filter { it.paymentProvider == PaymentProvider.VOUCHER && it.paymentType != PaymentType.FAKE_DOOR }
         // Only active saved Adyen cards count, and only a preferred one is picked; null if none is
         // preferred.
-        val adenSavedPayment =
+        val adyenSavedPayment =
             payments.filter { it.providerType == ProviderType.ADYEN_SAVED_PAYMENT && it.cardStatus == CardStatus.ACTIVE }
                 .firstOrNull { it.isPreferred }
         val preferredSatispayPayment =
@@ -133,12 +131,12 @@ class CheckoutViewModel(
         val preferredCardPayment =
             payments.firstOrNull { it.isPreferred && it.paymentType == PaymentType.CREDITCARD }
         viewModelScope.launch {
-            trackVoucherPayment(
+            preselectPaymentMethod(
                 voucherPayment,
-                adenSavedPayment,
+                adyenSavedPayment,
                 preferredSatispayPayment,
-                isPaymentMethodsListEmpty,
-                selectedPaymentMethod,
+                isGooglePayAvailable,
+                googlePayMethod,
                 preferredCardPayment
             )
         }
@@ -185,13 +183,14 @@ class CheckoutViewModel(
 
     fun trackCheckoutReserve() {
         // With nothing selected both comparisons are false, so the flag is false.
-        val isSavedPayment = selectedPaymentMethodStateHolder.value?.paymentProvider == PaymentProvider.VOUCHER
-                || selectedPaymentMethodStateHolder.value?.providerType == ProviderType.ADYEN_SAVED_PAYMENT
-        // A saved card is reported as VOUCHER, whatever the selected method is.
-        val method = if (isSavedCardFlow.value) "VOUCHER"
-        else selectedPaymentMethodStateHolder.value?.paymentType?.name
-        val provider = if (isSavedCardFlow.value) PaymentProvider.VOUCHER
-        else selectedPaymentMethodStateHolder.value?.paymentProvider
+        val isSavedPayment = selectedPaymentMethod.value?.paymentProvider == PaymentProvider.VOUCHER
+                || selectedPaymentMethod.value?.providerType == ProviderType.ADYEN_SAVED_PAYMENT
+        // A voucher that covers the whole price is reported as VOUCHER, whatever the selected
+        // method is.
+        val method = if (zeroTotalFlow.value) "VOUCHER"
+        else selectedPaymentMethod.value?.paymentType?.name
+        val provider = if (zeroTotalFlow.value) PaymentProvider.VOUCHER
+        else selectedPaymentMethod.value?.paymentProvider
         // Keys whose value is missing are still sent, with null values.
         val params = hashMapOf<AnalyticsParam, Any?>(
             AnalyticsParam.IS_SAVED_PAYMENT_METHOD to isSavedPayment,
@@ -218,55 +217,20 @@ class CheckoutViewModel(
         trackEventWithParams(event, params)
     }
 
-    // The state above under the names the coroutines of this package use.
-
-    val savedStateHandle: SavedStateHandle get() = state
-    val savedState = SavedStateStore(state)
-
-    @JvmName("navigationState")
-    fun getNavigation(): CheckoutNavigationState = navigation
-
-    /** Whether the voucher is used. */
-    val enabledFlow: MutableStateFlow<Boolean> get() = voucherSelectedStateFlow
-
-    /** The quantity. */
-    val quantity: MutableStateFlow<Int> get() = quantityFlow
-    val remainingSecondsFlow: MutableStateFlow<Int> get() = quantityFlow
-
     /** The largest quantity the user may buy, from the price specifications. */
-    var maxItemQuantity: Int? = null
-    val maxQuantity: Int? get() = maxItemQuantity
+    var maxQuantity: Int? = null
 
     /** The voucher amount the user has available. */
     val voucherPriceFlow = MutableStateFlow<Price?>(null)
 
-    /** True when the selected voucher covers the whole price. */
-    val zeroTotalFlow: MutableStateFlow<Boolean> get() = isSavedCardStateFlow
-
-    /** The payment methods offered for the item. */
-    val paymentMethodsState: MutableStateFlow<List<PaymentMethods>> get() = paymentMethods
-    val resetTrigger: MutableStateFlow<List<PaymentMethods>> get() = paymentMethods
-    val paymentMethodsFlow: StateFlow<List<PaymentMethods>> get() = paymentMethodFlow
-
-    /** The selected payment method; the default one is preselected into the same flow. */
-    val selectedPaymentMethod: StateFlow<PaymentMethods?> get() = selectedPaymentMethodStateHolder
-    val defaultPaymentMethodFlow: MutableStateFlow<PaymentMethods?> get() = selectedPaymentMethodFlow
     var pendingPaymentMethod: PaymentMethods? = null
-
-    /** The checkout screen is tracked once; set when it has been tracked. */
-    var isNewVoucherUsed: Boolean
-        get() = isVoucherUsed
-        set(value) {
-            isVoucherUsed = value
-        }
 
     /** The delivery address of a parcel order. */
     val addressState = MutableStateFlow<UserAddress?>(null)
-    val itemState: StateFlow<UserAddress?> get() = addressState
     val deliveryAddressFlow = MutableStateFlow<DeliveryAddressInfoResponse?>(null)
 
     /** The state of a created order that could not be paid for (sold out, limit...), else null. */
-    val orderState = MutableStateFlow<CreateOrderResponse.CreateOrderState?>(null)
+    val createOrderState = MutableStateFlow<CreateOrderResponse.CreateOrderState?>(null)
 
     val isProcessingFlow = MutableStateFlow(false)
     val isAdyenFlow = MutableStateFlow(false)
@@ -276,8 +240,8 @@ class CheckoutViewModel(
             VoucherPriceCoroutine(this).run(viewModelScope)
         } catch (e: Exception) {
             if (e is kotlinx.coroutines.CancellationException) throw e
-            loadingStateFlow.value = false
-            navigation.postValue(e)
+            loadingState.value = false
+            errors.postValue(e)
         }
     }
 
@@ -291,19 +255,19 @@ class CheckoutViewModel(
 
     suspend fun resetOrderState(showLoadingItem: Boolean) {
         checkoutResetContinuation(this)
-        loadingStateFlow.value = showLoadingItem
+        loadingState.value = showLoadingItem
     }
 
-    suspend fun trackVoucherPayment(
+    suspend fun preselectPaymentMethod(
         voucherPayments: List<PaymentMethods>,
         savedPayment: PaymentMethods?,
         preferredSatispayPayment: PaymentMethods?,
-        useDefault: Boolean,
-        defaultPayment: PaymentMethods?,
-        fallbackPayment: PaymentMethods?,
+        isGooglePayAvailable: Boolean,
+        googlePayPayment: PaymentMethods?,
+        preferredCardPayment: PaymentMethods?,
     ) {
         selectDefaultPaymentMethod(
-            voucherPayments, this, savedPayment, preferredSatispayPayment, useDefault, defaultPayment, fallbackPayment
+            voucherPayments, this, savedPayment, preferredSatispayPayment, isGooglePayAvailable, googlePayPayment, preferredCardPayment
         )
     }
 
@@ -318,10 +282,4 @@ class CheckoutViewModel(
     suspend fun validateAddress(address: UserAddress) = validateAddressSuspend(this, address)
 
     suspend fun setVoucherSelected(enabled: Boolean) = emitBooleanSuspend(this, enabled)
-
-    suspend fun increaseQuantity() = CountdownTickCoroutine(this).run()
-
-    suspend fun decreaseQuantity() = countdownTickContinuation(this)
-
-    suspend fun selectPaymentMethod(paymentMethods: PaymentMethods) = paymentMethodSelectedContinuation(this, paymentMethods)
 }

@@ -1,11 +1,11 @@
 package app.checkout2
 
 internal suspend fun countdownTickContinuation(viewModel: CheckoutViewModel) {
-    val current = viewModel.remainingSecondsFlow.value - 1
+    val current = viewModel.quantityFlow.value - 1
     // A tick from 1 returns without storing 0 or refreshing the order.
     if (current == 0) return
-    viewModel.remainingSecondsFlow.value = current
-    viewModel.refreshOrder()
+    viewModel.quantityFlow.value = current
+    viewModel.refreshPriceSpecification()
     val minQuantity = viewModel.minQuantity
     if (current < minQuantity) {
         if (minQuantity != 1) {

@@ -5,14 +5,14 @@ class CountdownTickCoroutine(
 ) {
     suspend fun run() {
         // With quantity 3 and maxQuantity 3, tick is 4 and the method returns without emitting.
-        val tick = timerViewModel.quantity.value.toInt() + 1
+        val tick = timerViewModel.quantityFlow.value.toInt() + 1
         timerViewModel.maxQuantity?.toInt()?.let {
             if(tick > it) return
         }
 
-        timerViewModel.quantity.emit(tick)
+        timerViewModel.quantityFlow.emit(tick)
 
-        timerViewModel.refreshOrder()
+        timerViewModel.refreshPriceSpecification()
 
         val quantityLimit = timerViewModel.quantityLimit
         // Once tick passes the limit, the limit and minQuantity both rise by 5, e.g. limit 10,

@@ -11,8 +11,8 @@ class DeliveryAddressFetchCoroutine(
 
         val result = viewModel.paymentRepository.getDeliveryAddressInfo(itemId)
 
-        // Only success clears loadingState. On failure it keeps its value and the error goes to
-        // navigation.
+        // Only success clears loadingState. On failure it keeps its value and the error is posted
+        // to errors.
         result.onSuccess { address ->
 
             viewModel.deliveryAddressFlow.value = address
@@ -20,7 +20,7 @@ class DeliveryAddressFetchCoroutine(
 
         }.onFailure { error ->
 
-            viewModel.getNavigation().handleError(error)
+            viewModel.errors.handleError(error)
         }
     }
 }

@@ -7,6 +7,6 @@ internal suspend fun emitBooleanSuspend(
     viewModel: CheckoutViewModel,
     enabled: Boolean
 ) {
-    viewModel.enabledFlow.emit(enabled)
-    viewModel.refreshOrder()
+    viewModel.voucherSelectedStateFlow.emit(enabled)
+    viewModel.refreshPriceSpecification()
 }

@@ -9,10 +9,10 @@ internal suspend fun fetchItemSuspend(
     // The repository result is returned as is. The callbacks inside also only add side effects.
     return viewModel.paymentRepository.fetchItem(itemId).also {
         it.onSuccess { item ->
-            viewModel.savedState.put(item, "item")
+            viewModel.state["item"] = item
             viewModel.itemFlow.value = item
         }.onFailure {
-            viewModel.navigation.postValue(it)
+            viewModel.errors.postValue(it)
         }
     }
 }

@@ -3,13 +3,13 @@ package app.checkout2
 import app.payment.PaymentRequestFactory
 
 /**
- * Without an item there is no id to request payment methods for, so the error goes to navigation
- * instead.
+ * Without an item there is no id to request payment methods for, so the error is posted to
+ * errors instead.
  */
 private suspend fun CheckoutViewModel.FetchPaymentMethodsCoroutine() {
     loadingState.value = true
     val item = getItem() ?: run {
-        getNavigation().value = Exception("item null")
+        errors.value = Exception("item null")
         loadingState.value = false
         return
     }
@@ -17,13 +17,13 @@ private suspend fun CheckoutViewModel.FetchPaymentMethodsCoroutine() {
     val request = PaymentRequestFactory.createRequest()
     val result = paymentRepository.fetchPaymentMethods(item.information.itemId, request)
     result.exceptionOrNull()?.let { exception ->
-        getNavigation().value = exception
+        errors.value = exception
     }
     // A failed result skips this; the methods state changes only when the response holds a
     // non-null list.
     result.getOrNull()?.let { paymentMethodsResponse ->
         paymentMethodsResponse.paymentMethods?.let { paymentMethods ->
-            paymentMethodsState.value = paymentMethods
+            paymentMethodsStateFlow.value = paymentMethods
         }
     }
     loadingState.value = false

@@ -8,14 +8,14 @@ private suspend fun CheckoutViewModel.LoadDeliveryInfoCoroutine() {
     val result = paymentRepository.getDeliveryInfo(itemId)
 
     result.exceptionOrNull()?.let { exception ->
-        getNavigation().value = exception
+        errors.value = exception
         return
     }
 
     val deliveryInfo = result.getOrNull()
     // True only when a default delivery address came back; a failed-to-parse or null response
     // gives false.
-    this@LoadDeliveryInfoCoroutine.isPreferredPayment = deliveryInfo?.defaultDeliveryAddress != null
+    this@LoadDeliveryInfoCoroutine.isAddressPrefilled = deliveryInfo?.defaultDeliveryAddress != null
     addressState.value = deliveryInfo?.defaultDeliveryAddress
     loadingState.value = false
 }

@@ -19,19 +19,19 @@ import logging.Logger
  */
 internal suspend fun orderCreateContinuation(
     viewModel: CheckoutViewModel,
-    paymentMethodsFlow: StateHolder
+    stateHolder: StateHolder
 ) {
     val item = viewModel.getItem() ?: return
     val itemId = item.information?.itemId ?: return
     viewModel.loadingState.value = true
     val quantity = viewModel.quantityState.value.toInt()
-    val userAddressId = viewModel.itemState.value?.userAddressId
+    val userAddressId = viewModel.addressState.value?.userAddressId
     val result = viewModel.paymentRepository.createOrder(itemId, quantity, userAddressId)
     val exception = result.exceptionOrNull()
-    // A failed request is published to navigation as the exception itself and returns before
+    // A failed request is published to errors as the exception itself and returns before
     // loadingState is reset.
     if (exception != null) {
-        viewModel.navigation.value = exception
+        viewModel.errors.value = exception
         return
     }
     // Cannot throw here because the exception was checked to be null above.
@@ -39,13 +39,13 @@ internal suspend fun orderCreateContinuation(
     when (createOrderResponse.state) {
         CreateOrderResponse.CreateOrderState.SUCCESS -> {
             val orderId = createOrderResponse.order?.orderId
-            viewModel.savedStateHandle["orderId"] = orderId
+            viewModel.state["orderId"] = orderId
             // This cast is outside the try, so a holder that is not a CheckoutSheet throws
             // ClassCastException to the caller.
-            val checkoutFragment = paymentMethodsFlow as CheckoutSheet
+            val checkoutFragment = stateHolder as CheckoutSheet
             val currentItemId = checkoutFragment.checkoutViewModel().getItem()?.information?.itemId
             // The item is read again from the fragment's view model. If it is gone by now, the
-            // order state is reset, processing is re-enabled and the order reloaded instead of
+            // order state is reset, processing is re-enabled and the order aborted instead of
             // opening payment.
             if (currentItemId == null) {
                 val viewModel = checkoutFragment.checkoutViewModel()
@@ -54,7 +54,7 @@ internal suspend fun orderCreateContinuation(
                     viewModel.resetOrderState(showLoadingItem = false)
                 }
                 checkoutFragment.isProcessing = false
-                checkoutFragment.checkoutViewModel().loadOrder()
+                checkoutFragment.checkoutViewModel().abortStoredOrder()
                 Toast.makeText(
                     checkoutFragment.requireContext(),
                     checkoutFragment.getString(R.string.pick_up_orders_generic_error_message),
@@ -62,7 +62,7 @@ internal suspend fun orderCreateContinuation(
                 ).show()
             } else {
                 // A missing return_url, a null item or a failure while showing the fragment lands
-                // in the catch, which re-enables processing, reloads and shows a toast.
+                // in the catch, which re-enables processing, aborts the order and shows a toast.
                 try {
                     val paymentMethod = checkoutFragment.checkoutViewModel().selectedPaymentMethod.value
                     val returnUrl = checkoutFragment.requireArguments()
@@ -92,7 +92,7 @@ internal suspend fun orderCreateContinuation(
                 } catch (e: Exception) {
                     Logger.logException(e)
                     checkoutFragment.isProcessing = false
-                    checkoutFragment.checkoutViewModel().loadOrder()
+                    checkoutFragment.checkoutViewModel().abortStoredOrder()
                     Toast.makeText(
                         checkoutFragment.requireContext(),
                         checkoutFragment.getString(R.string.something_went_wrong),
@@ -106,7 +106,7 @@ internal suspend fun orderCreateContinuation(
         }
         else -> {
             viewModel.loadingState.value = false
-            viewModel.orderState.value = createOrderResponse.state
+            viewModel.createOrderState.value = createOrderResponse.state
         }
     }
 }

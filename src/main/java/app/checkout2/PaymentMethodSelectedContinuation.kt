@@ -10,7 +10,7 @@ internal suspend fun paymentMethodSelectedContinuation(
     viewModel: CheckoutViewModel,
     paymentMethods: PaymentMethods
 ) {
-    viewModel.isSatispayUsed = true
+    viewModel.isPaymentMethodSelectedByUser = true
     viewModel.isDefaultPaymentMethod = false
     viewModel.selectedPaymentMethodFlow.value = paymentMethods
     // The voucher check uses the new paymentMethods, while the Adyen saved-payment check reads

@@ -7,52 +7,52 @@ import com.app.tgtg.model.remote.order.response.ProviderType
 import com.app.tgtg.model.remote.payment.PaymentMethods
 
 /**
- * Preselects a payment method, then sends the checkout screen event if isNewVoucherUsed is false
- * and a price specification is known.
+ * Preselects a payment method, then sends the checkout screen event if isCheckoutScreenTracked is
+ * false and a price specification is known.
  */
 @Suppress("RedundantSuspendModifier")
 private class PaymentTrackingCoroutine(
     private val items: List<PaymentMethods>,
     private val viewModel: CheckoutViewModel,
     private val savedMethod: PaymentMethods?,
+    private val satispayMethod: PaymentMethods?,
+    private val isGooglePayAvailable: Boolean,
+    private val googlePayMethod: PaymentMethods?,
     private val cardMethod: PaymentMethods?,
-    private val useDefault: Boolean,
-    private val defaultMethod: PaymentMethods?,
-    private val fallbackMethod: PaymentMethods?,
 ) {
     @Suppress("RedundantSuspendModifier")
     suspend fun run() {
         // Picks the payment method to preselect
         if (items.isEmpty()) {
-            // Branches are tried in order: saved, card, useDefault, fallback. If none matches, the
-            // flow and the flag keep their previous values.
+            // Branches are tried in order: saved card, Satispay, Google Pay, card. If none matches,
+            // the flow and the flag keep their previous values.
             when {
                 savedMethod != null -> {
-                    viewModel.defaultPaymentMethodFlow.value = savedMethod
+                    viewModel.selectedPaymentMethodFlow.value = savedMethod
+                    viewModel.isDefaultPaymentMethod = true
+                }
+                satispayMethod != null -> {
+                    viewModel.selectedPaymentMethodFlow.value = satispayMethod
+                    viewModel.isDefaultPaymentMethod = true
+                }
+                isGooglePayAvailable -> {
+                    viewModel.selectedPaymentMethodFlow.value = googlePayMethod
                     viewModel.isDefaultPaymentMethod = true
                 }
                 cardMethod != null -> {
-                    viewModel.defaultPaymentMethodFlow.value = cardMethod
-                    viewModel.isDefaultPaymentMethod = true
-                }
-                useDefault -> {
-                    viewModel.defaultPaymentMethodFlow.value = defaultMethod
-                    viewModel.isDefaultPaymentMethod = true
-                }
-                fallbackMethod != null -> {
-                    viewModel.defaultPaymentMethodFlow.value = fallbackMethod
+                    viewModel.selectedPaymentMethodFlow.value = cardMethod
                     viewModel.isDefaultPaymentMethod = true
                 }
             }
         } else {
             // A non-empty list always wins over the other candidates, and its first entry is
             // preselected.
-            viewModel.defaultPaymentMethodFlow.value = items[0]
+            viewModel.selectedPaymentMethodFlow.value = items[0]
             viewModel.isDefaultPaymentMethod = true
         }
 
         // The checkout screen is tracked once, after the price is known
-        if (!viewModel.isNewVoucherUsed && viewModel.priceSpecification != null) {
+        if (!viewModel.isCheckoutScreenTracked && viewModel.priceSpecification != null) {
             val item = viewModel.getItem()
             val selectedPayment = viewModel.selectedPaymentMethod.value
             // With a null item, stock is 0, the ids are empty and HAS_PURCHASE_LIMIT is true,
@@ -70,10 +70,10 @@ private class PaymentTrackingCoroutine(
                 AnalyticsParam.STORE_ID to (item?.store?.storeId ?: ""),
                 AnalyticsParam.ITEM_TYPE to item?.itemTypeForTrackingValue(),
             )
-            // ADDRESS_PREFILLED is only added for manufacturer items when isPreferredPayment is
+            // ADDRESS_PREFILLED is only added for manufacturer items when isAddressPrefilled is
             // not null.
             if (item?.itemType == ItemType.MANUFACTURER) {
-                viewModel.isPreferredPayment?.let {
+                viewModel.isAddressPrefilled?.let {
                     params[AnalyticsParam.ADDRESS_PREFILLED] = it
                 }
             }
@@ -82,7 +82,7 @@ private class PaymentTrackingCoroutine(
                 mapOf(AnalyticsParam.NO_DEFAULT_OR_SAVED_PAYMENT_METHOD to !viewModel.isDefaultPaymentMethod),
             )
             // Set after tracking so that later runs skip this block.
-            viewModel.isNewVoucherUsed = true
+            viewModel.isCheckoutScreenTracked = true
         }
     }
 }
@@ -92,8 +92,8 @@ internal suspend fun selectDefaultPaymentMethod(
     items: List<PaymentMethods>,
     viewModel: CheckoutViewModel,
     savedMethod: PaymentMethods?,
+    satispayMethod: PaymentMethods?,
+    isGooglePayAvailable: Boolean,
+    googlePayMethod: PaymentMethods?,
     cardMethod: PaymentMethods?,
-    useDefault: Boolean,
-    defaultMethod: PaymentMethods?,
-    fallbackMethod: PaymentMethods?,
-) = PaymentTrackingCoroutine(items, viewModel, savedMethod, cardMethod, useDefault, defaultMethod, fallbackMethod).run()
+) = PaymentTrackingCoroutine(items, viewModel, savedMethod, satispayMethod, isGooglePayAvailable, googlePayMethod, cardMethod).run()

@@ -18,9 +18,9 @@ internal suspend fun selectPriceSpecificationSuspend(
     // This is true only with a voucher selected and a total of 0 minor units. A null spec gives
     // false.
     if (viewModel.voucherSelectedFlow.value) {
-        viewModel.zeroTotalFlow.emit(priceSpecification?.total?.minorUnits == 0L)
+        viewModel.zeroTotalStateFlow.emit(priceSpecification?.total?.minorUnits == 0L)
     } else {
-        viewModel.zeroTotalFlow.emit(false)
+        viewModel.zeroTotalStateFlow.emit(false)
     }
-    viewModel.errorState.emit(priceSpecification)
+    viewModel.selectedPriceSpecification.emit(priceSpecification)
 }

@@ -8,13 +8,13 @@ internal suspend fun validateAddressSuspend(
     viewModel: CheckoutViewModel,
     address: UserAddress
 ) {
-    // loadingState is set to false either way. A failure is posted to navigation, the checkout's
+    // loadingState is set to false either way. A failure is posted to errors, the checkout's
     // error channel, which the sheet shows.
     viewModel.paymentRepository.validateAddress(address).onSuccess {
         viewModel.eventLiveData.postValue(AddressValidatedEvent(it))
         viewModel.loadingState.emit(false)
     }.onFailure {
         viewModel.loadingState.emit(false)
-        viewModel.navigation.postValue(it)
+        viewModel.errors.postValue(it)
     }
 }

@@ -32,11 +32,11 @@ class VoucherPriceCoroutine(
             viewModel.priceSpecification?.totalVoucherAmountAvailable
 
         viewModel.priceSpecification?.let {
-            viewModel.maxItemQuantity = it.maxItemQuantityCount
+            viewModel.maxQuantity = it.maxItemQuantityCount
         }
 
-        // Runs only after priceSpecification and maxItemQuantity have been updated.
-        viewModel.refreshOrder()
+        // Runs only after priceSpecification and maxQuantity have been updated.
+        viewModel.refreshPriceSpecification()
 
         viewModel.loadingState.value = false
     }

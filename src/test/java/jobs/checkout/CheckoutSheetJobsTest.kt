@@ -65,12 +65,12 @@ class CheckoutSheetJobsTest {
     @Test
     fun ck2_priceForQuantityAndVoucher() {
         val vm = open("item-bakery").viewModel
-        assertEquals(400L, vm.errorState.value?.total?.minorUnits)
+        assertEquals(400L, vm.selectedPriceSpecification.value?.total?.minorUnits)
         assertEquals(3, vm.maxQuantity)
         assertEquals(250L, vm.voucherPriceFlow.value?.minorUnits)
         runBlocking { vm.setVoucherSelected(true) }
         host.settle()
-        assertEquals(150L, vm.errorState.value?.total?.minorUnits)
+        assertEquals(150L, vm.selectedPriceSpecification.value?.total?.minorUnits)
         assertFalse(vm.zeroTotalFlow.value)
         assertTrue("Total: 1.50 EUR" in host.texts(activity))
     }
@@ -79,17 +79,17 @@ class CheckoutSheetJobsTest {
     fun ck3_quantityStaysWithinLimits() {
         val sheet = open("item-bakery")
         repeat(4) { tap(sheet, "+") }
-        assertEquals(3, sheet.viewModel.quantity.value)
+        assertEquals(3, sheet.viewModel.quantityFlow.value)
         assertTrue("Total: 12.00 EUR" in host.texts(activity))
         repeat(3) { tap(sheet, "-") }
-        assertEquals(1, sheet.viewModel.quantity.value)
-        assertEquals(400L, sheet.viewModel.errorState.value?.total?.minorUnits)
+        assertEquals(1, sheet.viewModel.quantityFlow.value)
+        assertEquals(400L, sheet.viewModel.selectedPriceSpecification.value?.total?.minorUnits)
     }
 
     @Test
     fun ck4_methodsLoadAndDefaultIsPicked() {
         val vm = open("item-bakery").viewModel
-        assertEquals(6, vm.paymentMethods.value.size)
+        assertEquals(6, vm.paymentMethodsFlow.value.size)
         assertEquals(PaymentType.VOUCHER, vm.selectedPaymentMethod.value?.paymentType)
         assertTrue(vm.isDefaultPaymentMethod)
         assertEquals(1, tracked("SCREEN_CHECKOUT"))
@@ -118,7 +118,7 @@ class CheckoutSheetJobsTest {
     fun ck6_deliveryAddressIsValidatedAndSaved() {
         val sheet = open("item-parcel")
         assertEquals("address-home", sheet.viewModel.addressState.value?.userAddressId)
-        assertEquals(true, sheet.viewModel.isPreferredPayment)
+        assertEquals(true, sheet.viewModel.isAddressPrefilled)
         sheet.viewModel.userRepo.userData = UserData(termsUrl = "https://example.com/terms", manufacturerTermsUrl = "https://example.com/terms/parcels")
         assertEquals("https://example.com/terms/parcels", sheet.viewModel.getTermsUrl())
         tap(sheet, "Change address")
@@ -161,7 +161,7 @@ class CheckoutSheetJobsTest {
         assertNull(sheet.viewModel.getOrderId())
         assertEquals(5, stock("item-bakery"))
         runBlocking { sheet.viewModel.resetOrderState(false) }
-        assertEquals(1, sheet.viewModel.quantity.value)
+        assertEquals(1, sheet.viewModel.quantityFlow.value)
         assertNull(sheet.viewModel.selectedPaymentMethod.value)
         assertEquals(5, sheet.viewModel.quantityLimit)
     }
@@ -173,7 +173,7 @@ class CheckoutSheetJobsTest {
         assertTrue(texts.containsAll(listOf("Surprise Bag", "1", "Max 3 per order", "Total: 4.00 EUR", "Voucher available: 2.50 EUR", "Voucher", "Reserve")))
         repeat(2) { host.backend.store.serve("POST", "/api/order/v8/create/item-bakery", "Bearer token-user-1", "{\"item_count\":${3 - it}}") }
         tap(sheet, "Reserve")
-        assertEquals(CreateOrderState.SOLD_OUT, sheet.viewModel.orderState.value)
+        assertEquals(CreateOrderState.SOLD_OUT, sheet.viewModel.createOrderState.value)
         assertEquals("errorView", sheet.navController?.currentDestination?.route)
         assertTrue("Sorry, this item is sold out." in host.texts(activity))
         tap(sheet, "Close")

@@ -92,7 +92,7 @@ class PaymentJobsTest {
         val checkout = ViewModelProvider(activity, ViewModelFactory.forActivity(activity))[CheckoutViewModel::class.java]
         orderId = runBlocking { checkout.paymentRepository.createOrder("item-bakery", 1, null) }.getOrThrow().order!!.orderId
         checkout.state["orderId"] = orderId
-        checkout.errorState.value = PriceSpecification(total = Price("EUR", 400))
+        checkout.selectedPriceSpecification.value = PriceSpecification(total = Price("EUR", 400))
         fragment.arguments = bundleOf("selectedPaymentMethod" to method, "returnUrl" to "adyencheckout://x")
         fragment.show(activity.supportFragmentManager, tag)
         host.settle()
