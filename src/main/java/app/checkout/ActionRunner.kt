@@ -1,7 +1,7 @@
 package app.checkout
 
-import app.checkout2.CountdownTickCoroutine
-import app.checkout2.countdownTickContinuation
+import app.checkout2.IncreaseQuantityCoroutine
+import app.checkout2.decreaseQuantityContinuation
 import app.checkout2.orderCreateContinuation
 import kotlinx.coroutines.launch
 import m1.ViewModelScopes
@@ -58,13 +58,13 @@ class ActionRunner(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?
                 val c = CheckoutSheet.code
                 val viewModel = fragment.viewModel()
                 ViewModelScopes.scopeOf(viewModel)
-                    .launch { CountdownTickCoroutine(viewModel).run() }
+                    .launch { IncreaseQuantityCoroutine(viewModel).run() }
             }
             6 -> {
                 val c = CheckoutSheet.code
                 val viewModel = fragment.viewModel()
                 ViewModelScopes.scopeOf(viewModel)
-                    .launch { countdownTickContinuation(viewModel) }
+                    .launch { decreaseQuantityContinuation(viewModel) }
             }
             7 -> {
                 fragment.navController?.navigate("parcelAddress")

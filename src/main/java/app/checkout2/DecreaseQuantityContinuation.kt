@@ -1,8 +1,8 @@
 package app.checkout2
 
-internal suspend fun countdownTickContinuation(viewModel: CheckoutViewModel) {
+internal suspend fun decreaseQuantityContinuation(viewModel: CheckoutViewModel) {
     val current = viewModel.quantityFlow.value - 1
-    // A tick from 1 returns without storing 0 or refreshing the order.
+    // A decrease from 1 returns without storing 0 or refreshing the price.
     if (current == 0) return
     viewModel.quantityFlow.value = current
     viewModel.refreshPriceSpecification()
