@@ -24,7 +24,7 @@ class BiometricsLambda(
                 val bioData: BiometricsResponse? = viewModel.biometricsResponse
                 if (bioData == null) {
                     // The error is posted, but the payment still continues below.
-                    viewModel.errorLiveData().setValue(ErrorEvent(Exception("BioData is null")))
+                    viewModel.getEvents().setValue(ErrorEvent(Exception("BioData is null")))
                 } else {
                     val savedPaymentMethodId = bioData.savedPaymentMethodIdentifier
                     // A null identifier throws here, and proceedWithPayment is then never reached.

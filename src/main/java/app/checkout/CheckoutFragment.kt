@@ -153,7 +153,7 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
     }
 
     private fun resumePolling() {
-        val paymentId = viewModel.pollingId() ?: return
+        val paymentId = viewModel.paymentId ?: return
         viewModel.startPolling(paymentId, orderId())
     }
 

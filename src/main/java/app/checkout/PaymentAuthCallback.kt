@@ -67,7 +67,7 @@ class PaymentAuthCallback(
                             BiometricPaymentDecryptor(
                                 viewModel,
                                 paymentMethods,
-                                viewModel.keyStore.getKeyPair(paymentMethods.cardIdentifier!!),
+                                viewModel.secureStorage.getKeyPair(paymentMethods.cardIdentifier!!),
                                 PaymentMethod.SERIALIZER
                                     .deserialize(JSONObject(paymentMethods.adyenPayload!!))
                                     .type!!,
@@ -99,7 +99,7 @@ class PaymentAuthCallback(
                                 adyenBiometricDecryptContinuation(
                                     paymentViewModel,
                                     paymentMethods,
-                                    paymentViewModel.keyStore.getKeyPair(paymentMethods.cardIdentifier!!),
+                                    paymentViewModel.secureStorage.getKeyPair(paymentMethods.cardIdentifier!!),
                                     PaymentMethod.SERIALIZER
                                         .deserialize(JSONObject(paymentMethods.adyenPayload!!))
                                         .type!!,

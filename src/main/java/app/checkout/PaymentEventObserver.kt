@@ -363,13 +363,13 @@ class PaymentEventObserver(
                         if (fragment.paymentProviderHandler == null) {
                             fragment.checkoutViewModel().selectedPaymentMethod.value?.let { fragment.setupPaymentProvider(it) }
                         }
-                        // Polling starts only when a polling id exists. "resumePolling" is stored
+                        // Polling starts only when a payment id exists. "resumePolling" is stored
                         // as true before polling begins, which keeps the saved state in step with
                         // the running poll.
-                        if (fragment.paymentViewModel().pollingId() != null) {
-                            fragment.paymentViewModel().savedState.put(true, "resumePolling")
+                        if (fragment.paymentViewModel().paymentId != null) {
+                            fragment.paymentViewModel().savedStateHandle["resumePolling"] = true
                             fragment.paymentViewModel().startPolling(
-                                fragment.paymentViewModel().pollingId()!!,
+                                fragment.paymentViewModel().paymentId!!,
                                 fragment.orderId()
                             )
                         }
@@ -401,10 +401,10 @@ class PaymentEventObserver(
 
                         // This is the same polling rule as the QR code path: with no polling id,
                         // neither the saved flag nor polling is touched.
-                        if (fragment.paymentViewModel().pollingId() != null) {
-                            fragment.paymentViewModel().savedState.put(true, "resumePolling")
+                        if (fragment.paymentViewModel().paymentId != null) {
+                            fragment.paymentViewModel().savedStateHandle["resumePolling"] = true
                             fragment.paymentViewModel().startPolling(
-                                fragment.paymentViewModel().pollingId()!!,
+                                fragment.paymentViewModel().paymentId!!,
                                 fragment.orderId()
                             )
                         }
@@ -512,7 +512,7 @@ class PaymentEventObserver(
                             // A pending payment may still have succeeded; if so, the error is ignored.
                             // The check runs in the view's scope, so the main thread is not blocked.
                             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                                if (viewModel.pollingId() != null && viewModel.checkPaymentSucceeded()) {
+                                if (viewModel.paymentId != null && viewModel.checkPaymentSucceeded()) {
                                     // Returning here leaves the progress dialog, loading state and
                                     // sheet untouched, because the pending payment turned out to
                                     // have succeeded.
@@ -540,10 +540,8 @@ class PaymentEventObserver(
                         val payload = AuthorizationPayload(
                             type = AuthPayloadType.SATISPAY_AUTH_PAYLOAD
                         )
-                        fragment.paymentViewModel().savedState.put(
-                            "https://share.checkout.example/payments",
-                            "returnUrl"
-                        )
+                        fragment.paymentViewModel().savedStateHandle["returnUrl"] =
+                            "https://share.checkout.example/payments"
                         fragment.authorizePayment(payload)
                     }
                     is ReturnUrlEvent -> fragment.handleReturnUrl(paymentAction.data)

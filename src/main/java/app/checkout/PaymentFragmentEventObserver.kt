@@ -122,7 +122,7 @@ class PaymentFragmentEventObserver(
                                     .state.value
                                 val vouchers = fragment.orderViewModel.priceSpecification
                                     .state.value?.voucherWithPriceMap
-                                viewModel.launchMbwayPayment(
+                                viewModel.authorizeBcmcHPP(
                                     paymentMethod,
                                     needsReauth,
                                     vouchers,
@@ -369,7 +369,7 @@ class PaymentFragmentEventObserver(
                         // Polling starts only when a payment id exists. The "resumePolling" flag
                         // is stored first, so it is already set when polling begins.
                         if (fragment.paymentViewModel.paymentId != null) {
-                            fragment.paymentViewModel.stateStore.put(true, "resumePolling")
+                            fragment.paymentViewModel.savedStateHandle["resumePolling"] = true
                             // This relies on paymentId not changing between the null check and
                             // this read. Otherwise !! throws.
                             val paymentId = fragment.paymentViewModel.paymentId!!
@@ -399,7 +399,7 @@ class PaymentFragmentEventObserver(
                             handler.updatePayment(PaymentProvider.ADYEN, action)
                         }
                         if (fragment.paymentViewModel.paymentId != null) {
-                            fragment.paymentViewModel.stateStore.put(true, "resumePolling")
+                            fragment.paymentViewModel.savedStateHandle["resumePolling"] = true
                             val paymentId = fragment.paymentViewModel.paymentId!!
                             fragment.paymentViewModel
                                 .startPolling(paymentId, fragment.orderViewModel.orderId)
@@ -578,8 +578,8 @@ class PaymentFragmentEventObserver(
                         // payment methods have loaded.
                         val payload =
                             AuthorizationPayload(type = AuthPayloadType.SATISPAY_AUTH_PAYLOAD)
-                        fragment.paymentViewModel.stateStore
-                            .put("https://checkout.example/payments", "returnUrl")
+                        fragment.paymentViewModel.savedStateHandle["returnUrl"] =
+                            "https://checkout.example/payments"
                         fragment.authorizePayment(payload)
                     }
 

@@ -7,12 +7,12 @@ internal suspend fun abortOrder(viewModel: PaymentViewModel) {
     // Throws before any request if orderId is absent or not a String.
     viewModel.paymentRepository.abortOrder(viewModel.savedStateHandle.get<Any>("orderId")!! as String)
         .onSuccess { response: AbortOrderResponse ->
-            viewModel.navigation.setState(response.state)
+            viewModel.events.setState(response.state)
             // Removed only on success, so a failed abort keeps the id.
             viewModel.savedStateHandle.remove<String>("orderId")
         }
         .onFailure { e: Throwable ->
             viewModel.isError = true
-            viewModel.errorReporter().report(e)
+            viewModel.events.report(e)
         }
 }

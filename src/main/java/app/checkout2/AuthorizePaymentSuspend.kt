@@ -48,7 +48,7 @@ internal suspend fun authorizePaymentSuspend(
                     retryPaymentSuspend(viewModel, checkoutId, provider, payload)
                 }
             }
-            else -> viewModel.errorLiveData().postValue(ErrorEvent(it))
+            else -> viewModel.getEvents().postValue(ErrorEvent(it))
         }
     }
 }

@@ -25,11 +25,11 @@ class BiometricPaymentDecryptor(
         // Any failure here, including a missing key pair or private key, is reported and stops
         // before authorization.
         val pay = try {
-            val key = viewModel.repository.loadEncryptedKey(methods.cardIdentifier)
+            val key = viewModel.paymentRepository.loadEncryptedKey(methods.cardIdentifier)
             viewModel.biometricCipher.decrypt(key, keyPair!!.private!!)
         } catch (e: Exception) {
             viewModel.onBiometricDecryptFailed(methods)
-            viewModel.analytics.track(
+            viewModel.analyticsTracker.track(
                 AnalyticsEvent.DEBUG_ADYEN_BIOMETRICS_FAILED,
                 mapOf(
                     AnalyticsParam.REASON to "Decrypt failed",
@@ -40,7 +40,7 @@ class BiometricPaymentDecryptor(
         }
             
         // Only whether the decrypted data is non-empty is tracked, not the data itself.
-        viewModel.analytics.track(AnalyticsEvent.DEBUG_ADYEN_BIOMETRICS_PAY, mapOf(
+        viewModel.analyticsTracker.track(AnalyticsEvent.DEBUG_ADYEN_BIOMETRICS_PAY, mapOf(
             AnalyticsParam.MESSAGE to (pay.isNotEmpty()),
             AnalyticsParam.TYPE to brand,
             AnalyticsParam.ID to methods.cardIdentifier

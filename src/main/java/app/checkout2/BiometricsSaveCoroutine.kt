@@ -3,18 +3,18 @@ package app.checkout2
 import biometrics.BiometricsRequest
 
 private class BiometricsSaveCoroutine(
-    private val repository: PaymentFragmentViewModel,
+    private val viewModel: PaymentFragmentViewModel,
     private val paymentId: String,
 ) {
     @Suppress("RedundantSuspendModifier")
     suspend fun run() {
         // Both the response and its identifier must be set before this runs, or a
         // NullPointerException is thrown.
-        val biometricsResponse = repository.biometricsResponse!!
+        val biometricsResponse = viewModel.biometricsResponse!!
         val servicePaymentDetailsId = biometricsResponse.savedPaymentMethodIdentifier!!
-        repository.paymentRepository.saveBiometrics(BiometricsRequest(servicePaymentDetailsId, paymentId))
-        val publicKey = repository.keyStore.createKeyPair(servicePaymentDetailsId).public
-        repository.paymentRepository.saveEncryptedPayload(servicePaymentDetailsId, repository.biometricCipher.encrypt(paymentId, publicKey))
+        viewModel.paymentRepository.saveBiometrics(BiometricsRequest(servicePaymentDetailsId, paymentId))
+        val publicKey = viewModel.secureStorage.createKeyPair(servicePaymentDetailsId).public
+        viewModel.paymentRepository.saveEncryptedPayload(servicePaymentDetailsId, viewModel.biometricCipher.encrypt(paymentId, publicKey))
     }
 }
 

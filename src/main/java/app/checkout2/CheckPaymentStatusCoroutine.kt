@@ -3,7 +3,7 @@ package app.checkout2
 import com.app.tgtg.model.remote.order.PaymentStatus
 
 private suspend fun PaymentFragmentViewModel.CheckPaymentStatusCoroutine(): Boolean {
-      val paymentId = getPaymentId() ?: return false
+      val paymentId = this.paymentId ?: return false
 
       val result = paymentRepository.getPaymentStatus(paymentId)
       val statusResponse = result.getOrNull()

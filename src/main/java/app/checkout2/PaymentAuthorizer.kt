@@ -17,7 +17,7 @@ class PaymentAuthorizer(
         // Throws if the saved state has no return URL.
         val returnUrl = viewModel.savedStateHandle.get<String>("returnUrl")!!
         
-        val authResult = viewModel.repository.authorizePayment(
+        val authResult = viewModel.paymentRepository.authorizePayment(
             orderId, 
             payload, 
             methods.paymentProvider, 
@@ -45,7 +45,7 @@ class PaymentAuthorizer(
             if (awaitUserConfirmation(viewModel, response.paymentId)) {
                 // A failed card store leaves the earlier biometrics response unchanged.
                 if (payload.storePaymentCard) {
-                    val storedCard = viewModel.repository.storePaymentCard(response.paymentId).getOrNull()
+                    val storedCard = viewModel.paymentRepository.storePaymentCard(response.paymentId).getOrNull()
                     if (storedCard != null) { 
                         viewModel.biometricsResponse = storedCard 
                     }

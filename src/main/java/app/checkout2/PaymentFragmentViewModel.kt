@@ -56,9 +56,6 @@ class PaymentFragmentViewModel(
     /** Emitted with the order id when the order has several payments to choose from ([payments]). */
     val paymentSelection = MutableLiveData<String>()
 
-    val stateStore = SavedStateStore(savedStateHandle)
-    val keyStore: SecureStorage get() = secureStorage
-
     val timeoutMillis: Long = PaymentViewModel.POLLING_TIMEOUT_MILLIS
 
     val payments: MutableList<Payments> = mutableListOf()
@@ -82,13 +79,6 @@ class PaymentFragmentViewModel(
     fun getEvents(): MutableLiveData<PaymentEvent> = paymentEvents
 
     fun getPaymentEvents(): PaymentEventSink = eventSink
-
-    fun getErrorEvents(): MutableLiveData<PaymentEvent> = paymentEvents
-
-    fun errorLiveData(): MutableLiveData<PaymentEvent> = paymentEvents
-
-    @JvmName("currentPaymentId")
-    fun getPaymentId(): String? = paymentId
 
     @JvmName("storePaymentId")
     fun setPaymentId(paymentId: String) {
@@ -155,7 +145,7 @@ class PaymentFragmentViewModel(
     }
 
     /** Pays the order in the Bancontact app. */
-    fun launchMbwayPayment(
+    fun authorizeBcmcHPP(
         paymentMethods: PaymentMethods,
         includeVouchers: Boolean?,
         vouchers: Map<*, *>?,
@@ -212,13 +202,6 @@ class PaymentFragmentViewModel(
 
     fun showPaymentSelection(orderId: String) {
         paymentSelection.value = orderId
-    }
-
-    /** Whether the payment is paid (see [fetchPaymentStatus]). */
-    suspend fun checkBiometrics(paymentId: String): Boolean = fetchPaymentStatus(this, paymentId)
-
-    fun continueWithOrder(orderId: String) {
-        finishOrder(orderId)
     }
 
     /**
@@ -369,6 +352,6 @@ internal suspend fun retryPaymentSuspend(
             PaymentFragmentViewModel.fetchOrderStatus(viewModel, it.orderId)
         }
     }.onFailure {
-        viewModel.errorLiveData().postValue(ErrorEvent(it))
+        viewModel.getEvents().postValue(ErrorEvent(it))
     }
 }

@@ -27,7 +27,7 @@ class PaymentStatusPoller(
             // The wait comes first, so the first status check happens 3 seconds after start.
             delay(3000)
             try {
-                val result = viewModel.repository.fetchPaymentStatus(paymentId)
+                val result = viewModel.paymentRepository.fetchPaymentStatus(paymentId)
                 result.onSuccess { response ->
                     processResponse(response)
                 }

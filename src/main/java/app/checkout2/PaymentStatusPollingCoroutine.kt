@@ -84,7 +84,7 @@ class PaymentStatusPollingCoroutine(
                     finished = true
                     viewModel.getEvents().setValue(PaymentAuthorizedAction(params.orderId))
                 }
-                System.currentTimeMillis() - startTime > viewModel.pollingTimeout -> {
+                System.currentTimeMillis() - startTime > viewModel.pollTimeoutMillis -> {
                     viewModel.getEvents().setValue(PaymentTimeoutEvent)
                     finished = true
                 }

@@ -49,18 +49,9 @@ class PaymentViewModel(
     /** The payment events, for code that sends them from coroutines. */
     val events = PaymentEventSink(paymentEvents)
 
-    /** The abort result channel: [PaymentEventSink.setState] sends an abort event. */
-    val navigation: PaymentEventSink get() = events
-
     /** Emitted with the order id when the paid card was saved for biometric payment. */
     val biometricsEvents = MutableLiveData<String>()
 
-    val repository: PaymentRepository get() = paymentRepository
-    val analytics: AnalyticsTracker get() = analyticsTracker
-    val keyStore: SecureStorage get() = secureStorage
-    val savedState = SavedStateStore(savedStateHandle)
-
-    val pollingTimeout: Long = POLLING_TIMEOUT_MILLIS
     val pollTimeoutMillis: Long = POLLING_TIMEOUT_MILLIS
 
     var selectedPaymentMethod: PaymentMethods? = savedStateHandle["selectedPaymentMethod"]
@@ -77,12 +68,6 @@ class PaymentViewModel(
 
     @JvmName("paymentEventLiveData")
     fun getEvents(): MutableLiveData<PaymentEvent> = paymentEvents
-
-    fun errorLiveData(): MutableLiveData<PaymentEvent> = paymentEvents
-
-    fun errorReporter(): PaymentEventSink = events
-
-    fun pollingId(): String? = paymentId
 
     fun getItemId(): String? = savedStateHandle["itemId"]
 
@@ -320,7 +305,7 @@ internal fun onPaymentCompleted(viewModel: PaymentViewModel, orderId: String) {
  * one is sent as such.
  */
 internal suspend fun awaitUserConfirmation(viewModel: PaymentViewModel, paymentId: String): Boolean {
-    val payment = viewModel.repository.fetchPaymentStatus(paymentId).getOrElse {
+    val payment = viewModel.paymentRepository.fetchPaymentStatus(paymentId).getOrElse {
         viewModel.events.report(it)
         return false
     }
@@ -339,6 +324,6 @@ internal suspend fun awaitUserConfirmation(viewModel: PaymentViewModel, paymentI
 /** Whether the stored legacy (v3) payment of the order is authorized or captured. */
 internal suspend fun checkPaymentSuccess(viewModel: PaymentViewModel, orderId: String?): Boolean {
     val paymentId = viewModel.paymentId ?: return false
-    val payment = viewModel.repository.fetchPaymentStatus(paymentId).getOrNull() ?: return false
+    val payment = viewModel.paymentRepository.fetchPaymentStatus(paymentId).getOrNull() ?: return false
     return payment.state == OrderState.AUTHORIZED || payment.state == OrderState.CAPTURED
 }

@@ -11,7 +11,7 @@ private suspend fun PaymentFragmentViewModel.ProcessPaymentsCoroutine(
 
       // Reports the error and finishes the payment so nothing below runs.
       result.exceptionOrNull()?.let { exception ->
-          getErrorEvents().value = ErrorEvent(exception)
+          getEvents().value = ErrorEvent(exception)
           finishPayment(orderId)
           return
       }
@@ -28,10 +28,10 @@ private suspend fun PaymentFragmentViewModel.ProcessPaymentsCoroutine(
       val selectedPayment = paymentsResponse.payments[0]
       setPaymentId(selectedPayment.paymentId)
 
-      // The order continues only when the biometrics check passes; otherwise this returns without
+      // The order continues only when the payment is paid; otherwise this returns without
       // further action.
-      if (checkBiometrics(selectedPayment.paymentId)) {
-          continueWithOrder(orderId)
+      if (PaymentFragmentViewModel.fetchPaymentStatus(this, selectedPayment.paymentId)) {
+          finishOrder(orderId)
       }
   }
 

@@ -10,7 +10,7 @@ private suspend fun PaymentFragmentViewModel.ProcessPaymentsWithBiometricsCorout
       val result = paymentRepository.processPayments(orderId, paymentList)
 
       result.exceptionOrNull()?.let { exception ->
-          getErrorEvents().value = ErrorEvent(exception)
+          getEvents().value = ErrorEvent(exception)
           finishPayment(orderId)
           return
       }
@@ -31,15 +31,15 @@ private suspend fun PaymentFragmentViewModel.ProcessPaymentsWithBiometricsCorout
 
       // A failed biometrics fetch leaves the earlier response unchanged; the order continues
       // either way.
-      if (checkBiometrics(selectedPayment.paymentId)) {
+      if (PaymentFragmentViewModel.fetchPaymentStatus(this, selectedPayment.paymentId)) {
           if (biometricsEnabled) {
-              getPaymentId()?.let { paymentId ->
+              paymentId?.let { paymentId ->
                   paymentRepository.getBiometrics(paymentId).getOrNull()?.let { biometrics ->
                       biometricsResponse = biometrics
                   }
               }
           }
-          continueWithOrder(orderId)
+          finishOrder(orderId)
       }
   }
 

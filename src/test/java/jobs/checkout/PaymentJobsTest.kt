@@ -286,7 +286,7 @@ class PaymentJobsTest {
         host.click(activity, host.context.getString(R.string.enable_biometrics_button))
         assertEquals(orderId, openedOrder())
         val cardId = fragment.paymentViewModel.biometricsResponse!!.savedPaymentMethodIdentifier!!
-        assertNotNull(fragment.paymentViewModel.keyStore.getKeyPair(cardId))
+        assertNotNull(fragment.paymentViewModel.secureStorage.getKeyPair(cardId))
     }
 
     @Test
