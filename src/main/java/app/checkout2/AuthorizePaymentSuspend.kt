@@ -29,7 +29,7 @@ internal suspend fun authorizePaymentSuspend(
             if (PaymentFragmentViewModel.fetchPaymentStatus(viewModel, it.paymentId)) {
                 if (payload.storePaymentCard) {
                     // If storeCard fails, the order is still finished.
-                    viewModel.paymentRepository.storeCard(it.paymentId).onSuccess {
+                    viewModel.paymentRepository.getBiometrics(it.paymentId).onSuccess {
                         viewModel.biometricsResponse = it
                     }
                 }

@@ -25,7 +25,7 @@ class BiometricPaymentDecryptor(
         // Any failure here, including a missing key pair or private key, is reported and stops
         // before authorization.
         val pay = try {
-            val key = viewModel.paymentRepository.loadEncryptedKey(methods.cardIdentifier)
+            val key = viewModel.paymentRepository.getEncryptedPayload(methods.cardIdentifier)
             viewModel.biometricCipher.decrypt(key, keyPair!!.private!!)
         } catch (e: Exception) {
             viewModel.onBiometricDecryptFailed(methods)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class PaymentAuthorizeCoroutine(
     private val viewModel: PaymentViewModel,
-    private val paymentMethod: String,
+    private val orderId: String,
     private val provider: PaymentProvider,
     private val payload: AuthorizationPayload,
 ) {
@@ -18,7 +18,7 @@ class PaymentAuthorizeCoroutine(
 
         val authorization = viewModel.paymentRepository
             .authorizePayment(
-                paymentMethod = paymentMethod,
+                orderId = orderId,
                 provider = provider,
                 payload = payload
             )
@@ -29,7 +29,7 @@ class PaymentAuthorizeCoroutine(
                 // reference held in authorizationJob.
                 if(e is UnknownHostException) {
                     viewModel.authorizationJob = viewModel.viewModelScope.launch {
-                        PaymentRetryCoroutine(viewModel, paymentMethod, provider, payload).run()
+                        PaymentRetryCoroutine(viewModel, orderId, provider, payload).run()
                     }
                 } else {
                     viewModel.getEvents().setValue(ErrorEvent(e))

@@ -342,7 +342,7 @@ internal suspend fun retryPaymentSuspend(
         if (viewModel.pendingItems.isEmpty()) {
             if (PaymentFragmentViewModel.fetchPaymentStatus(viewModel, it.paymentId)) {
                 if (payload.storePaymentCard) {
-                    viewModel.paymentRepository.storeCard(it.paymentId).onSuccess { response ->
+                    viewModel.paymentRepository.getBiometrics(it.paymentId).onSuccess { response ->
                         viewModel.biometricsResponse = response
                     }
                 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
  */
 class PaymentRetryCoroutine(
     private val viewModel: PaymentViewModel,
-    private val paymentMethod: String,
+    private val orderId: String,
     private val provider: PaymentProvider,
     private val payload: AuthorizationPayload,
 ) {
@@ -24,7 +24,7 @@ class PaymentRetryCoroutine(
 
         val authorization = viewModel.paymentRepository
             .authorizePayment(
-                paymentMethod = paymentMethod,
+                orderId = orderId,
                 provider = provider,
                 payload = payload
             )

@@ -10,7 +10,7 @@ class PaymentSuccessCheck(
      */
     suspend fun isPaymentSuccessful(): Boolean {
         val paymentId = viewModel.paymentId ?: return false
-        val payment = viewModel.paymentRepository.fetchPayment(paymentId).getOrNull()
+        val payment = viewModel.paymentRepository.getPaymentStatus(paymentId).getOrNull()
         return when (payment?.state) {
             PaymentStatus.CAPTURED, PaymentStatus.AUTHORIZED -> true
             else -> false

@@ -77,18 +77,15 @@ class PaymentRepository(
 
     suspend fun getPaymentStatus(paymentId: String): Result<Payments> = apiService.getPayment(paymentId)
 
-    suspend fun fetchPayment(paymentId: String): Result<Payments> = apiService.getPayment(paymentId)
-
     /**
      * Pays the order with one method: the order's payment is created, then authorized with the
      * payload. The answer is the payment with its new state.
      */
     suspend fun authorizePayment(
-        paymentMethod: String,
+        orderId: String,
         provider: PaymentProvider,
         payload: AuthorizationPayload,
     ): Result<Payments> {
-        val orderId = paymentMethod
         val entry = PaymentRequestEntry(paymentProvider = provider, paymentType = payload.paymentType)
         val payment = apiService.payOrder(orderId, CreateMultiPaymentRequest(listOf(entry)))
             .getOrElse { return Result.failure(it) }
@@ -107,8 +104,6 @@ class PaymentRepository(
         )
 
     suspend fun getBiometrics(paymentId: String): Result<BiometricsResponse> = apiService.getPaymentBiometrics(paymentId)
-
-    suspend fun storeCard(paymentId: String): Result<BiometricsResponse> = apiService.getPaymentBiometrics(paymentId)
 
     // endregion
 
@@ -136,8 +131,6 @@ class PaymentRepository(
     // region cards saved for biometric payment (local)
 
     fun getEncryptedPayload(cardIdentifier: String?): String = cardStore.getEncryptedPayload(cardIdentifier)
-
-    fun loadEncryptedKey(cardIdentifier: String?): String = cardStore.getEncryptedPayload(cardIdentifier)
 
     fun saveEncryptedPayload(cardIdentifier: String, encrypted: String) = cardStore.saveEncryptedPayload(cardIdentifier, encrypted)
 
