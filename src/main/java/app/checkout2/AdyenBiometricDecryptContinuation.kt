@@ -20,11 +20,11 @@ internal suspend fun adyenBiometricDecryptContinuation(
     type: String,
     isContainsAdditional: Boolean,
     additionalMap: Map<*, *>?,
-    returnUrl: String,
+    orderId: String,
     timestamp: Long,
     price: Price,
-    itemId: String?,
-    itemCategory: Any?
+    itemType: String?,
+    pickupStart: Any?
 ) {
     val biometricCipher = viewModel.biometricCipher
     // Only loading and decrypting the payload counts as a decrypt failure
@@ -69,11 +69,11 @@ internal suspend fun adyenBiometricDecryptContinuation(
     viewModel.startPayment(
         authPayload,
         paymentMethods,
-        returnUrl,
+        orderId,
         timestamp,
         price,
         resolvedAdditional,
-        itemId,
-        itemCategory
+        itemType,
+        pickupStart
     )
 }

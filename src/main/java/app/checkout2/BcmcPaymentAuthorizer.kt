@@ -9,9 +9,9 @@ class BcmcPaymentAuthorizer(
     private val methods: PaymentMethods,
     private val viewModel: PaymentViewModel,
     private val orderId: String,
-    private val returnUrl: String,
+    private val itemType: String,
     private val timestamp: Long,
-    private val paymentId: String
+    private val pickupStart: String
 ) {
     fun authorize() {
         // This payload sets authenticate and carries no encrypted data, unlike the biometric path.
@@ -22,6 +22,6 @@ class BcmcPaymentAuthorizer(
             customPayload = AdyenCustomPayload("bcmc", methods.cardIdentifier!!).toJson()
         )
         
-        launchAuthorization(viewModel, authPayload, methods, orderId, returnUrl, timestamp, paymentId)
+        launchAuthorization(viewModel, authPayload, methods, orderId, itemType, timestamp, pickupStart)
     }
 }

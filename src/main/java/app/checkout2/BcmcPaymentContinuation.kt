@@ -15,11 +15,11 @@ internal suspend fun bcmcPaymentContinuation(
     paymentMethods: PaymentMethods,
     includeAdditionalData: Boolean,
     details: Map<*, *>?,
-    returnUrl: String,
+    orderId: String,
     timestamp: Long,
     price: Price,
-    itemId: String,
-    itemCategory: String
+    itemType: String,
+    pickupStart: String
 ) {
     val authPayloadType = AuthPayloadType.ADYEN_AUTH_PAYLOAD
     val paymentType = paymentMethods.paymentType!!.name
@@ -36,11 +36,11 @@ internal suspend fun bcmcPaymentContinuation(
     viewModel.startPayment(
         authPayload,
         paymentMethods,
-        returnUrl,
+        orderId,
         timestamp,
         price,
         extra,
-        itemId,
-        itemCategory
+        itemType,
+        pickupStart
     )
 }

@@ -103,7 +103,7 @@ class PaymentStatusPollingCoroutine(
     private fun handleAdditionalAuthorization(payments: Payments) {
         // Positional destructuring takes the first four components of PaymentParams, so reordering
         // its constructor changes these values.
-        val (paymentMethod, selectedDeliveryTime, displayPaymentMethod, paymentId) = params
+        val (paymentMethod, selectedDeliveryTime, orderId, paymentId) = params
         // Tracking runs only when an item id is non-empty and a return URL was saved.
         if(viewModel.getItemId() != null && viewModel.getItemId()!!.isNotEmpty() && !viewModel.savedStateHandle.get<String>("returnUrl").isNullOrEmpty()) {
             val isDonation = viewModel.savedStateHandle.get<Boolean>("isDonation") ?: false
@@ -113,7 +113,7 @@ class PaymentStatusPollingCoroutine(
                 PaymentParams(
                     paymentMethod,
                     selectedDeliveryTime,
-                    displayPaymentMethod,
+                    orderId,
                     paymentId,
                     isDonation,
                     redirectUrl,
