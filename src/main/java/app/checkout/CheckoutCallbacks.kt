@@ -3,19 +3,7 @@ package app.checkout
 import auth.AuthorizationListener
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 
-// Callbacks of the payment screens under the names their observers use.
-
-/** The legacy payment screen as the biometric and Google Pay callbacks see it. */
-typealias FetchOrderCoroutine = CheckoutFragment
-
-/** Biometric prompt callback of the legacy payment screen (variant 0). */
-typealias BiometricCallback = PaymentAuthCallback
-
-/** Biometric prompt callback of the new payment screen (variant 1). */
-typealias BiometricAuthCallback = PaymentAuthCallback
-
-/** Google Pay availability callback of the new payment screen (mode 3). */
-typealias GooglePayAvailabilityCallback = PaymentAvailabilityCallback
+// Callbacks of the payment screens.
 
 /** A legacy payment form was submitted: the payment is authorized with what it submitted. */
 class PaymentCallback(private val fragment: CheckoutFragment, private val variant: Int) : AuthorizationListener {

@@ -84,7 +84,6 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
         get() = arguments?.getParcelable("selectedPaymentMethod")
 
     val checkoutStartTime: Long get() = arguments?.getLong("orderCreatedAt", 0L) ?: 0L
-    val timestamp: Long get() = checkoutStartTime
 
     /** Set once an action (redirect, QR code, await) is under way. */
     var awaitingActionResult: Boolean = false
@@ -134,7 +133,7 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
 
     /** A payment action (3DS2, redirect, Satispay...) passed on by the host. */
     open fun onPaymentAction(provider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
-        paymentProviderHandler?.handleProviderAction(provider, action)
+        paymentProviderHandler?.updatePayment(provider, action)
         when {
             action != null -> startPayment(action)
             payload != null -> handleReturnUrl(payload)

@@ -31,10 +31,8 @@ fun CheckoutViewModel.onPaymentAvailability(
     selectPaymentMethods(isAvailable, paymentMethod, (paymentMethods ?: emptyList<PaymentMethods>()) as List<PaymentMethods>)
 }
 
-/** One value of the checkout as the payment screens read it: `.state` or `.flow`. */
-class CheckoutValue<T>(val state: StateFlow<T>) {
-    val flow: StateFlow<T> get() = state
-}
+/** One value of the checkout as the payment screens read it (`.state`). */
+class CheckoutValue<T>(val state: StateFlow<T>)
 
 /**
  * The checkout as the payment screens see it: the order created, the item, the price that applies
@@ -44,9 +42,7 @@ class CheckoutOrderView(private val viewModel: CheckoutViewModel) {
     val orderId: String? get() = viewModel.getOrderId()
     val item: BasicItem? get() = viewModel.getItem()
     val priceSpecification: CheckoutValue<PriceSpecification?> get() = CheckoutValue(viewModel.selectedPriceSpecification)
-    val errorFlow: CheckoutValue<PriceSpecification?> get() = priceSpecification
     val voucherSelectedFlow: CheckoutValue<Boolean> get() = CheckoutValue(viewModel.voucherSelectedFlow)
-    val reauthorizationRequired: CheckoutValue<Boolean> get() = voucherSelectedFlow
     val paymentMethods: CheckoutValue<PaymentMethods?> get() = CheckoutValue(viewModel.selectedPaymentMethod)
 }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 /**
  * Biometric prompt callback shared by two checkout flows. Variant 0 expects the owner to be a
- * FetchOrderCoroutine and any other value a PaymentFragment; the cast throws if the owner is the
+ * CheckoutFragment and any other value a PaymentFragment; the cast throws if the owner is the
  * wrong type.
  */
 class PaymentAuthCallback(
@@ -26,7 +26,7 @@ class PaymentAuthCallback(
         val paymentMethods = paymentMethods
         when (variant) {
             0 -> {
-                with(owner as FetchOrderCoroutine) {
+                with(owner as CheckoutFragment) {
                     // Only the negative button counts as a user cancel. It reselects the payment
                     // method and tracks "Cancelled"; every other error code takes the error path
                     // without tracking.
@@ -46,7 +46,7 @@ class PaymentAuthCallback(
                         paymentViewModel.trackEvent(AnalyticsEvent.DEBUG_ADYEN_BIOMETRICS_FAILED, mapOf(
                             AnalyticsParam.REASON to "Cancelled"))
                     } else {
-                        setLoading(false)
+                        showProgress(showProgress = false)
                     }
                 }
             }
@@ -57,7 +57,7 @@ class PaymentAuthCallback(
         val paymentMethods = paymentMethods
         when (variant) {
             0 -> {
-                with(owner as FetchOrderCoroutine) {
+                with(owner as CheckoutFragment) {
                     clearErrors()
                     // Decryption runs in the view model scope rather than here. The card
                     // identifier, the Adyen payload and its deserialized type must all be
@@ -72,7 +72,7 @@ class PaymentAuthCallback(
                                     .deserialize(JSONObject(paymentMethods.adyenPayload!!))
                                     .type!!,
                                 orderId,
-                                timestamp,
+                                checkoutStartTime,
                                 orderViewModel.item?.itemTypeForTrackingValue(),
                                 orderViewModel.item?.pickupInterval?.pickupWindowStartSecond
                             ).decrypt()
@@ -93,8 +93,8 @@ class PaymentAuthCallback(
                     clearErrors()
                     // Both the total price and the order id are required. A missing one of either
                     // shows the same price error.
-                    checkoutViewModel.errorFlow.flow.value?.total?.let { totalPrice ->
-                        checkoutViewModel.orderId?.let { orderId ->
+                    orderViewModel.priceSpecification.state.value?.total?.let { totalPrice ->
+                        orderViewModel.orderId?.let { orderId ->
                             paymentViewModel.viewModelScope.launch {
                                 adyenBiometricDecryptContinuation(
                                     paymentViewModel,
@@ -103,13 +103,13 @@ class PaymentAuthCallback(
                                     PaymentMethod.SERIALIZER
                                         .deserialize(JSONObject(paymentMethods.adyenPayload!!))
                                         .type!!,
-                                    checkoutViewModel.voucherSelectedFlow.flow.value,
-                                    checkoutViewModel.errorFlow.flow.value?.voucherWithPriceMap,
+                                    orderViewModel.voucherSelectedFlow.state.value,
+                                    orderViewModel.priceSpecification.state.value?.voucherWithPriceMap,
                                     orderId,
-                                    timestamp,
+                                    orderTimestamp,
                                     totalPrice,
-                                    checkoutViewModel.item?.itemTypeForTrackingValue(),
-                                    checkoutViewModel.item?.pickupInterval?.pickupWindowStartSecond
+                                    orderViewModel.item?.itemTypeForTrackingValue(),
+                                    orderViewModel.item?.pickupInterval?.pickupWindowStartSecond
                                 )
                             }
                             Unit

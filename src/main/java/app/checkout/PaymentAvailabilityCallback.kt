@@ -58,7 +58,7 @@ class PaymentAvailabilityCallback(
                     // Any exception while creating or starting the Google Pay component is logged.
                     // A toast follows only when the fragment still has a context.
                     try {
-                        val fragment = owner as FetchOrderCoroutine
+                        val fragment = owner as CheckoutFragment
                         val params = argument as GooglePayParams
                         val googlePayConfiguration = extra as GooglePayConfiguration
                         fragment.googlePayComponent = GooglePayComponent.PROVIDER.get(
@@ -67,14 +67,14 @@ class PaymentAvailabilityCallback(
                             googlePayConfiguration,
                             params.callback,
                         )
-                        val component = (owner as FetchOrderCoroutine).googlePayComponent
+                        val component = (owner as CheckoutFragment).googlePayComponent
                         if (component != null) {
-                            val activity = (owner as FetchOrderCoroutine).requireActivity()
+                            val activity = (owner as CheckoutFragment).requireActivity()
                             component.startGooglePayScreen(activity, 1245)
                         }
                     } catch (e: Exception) {
                         Logger.instance.error(e)
-                        val fragment = owner as FetchOrderCoroutine
+                        val fragment = owner as CheckoutFragment
                         if (fragment.context != null) {
                             Toast.makeText(fragment.requireContext(), R.string.generic_error, 0).show()
                         }
@@ -85,7 +85,7 @@ class PaymentAvailabilityCallback(
                     val dialog = DialogBuilder()
                     dialog.setTitle(R.string.payment_not_available_title)
                     dialog.setMessage(R.string.payment_not_available_message)
-                    val fragment = owner as FetchOrderCoroutine
+                    val fragment = owner as CheckoutFragment
                     fragment.showDialog(dialog)
                 }
             }

@@ -135,13 +135,13 @@ class PaymentEventObserver(
                         // prompt nor the fallback shows it.
                         if (BiometricManagerCompat.from(fragment.requireContext()).canAuthenticate(15) == 0) {
 
-                            // The prompt needs no explicit confirmation. BiometricCallback
+                            // The prompt needs no explicit confirmation. PaymentAuthCallback
                             // receives the event data and mode 0, and the negative button carries
                             // the checkout pay text.
                             BiometricPromptClient(
                                 fragment,
                                 MainThreadExecutorHolder.getMainExecutor(fragment.requireContext()),
-                                BiometricCallback(fragment, paymentAction.data, 0)
+                                PaymentAuthCallback(fragment, paymentAction.data, 0)
                             ).authenticate(
                                 BiometricPromptInfoBuilder()
                                     .setTitle(fragment.getString(R.string.biometric_auth))
@@ -393,7 +393,7 @@ class PaymentEventObserver(
                                     )
                                 }
                         } else {
-                            providerHandler.handleProviderAction(
+                            providerHandler.updatePayment(
                                 PaymentProvider.ADYEN,
                                 data
                             )

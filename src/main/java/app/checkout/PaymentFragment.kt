@@ -56,9 +56,6 @@ open class PaymentFragment : DialogFragment(), PaymentOwner {
     /** The order being paid, as the checkout left it (order id, item, price, chosen method). */
     val orderViewModel: CheckoutOrderView by lazy { CheckoutOrderView(checkoutState) }
 
-    /** The same checkout, under the name the biometric callback reads. */
-    val checkoutViewModel: CheckoutOrderView get() = orderViewModel
-
     var binding: FragmentPaymentBinding? = null
         private set
 
@@ -71,7 +68,6 @@ open class PaymentFragment : DialogFragment(), PaymentOwner {
 
     /** When the order was created (the checkout's start, for tracking). */
     val orderTimestamp: Long get() = arguments?.getLong("orderCreatedAt", 0L) ?: 0L
-    val timestamp: Long get() = orderTimestamp
 
     /** Set once an action (redirect, QR code, await) is under way, so a return resumes polling. */
     var actionStarted: Boolean = false
@@ -209,8 +205,6 @@ open class PaymentFragment : DialogFragment(), PaymentOwner {
         }
     }
 
-    fun setLoading(loading: Boolean) = showProgress(showProgress = loading)
-
     fun showProgress(showProgress: Boolean) {
         binding?.progress?.visibility = if (showProgress) View.VISIBLE else View.GONE
     }
@@ -226,8 +220,6 @@ open class PaymentFragment : DialogFragment(), PaymentOwner {
         showProgress(showProgress = true)
         paymentViewModel.authorize(orderId, payload, method)
     }
-
-    fun authorizePayment(payload: AuthorizationPayload) = authorize(payload)
 
     /** Tells how the abort ended, over the item screen (this screen is already closed). */
     fun showAbortDialog(@StringRes title: Int, @StringRes message: Int?) {

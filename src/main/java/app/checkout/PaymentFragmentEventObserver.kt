@@ -102,7 +102,7 @@ class PaymentFragmentEventObserver(
 
                     is MbwayEvent -> {
                         // Launching needs both the total and the order id, and either one missing
-                        // shows a generic error. Reauthorization, vouchers, item type and pickup
+                        // shows a generic error. Voucher choice, vouchers, item type and pickup
                         // start may be null and are passed on as they are.
                         val paymentMethod = event.paymentMethods
                         val totalPrice = fragment.orderViewModel.priceSpecification
@@ -118,13 +118,13 @@ class PaymentFragmentEventObserver(
                                     ?.itemTypeForTrackingValue()
                                 val startSecond = fragment.orderViewModel.item
                                     ?.pickupInterval?.pickupWindowStartSecond
-                                val needsReauth = fragment.orderViewModel.reauthorizationRequired
+                                val isVoucherSelected = fragment.orderViewModel.voucherSelectedFlow
                                     .state.value
                                 val vouchers = fragment.orderViewModel.priceSpecification
                                     .state.value?.voucherWithPriceMap
                                 viewModel.authorizeBcmcHPP(
                                     paymentMethod,
-                                    needsReauth,
+                                    isVoucherSelected,
                                     vouchers,
                                     orderId,
                                     timestamp,
@@ -152,10 +152,10 @@ class PaymentFragmentEventObserver(
                                 BiometricManager.Authenticators.BIOMETRIC_STRONG,
                             ) == BiometricManager.BIOMETRIC_SUCCESS
                         ) {
-                            // BiometricAuthCallback results arrive on the main thread through this
+                            // PaymentAuthCallback results arrive on the main thread through this
                             // executor, so they may touch views.
                             val executor = ContextCompat.getMainExecutor(fragment.requireContext())
-                            val callback = BiometricAuthCallback(fragment, paymentMethods, 1)
+                            val callback = PaymentAuthCallback(fragment, paymentMethods, 1)
                             val prompt = BiometricPrompt(fragment, executor, callback)
                             val promptInfo = BiometricPrompt.PromptInfo.Builder()
                                 .setTitle(fragment.getString(2132017412))
@@ -222,9 +222,9 @@ class PaymentFragmentEventObserver(
                         val configuration =
                             factory.buildConfiguration(fragment.createConfiguration(), false)
                         val availabilityCallback =
-                            GooglePayAvailabilityCallback(fragment, factory, configuration, 3)
+                            PaymentAvailabilityCallback(fragment, factory, configuration, 3)
                         // The component is not created here. Availability is checked
-                        // asynchronously, and GooglePayAvailabilityCallback receives the factory
+                        // asynchronously, and PaymentAvailabilityCallback receives the factory
                         // and configuration to act on the result.
                         val provider = GooglePayComponent.PROVIDER
                         val application = fragment.requireActivity().application
@@ -580,7 +580,7 @@ class PaymentFragmentEventObserver(
                             AuthorizationPayload(type = AuthPayloadType.SATISPAY_AUTH_PAYLOAD)
                         fragment.paymentViewModel.savedStateHandle["returnUrl"] =
                             "https://checkout.example/payments"
-                        fragment.authorizePayment(payload)
+                        fragment.authorize(payload)
                     }
 
                     is PaymentInfoEvent -> {

@@ -18,14 +18,11 @@ class PaymentProviderHandler(
     var action: Action? = action
         private set
 
-    /** The provider sent a new action for the payment (new payment screen). */
+    /** The provider sent a new action for the payment. */
     fun updatePayment(provider: PaymentProvider, action: Action?) {
         this.provider = provider
         this.action = action
     }
-
-    /** The provider sent a new action for the payment (legacy payment screen). */
-    fun handleProviderAction(provider: PaymentProvider, action: Action?) = updatePayment(provider, action)
 }
 
 /** The presenter of a payment screen: [update] shows the screen's current state. */
