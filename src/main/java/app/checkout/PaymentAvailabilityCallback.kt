@@ -76,7 +76,7 @@ class PaymentAvailabilityCallback(
                         Logger.instance.error(e)
                         val fragment = owner as CheckoutFragment
                         if (fragment.context != null) {
-                            Toast.makeText(fragment.requireContext(), R.string.generic_error, 0).show()
+                            Toast.makeText(fragment.requireContext(), R.string.generic_error, Toast.LENGTH_SHORT).show()
                         }
                     }
                 } else {
@@ -110,7 +110,7 @@ class PaymentAvailabilityCallback(
                         Logger.instance.error(e)
                         val fragment = owner as PaymentFragment
                         if (fragment.context != null) {
-                            Toast.makeText(fragment.requireContext(), R.string.generic_error, 0).show()
+                            Toast.makeText(fragment.requireContext(), R.string.generic_error, Toast.LENGTH_SHORT).show()
                         }
                     }
                 } else {

@@ -47,7 +47,9 @@ import tracking.AnalyticsTracker
 import dialogs.AlertDialogBuilder
 import compat.MainThreadExecutorHolder
 import prompt.BiometricPromptClient
-import biometrics.BiometricManagerCompat
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
+import androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
 import biometrics.BiometricPromptInfoBuilder
 
 import androidx.lifecycle.Observer
@@ -133,7 +135,7 @@ class PaymentEventObserver(
                         fragment.progressDialog?.dismiss()
                         // The progress dialog is dismissed before either branch, so neither the
                         // prompt nor the fallback shows it.
-                        if (BiometricManagerCompat.from(fragment.requireContext()).canAuthenticate(15) == 0) {
+                        if (BiometricManager.from(fragment.requireContext()).canAuthenticate(BIOMETRIC_STRONG) == BIOMETRIC_SUCCESS) {
 
                             // The prompt needs no explicit confirmation. PaymentAuthCallback
                             // receives the event data and mode 0, and the negative button carries
@@ -178,7 +180,7 @@ class PaymentEventObserver(
                             Toast.makeText(
                                 fragment.requireContext(),
                                 R.string.adyen_final_price_checkout_error,
-                                0
+                                Toast.LENGTH_SHORT
                             ).show()
                         } else {
                             val component = CardComponentFactory(
@@ -239,7 +241,7 @@ class PaymentEventObserver(
                             Toast.makeText(
                                 fragment.requireContext(),
                                 R.string.adyen_final_price_checkout_error,
-                                0
+                                Toast.LENGTH_SHORT
                             ).show()
                         } else {
                             val component = IdealComponentFactory(
@@ -281,7 +283,7 @@ class PaymentEventObserver(
                             Toast.makeText(
                                 fragment.requireContext(),
                                 R.string.adyen_final_price_checkout_error,
-                                0
+                                Toast.LENGTH_SHORT
                             ).show()
                         } else {
                             val component = MbwayComponentFactory(
@@ -329,7 +331,7 @@ class PaymentEventObserver(
                             Toast.makeText(
                                 fragment.requireContext(),
                                 R.string.adyen_final_price_checkout_error,
-                                0
+                                Toast.LENGTH_SHORT
                             ).show()
                         } else {
                             val component = BlikComponentFactory(
@@ -553,10 +555,10 @@ class PaymentEventObserver(
                 // positive button opens.
                 event as String
                 fragment.setLoading(false)
-                // A result of 0 offers a retry dialog. Any other result skips the dialog and opens
+                // Success offers a retry dialog. Any other result skips the dialog and opens
                 // the fragment's own order id directly.
-                if (BiometricManagerCompat.from(fragment.requireContext())
-                        .canAuthenticate(15) == 0
+                if (BiometricManager.from(fragment.requireContext())
+                        .canAuthenticate(BIOMETRIC_STRONG) == BIOMETRIC_SUCCESS
                 ) {
                     AlertDialogBuilder(fragment.requireActivity()).apply {
                         title = fragment.getString(R.string.order_biometric_too_bad)
