@@ -30,8 +30,7 @@ class ActionRunner(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?
     }
     fun runAction() {
         val fragment = this.sheet
-        val index = this.caseIndex.let { it }
-        when (index) {
+        when (caseIndex) {
             0 -> {
                 // Nothing happens while the sheet has no navController.
                 fragment.navController?.navigate("checkout")
@@ -40,7 +39,6 @@ class ActionRunner(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?
                 fragment.dismiss()
             }
             2 -> {
-                val c = CheckoutSheet.code
                 val viewModel = fragment.viewModel()
                 // launch returns without waiting, so the reserve event below is tracked without
                 // waiting for order creation to finish.
@@ -55,13 +53,11 @@ class ActionRunner(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?
                 fragment.dismiss()
             }
             5 -> {
-                val c = CheckoutSheet.code
                 val viewModel = fragment.viewModel()
                 ViewModelScopes.scopeOf(viewModel)
                     .launch { IncreaseQuantityCoroutine(viewModel).run() }
             }
             6 -> {
-                val c = CheckoutSheet.code
                 val viewModel = fragment.viewModel()
                 ViewModelScopes.scopeOf(viewModel)
                     .launch { decreaseQuantityContinuation(viewModel) }
@@ -70,7 +66,6 @@ class ActionRunner(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?
                 fragment.navController?.navigate("parcelAddress")
             }
             8 -> {
-                val c = CheckoutSheet.code
                 // The flag is set even when navController is null and the address form does not
                 // open.
                 fragment.viewModel().isCheckoutScreenTracked = true

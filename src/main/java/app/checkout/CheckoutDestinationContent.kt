@@ -49,7 +49,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * model and renders the checkout content, a popup, the payment-options sheet and an overlay
  * inside one box node.
  */
-class CheckoutDestinationContent(val fragment: CheckoutSheet) :
+class CheckoutDestinationContent(val sheet: CheckoutSheet) :
     (AnimatedScope, BackStackEntry, ComposerApi, Int) -> Unit {
 
     override fun invoke(
@@ -58,7 +58,6 @@ class CheckoutDestinationContent(val fragment: CheckoutSheet) :
         composerApi: ComposerApi,
         changed: Int,
     ) {
-        val sheet = fragment
         sheet.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // Each collected value is read through .value further down, so a change in any of these
         // flows recomposes this body.
@@ -195,7 +194,7 @@ class CheckoutDestinationContent(val fragment: CheckoutSheet) :
                 sheetState,
                 savedPayments,
                 otherPayments,
-                ScopedLambda(coroutineScope, fragment, sheetState, paymentOptionsVisible, 6),
+                ScopedLambda(coroutineScope, sheet, sheetState, paymentOptionsVisible, 6),
                 SheetCloseLambda(coroutineScope, sheetState, paymentOptionsVisible, 0),
                 activityState.value as ActivityState?,
                 composer,

@@ -122,7 +122,6 @@ open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
 
         /** What the sheet was opened for (read by the screens that open it). */
         const val MODE = ARG_MODE
-        const val code = 0
 
         private const val MODE_CHECKOUT = "checkout"
         private const val MODE_PAYMENT_OPTIONS = "paymentOptions"

@@ -12,7 +12,7 @@ import transition.AnimatedScope
  * Destination that renders the current order-creation state. A null state is passed through
  * unchanged.
  */
-class CreateOrderStateContent(val fragment: CheckoutSheet) :
+class CreateOrderStateContent(val sheet: CheckoutSheet) :
     (AnimatedScope, BackStackEntry, ComposerApi, Int) -> Unit {
 
     override fun invoke(
@@ -21,7 +21,6 @@ class CreateOrderStateContent(val fragment: CheckoutSheet) :
         composerApi: ComposerApi,
         changed: Int,
     ) {
-        val sheet = fragment
         val orderState = StateFunctions.collect(sheet.checkoutViewModel().createOrderState, composerApi)
         sheet.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // Sheet action 9 is the only callback given to the state view.

@@ -1,7 +1,6 @@
 package app.checkout2
 
 import com.app.tgtg.model.remote.order.PaymentStatus
-import com.app.tgtg.model.remote.order.Payments
 import kotlinx.coroutines.delay
 import payment.BackNavigationEvent
 import payment.PaymentAuthorizedAction
@@ -33,7 +32,7 @@ private class PaymentFragmentStatusPoller(
                 // A status that is not Payments throws ClassCastException, which is caught below
                 // and handled like a pending state.
                 owner.paymentRepository.getPaymentStatus(paymentId).onSuccess { paymentStatus ->
-                    when ((paymentStatus as Payments).state) {
+                    when (paymentStatus.state) {
                         PaymentStatus.FAILED, PaymentStatus.ABORTED -> {
                             owner.getPaymentEvents().send(PaymentFailedAction(paymentStatus.failureReason))
                             polling.set(false)
