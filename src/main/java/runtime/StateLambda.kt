@@ -2,7 +2,7 @@ package runtime
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.checkout.ActionRunner
+import app.checkout.SheetAction
 import app.checkout.CheckoutSheet
 
 /**
@@ -21,7 +21,7 @@ class StateLambda(
             @Suppress("UNCHECKED_CAST")
             (optionsVisible as MutableState<Any?>).value = true
         } else if (!sheet.isProcessing) {
-            ActionRunner(sheet, 2).invoke()
+            SheetAction(sheet, 2).invoke()
         }
     }
 }

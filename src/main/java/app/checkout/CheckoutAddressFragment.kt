@@ -48,7 +48,7 @@ class CheckoutAddressFragment : Fragment() {
             val result = event.getContentIfNotHandled() as? UserAddressValidationResponse ?: return@observe
             if (result.valid) {
                 viewModel.addressState.value = result.address
-                ActionRunner(sheet, 0).invoke()
+                SheetAction(sheet, 0).invoke()
             } else {
                 errors.text = result.validationErrors.joinToString("\n")
             }

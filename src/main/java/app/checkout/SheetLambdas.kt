@@ -8,10 +8,7 @@ import com.app.tgtg.model.remote.payment.PriceSpecification
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-// The checkout sheet's actions under the names its composable bodies use.
-
-/** A sheet action by index (see [ActionRunner]). */
-typealias SheetAction = ActionRunner
+// The checkout sheet's callbacks and effects for its destination bodies.
 
 /** Back from the checkout: the previous sheet destination, or the sheet closes when there is none. */
 class SheetCallback(private val sheet: CheckoutSheet, private val index: Int) : () -> Unit {

@@ -9,7 +9,7 @@ import m1.ViewModelScopes
 /**
  * Runs the checkout sheet action chosen by caseIndex each time it is invoked.
  */
-class ActionRunner(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?> {
+class SheetAction(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?> {
     /**
      * Every branch calls runAction, which switches on caseIndex itself, so the real choice is made
      * there.
