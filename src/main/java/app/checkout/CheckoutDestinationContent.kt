@@ -65,12 +65,12 @@ class CheckoutDestinationContent(val sheet: CheckoutSheet) :
         val priceState = StateFunctions.collect(sheet.checkoutViewModel().voucherPriceFlow, composerApi)
         val quantityState = StateFunctions.collect(sheet.checkoutViewModel().quantityFlow, composerApi)
         val userAddressState = StateFunctions.collect(sheet.checkoutViewModel().addressState, composerApi)
-        val isManufacturerItem = sheet.checkoutViewModel().currentItem()?.itemType == ItemType.MANUFACTURER
+        val isManufacturerItem = sheet.checkoutViewModel().getItem()?.itemType == ItemType.MANUFACTURER
         // isoCode and estimatedDelivery are null unless the current item is a ManufacturerItem,
         // and also when any link in the chain is null.
-        val isoCode = (sheet.checkoutViewModel().currentItem() as? ManufacturerItem)
+        val isoCode = (sheet.checkoutViewModel().getItem() as? ManufacturerItem)
             ?.store?.storeLocation?.address?.pickupCountry?.isoCode
-        val estimatedDelivery = (sheet.checkoutViewModel().currentItem() as? ManufacturerItem)
+        val estimatedDelivery = (sheet.checkoutViewModel().getItem() as? ManufacturerItem)
             ?.information?.manufacturerInformation?.estimatedDelivery
         val composer = composerApi as ComposerImplementation
         val empty = Slots.EMPTY
@@ -217,7 +217,7 @@ class CheckoutDestinationContent(val sheet: CheckoutSheet) :
                     TrackingEvent.SCREEN_PAYMENT_OPTIONS_LIST_PRESENTED,
                     mapOf(
                         Pair(TrackingParam.PAYMENT_TYPES, paymentTypes),
-                        Pair(TrackingParam.ITEM_TYPE, trackingViewModel.currentItem()?.itemTypeForTrackingValue()),
+                        Pair(TrackingParam.ITEM_TYPE, trackingViewModel.getItem()?.itemTypeForTrackingValue()),
                     ),
                 )
             }, composer)
@@ -259,29 +259,29 @@ class CheckoutDestinationContent(val sheet: CheckoutSheet) :
         val onBack = SheetCallback(sheet, 1)
         val priceSpecification = priceSpecificationState.value as PriceSpecification?
         val quantity = (quantityState.value as Number).toInt()
-        val pickupInterval = sheet.checkoutViewModel().currentItem()?.pickupInterval
-        val logoUrl = sheet.checkoutViewModel().currentItem()?.logoPicture?.currentUrl
-        val displayName = sheet.checkoutViewModel().currentItem()?.displayName
+        val pickupInterval = sheet.checkoutViewModel().getItem()?.pickupInterval
+        val logoUrl = sheet.checkoutViewModel().getItem()?.logoPicture?.currentUrl
+        val displayName = sheet.checkoutViewModel().getItem()?.displayName
         val termsUrl = sheet.checkoutViewModel().getTermsUrl()
         val limitViewModel = sheet.checkoutViewModel()
         // A non-null, non-zero purchase limit is used as is. Null or 0 falls back to
         // itemsAvailable, and to 0 when there is no current item. For example, limit 0 with 5
         // available gives 5, and limit 3 gives 3.
-        val userPurchaseLimit = if (limitViewModel.currentItem()?.userPurchaseLimit != null) {
-            val limitItem = limitViewModel.currentItem()
+        val userPurchaseLimit = if (limitViewModel.getItem()?.userPurchaseLimit != null) {
+            val limitItem = limitViewModel.getItem()
             if (limitItem == null || limitItem.userPurchaseLimit != 0) {
-                limitViewModel.currentItem()!!.userPurchaseLimit
+                limitViewModel.getItem()!!.userPurchaseLimit
             } else {
-                limitViewModel.currentItem()?.itemsAvailable ?: 0
+                limitViewModel.getItem()?.itemsAvailable ?: 0
             }
         } else {
-            limitViewModel.currentItem()?.itemsAvailable ?: 0
+            limitViewModel.getItem()?.itemsAvailable ?: 0
         }
         val selectedPaymentMethod = selectedPaymentState.value as PaymentMethods?
-        val coverUrl = sheet.checkoutViewModel().currentItem()?.information?.coverPicture?.currentUrl
+        val coverUrl = sheet.checkoutViewModel().getItem()?.information?.coverPicture?.currentUrl
         val userAddress = userAddressState.value as UserAddress?
         val price = priceState.value as Price?
-        val deliveryMethod = sheet.checkoutViewModel().currentItem()?.store?.deliveryMethod
+        val deliveryMethod = sheet.checkoutViewModel().getItem()?.store?.deliveryMethod
         // A null delivery method maps to -1. Index 3 and every unmapped index share one label.
         val deliveryIndex = if (deliveryMethod == null) {
             -1
@@ -299,7 +299,7 @@ class CheckoutDestinationContent(val sheet: CheckoutSheet) :
         val zeroTotal = zeroTotalState.value as Boolean
         val context = sheet.context
         // Unlike the lookups above, this requires a current item and throws when there is none.
-        val currentItem = sheet.checkoutViewModel().currentItem()!!
+        val currentItem = sheet.checkoutViewModel().getItem()!!
         val itemLabel = UiHelpers.itemLabel(context, currentItem)
         val isLoading = loadingState.value as Boolean
         val sheetAction4 = SheetAction(sheet, 4)

@@ -6,12 +6,9 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PriceSpecification
 import kotlinx.coroutines.flow.StateFlow
 
-// The names under which this package's screens read the checkout view model
-// (app.checkout2.CheckoutViewModel). Each one reads the view model's own state; nothing is stored
-// twice.
-
-/** The item being bought (the "item" entry of the saved state). */
-fun CheckoutViewModel.currentItem(): BasicItem? = getItem()
+// What this package's screens add to the checkout view model (app.checkout2.CheckoutViewModel):
+// the Google Pay answer, the order view the payment screens read, and the remote configuration.
+// Each one reads the view model's own state; nothing is stored twice.
 
 /** True once the Google Pay availability answer chose the default payment method. */
 var CheckoutViewModel.availabilityHandled: Boolean

@@ -431,24 +431,24 @@ class PaymentEventObserver(
                             fragment.paymentViewModel().authorizeVoucher(
                                 data,
                                 it,
-                                fragment.checkoutViewModel().currentItem()?.itemTypeForTrackingValue(),
+                                fragment.checkoutViewModel().getItem()?.itemTypeForTrackingValue(),
                                 fragment.checkoutStartTime,
-                                fragment.checkoutViewModel().currentItem()?.pickupInterval?.pickupWindowStartSecond
+                                fragment.checkoutViewModel().getItem()?.pickupInterval?.pickupWindowStartSecond
                             )
                         } ?: run {
                             fragment.handleMissingOrderId()
                         }
                     }
                     is CharityPaymentEvent -> {
-                        // Tracking and pickup values come from currentItem(), and each may be
+                        // Tracking and pickup values come from getItem(), and each may be
                         // null.
                         fragment.checkoutViewModel().getOrderId()?.let {
                             fragment.paymentViewModel().authorizeCharity(
                                 paymentAction.data,
                                 it,
-                                fragment.checkoutViewModel().currentItem()?.itemTypeForTrackingValue(),
+                                fragment.checkoutViewModel().getItem()?.itemTypeForTrackingValue(),
                                 fragment.checkoutStartTime,
-                                fragment.checkoutViewModel().currentItem()?.pickupInterval?.pickupWindowStartSecond
+                                fragment.checkoutViewModel().getItem()?.pickupInterval?.pickupWindowStartSecond
                             )
                         } ?: run {
                             fragment.handleMissingOrderId()
