@@ -23,7 +23,7 @@ class CheckoutAddressFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val sheet = parentFragment as CheckoutSheet
-        val viewModel = sheet.viewModel
+        val viewModel = sheet.checkoutViewModel()
         val current = viewModel.addressState.value ?: UserAddress()
         val context = requireContext()
         val form = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }

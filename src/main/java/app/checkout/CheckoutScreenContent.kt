@@ -27,22 +27,22 @@ class CheckoutScreenContent(private val host: CheckoutSheet, private val variant
             0 -> AllergenDetails(
                 SheetAction(host, 0),
                 SheetAction(host, 1),
-                host.viewModel.item.value,
-                host.viewModel.item.value?.information?.allergensInfo,
+                host.checkoutViewModel().item.value,
+                host.checkoutViewModel().item.value?.information?.allergensInfo,
                 host::onLinkClicked
             )
             // Selects the first charity method that is not a fake door, once per such method, not
             // on every recomposition of this branch.
-            1 -> { host.viewModel.paymentMethodsFlow.collectAsState().value.filter { it.paymentProvider == PaymentProvider.CHARITY && it.paymentType != PaymentType.FAKE_DOOR }
+            1 -> { host.checkoutViewModel().paymentMethodsFlow.collectAsState().value.filter { it.paymentProvider == PaymentProvider.CHARITY && it.paymentType != PaymentType.FAKE_DOOR }
                 .firstOrNull()?.let { paymentMethods ->
                 LaunchedEffect(paymentMethods) {
-                    paymentMethodSelectedContinuation(host.viewModel, paymentMethods)
+                    paymentMethodSelectedContinuation(host.checkoutViewModel(), paymentMethods)
                 }
             }
                 val uiHandle = LocalUiHandle.current
                 // The item must be a DonationItem, or the cast throws.
                 DonationSection(
-                    itemInformation = host.viewModel.item.value as DonationItem,
+                    itemInformation = host.checkoutViewModel().item.value as DonationItem,
                     onDecrementClick = SheetAction(host, 2),
                     onLinkClicked = HostAction(27, host, uiHandle),
                     onButtonClick = SheetAction(host, 3)

@@ -43,9 +43,7 @@ import runtime.ComposerImplementation
 open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
 
     /** The checkout state; shared with the payment screen the sheet opens (same activity). */
-    val viewModel: CheckoutViewModel by activityViewModels { activityViewModelFactory() }
-
-    fun viewModel(): CheckoutViewModel = viewModel
+    private val viewModel: CheckoutViewModel by activityViewModels { activityViewModelFactory() }
 
     fun checkoutViewModel(): CheckoutViewModel = viewModel
 

@@ -52,6 +52,6 @@ fun checkGooglePayAvailability(host: CheckoutSheet, paymentMethodsState: State<L
             PaymentAvailabilityCallback(host, payment, paymentMethods, 0)
         )
     } else {
-        host.viewModel.selectPaymentMethods(false, null, paymentMethods)
+        host.checkoutViewModel().selectPaymentMethods(false, null, paymentMethods)
     }
 }

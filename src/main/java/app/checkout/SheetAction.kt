@@ -39,12 +39,12 @@ class SheetAction(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?>
                 fragment.dismiss()
             }
             2 -> {
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.checkoutViewModel()
                 // launch returns without waiting, so the reserve event below is tracked without
                 // waiting for order creation to finish.
                 ViewModelScopes.scopeOf(viewModel)
                     .launch { orderCreateContinuation(viewModel, fragment) }
-                fragment.viewModel().trackCheckoutReserve()
+                fragment.checkoutViewModel().trackCheckoutReserve()
             }
             3 -> {
                 fragment.dismiss()
@@ -53,12 +53,12 @@ class SheetAction(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?>
                 fragment.dismiss()
             }
             5 -> {
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.checkoutViewModel()
                 ViewModelScopes.scopeOf(viewModel)
                     .launch { IncreaseQuantityCoroutine(viewModel).run() }
             }
             6 -> {
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.checkoutViewModel()
                 ViewModelScopes.scopeOf(viewModel)
                     .launch { decreaseQuantityContinuation(viewModel) }
             }
@@ -68,7 +68,7 @@ class SheetAction(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?>
             8 -> {
                 // The flag is set even when navController is null and the address form does not
                 // open.
-                fragment.viewModel().isCheckoutScreenTracked = true
+                fragment.checkoutViewModel().isCheckoutScreenTracked = true
                 fragment.navController?.navigate("parcelAddress")
             }
             else -> {

@@ -75,7 +75,7 @@ internal suspend fun orderCreateContinuation(
                         .itemId
                     // The donation screen hosts only the legacy payment dialog.
                     val legacy = checkoutFragment.requireActivity() is com.app.tgtg.activities.donations.DonationActivity ||
-                        !config.CheckoutConfig(checkoutFragment.viewModel.configRepository).isNewPaymentFlowEnabled()
+                        !config.CheckoutConfig(checkoutFragment.checkoutViewModel().configRepository).isNewPaymentFlowEnabled()
                     val paymentFragment = if (legacy) app.checkout.CheckoutFragment() else PaymentFragment()
                     val bundle = Bundle()
                     bundle.putParcelable("selectedPaymentMethod", paymentMethod)

@@ -55,16 +55,16 @@ class CheckoutSheetJobsTest {
     @Test
     fun ck1_openCheckoutHoldsItem() {
         val sheet = open("item-bakery")
-        assertEquals("item-bakery", sheet.viewModel.getItem()?.information?.itemId)
-        assertEquals("item-bakery", sheet.viewModel.item.value?.information?.itemId)
+        assertEquals("item-bakery", sheet.checkoutViewModel().getItem()?.information?.itemId)
+        assertEquals("item-bakery", sheet.checkoutViewModel().item.value?.information?.itemId)
         assertEquals("adyencheckout://com.app.tgtg.itemview", sheet.requireArguments().getString("return_url"))
-        assertNull(sheet.viewModel.getOrderId())
+        assertNull(sheet.checkoutViewModel().getOrderId())
         assertTrue("Corner Bakery - Bakery Bag" in host.texts(activity))
     }
 
     @Test
     fun ck2_priceForQuantityAndVoucher() {
-        val vm = open("item-bakery").viewModel
+        val vm = open("item-bakery").checkoutViewModel()
         assertEquals(400L, vm.selectedPriceSpecification.value?.total?.minorUnits)
         assertEquals(3, vm.maxQuantity)
         assertEquals(250L, vm.voucherPriceFlow.value?.minorUnits)
@@ -79,16 +79,16 @@ class CheckoutSheetJobsTest {
     fun ck3_quantityStaysWithinLimits() {
         val sheet = open("item-bakery")
         repeat(4) { tap(sheet, "+") }
-        assertEquals(3, sheet.viewModel.quantityFlow.value)
+        assertEquals(3, sheet.checkoutViewModel().quantityFlow.value)
         assertTrue("Total: 12.00 EUR" in host.texts(activity))
         repeat(3) { tap(sheet, "-") }
-        assertEquals(1, sheet.viewModel.quantityFlow.value)
-        assertEquals(400L, sheet.viewModel.selectedPriceSpecification.value?.total?.minorUnits)
+        assertEquals(1, sheet.checkoutViewModel().quantityFlow.value)
+        assertEquals(400L, sheet.checkoutViewModel().selectedPriceSpecification.value?.total?.minorUnits)
     }
 
     @Test
     fun ck4_methodsLoadAndDefaultIsPicked() {
-        val vm = open("item-bakery").viewModel
+        val vm = open("item-bakery").checkoutViewModel()
         assertEquals(6, vm.paymentMethodsFlow.value.size)
         assertEquals(PaymentType.VOUCHER, vm.selectedPaymentMethod.value?.paymentType)
         assertTrue(vm.isDefaultPaymentMethod)
@@ -106,21 +106,21 @@ class CheckoutSheetJobsTest {
         tap(sheet, "Voucher")
         assertTrue("Payment methods" in host.texts(activity))
         tap(sheet, "Credit card")
-        assertEquals("Credit card", sheet.viewModel.selectedPaymentMethod.value?.displayName)
-        assertFalse(sheet.viewModel.isDefaultPaymentMethod)
+        assertEquals("Credit card", sheet.checkoutViewModel().selectedPaymentMethod.value?.displayName)
+        assertFalse(sheet.checkoutViewModel().isDefaultPaymentMethod)
         assertEquals(1, tracked("ACTION_PAYMENT_METHOD_SELECTED_FROM_LIST"))
         val donation = open("item-donation")
         assertEquals("donation", donation.navController?.currentDestination?.route)
-        assertEquals(PaymentType.CHARITY, donation.viewModel.selectedPaymentMethod.value?.paymentType)
+        assertEquals(PaymentType.CHARITY, donation.checkoutViewModel().selectedPaymentMethod.value?.paymentType)
     }
 
     @Test
     fun ck6_deliveryAddressIsValidatedAndSaved() {
         val sheet = open("item-parcel")
-        assertEquals("address-home", sheet.viewModel.addressState.value?.userAddressId)
-        assertEquals(true, sheet.viewModel.isAddressPrefilled)
-        sheet.viewModel.userRepo.userData = UserData(termsUrl = "https://example.com/terms", manufacturerTermsUrl = "https://example.com/terms/parcels")
-        assertEquals("https://example.com/terms/parcels", sheet.viewModel.getTermsUrl())
+        assertEquals("address-home", sheet.checkoutViewModel().addressState.value?.userAddressId)
+        assertEquals(true, sheet.checkoutViewModel().isAddressPrefilled)
+        sheet.checkoutViewModel().userRepo.userData = UserData(termsUrl = "https://example.com/terms", manufacturerTermsUrl = "https://example.com/terms/parcels")
+        assertEquals("https://example.com/terms/parcels", sheet.checkoutViewModel().getTermsUrl())
         tap(sheet, "Change address")
         assertEquals("parcelAddress", sheet.navController?.currentDestination?.route)
         val fields = views(sheet.dialog!!.window!!.decorView).filterIsInstance<EditText>()
@@ -131,7 +131,7 @@ class CheckoutSheetJobsTest {
         fields[4].setText("BE")
         tap(sheet, "Save address")
         assertEquals("checkout", sheet.navController?.currentDestination?.route)
-        assertEquals("BE", sheet.viewModel.addressState.value?.countryIsoCode)
+        assertEquals("BE", sheet.checkoutViewModel().addressState.value?.countryIsoCode)
         assertTrue("Alex Example, Rue Neuve 2" in host.texts(activity))
     }
 
@@ -140,7 +140,7 @@ class CheckoutSheetJobsTest {
         val sheet = open("item-bakery")
         tap(sheet, "+")
         tap(sheet, "Reserve")
-        assertEquals("order-1", sheet.viewModel.getOrderId())
+        assertEquals("order-1", sheet.checkoutViewModel().getOrderId())
         assertFalse(sheet.isAdded)
         val payment = activity.supportFragmentManager.findFragmentByTag("PaymentFragment") as PaymentFragment
         assertEquals("item-bakery", payment.requireArguments().getString("itemId"))
@@ -158,12 +158,12 @@ class CheckoutSheetJobsTest {
         tap(sheet, "+")
         tap(sheet, "Reserve")
         assertEquals("Something went wrong. Please try again.", host.toast())
-        assertNull(sheet.viewModel.getOrderId())
+        assertNull(sheet.checkoutViewModel().getOrderId())
         assertEquals(5, stock("item-bakery"))
-        runBlocking { sheet.viewModel.resetOrderState(false) }
-        assertEquals(1, sheet.viewModel.quantityFlow.value)
-        assertNull(sheet.viewModel.selectedPaymentMethod.value)
-        assertEquals(5, sheet.viewModel.quantityLimit)
+        runBlocking { sheet.checkoutViewModel().resetOrderState(false) }
+        assertEquals(1, sheet.checkoutViewModel().quantityFlow.value)
+        assertNull(sheet.checkoutViewModel().selectedPaymentMethod.value)
+        assertEquals(5, sheet.checkoutViewModel().quantityLimit)
     }
 
     @Test
@@ -173,7 +173,7 @@ class CheckoutSheetJobsTest {
         assertTrue(texts.containsAll(listOf("Surprise Bag", "1", "Max 3 per order", "Total: 4.00 EUR", "Voucher available: 2.50 EUR", "Voucher", "Reserve")))
         repeat(2) { host.backend.store.serve("POST", "/api/order/v8/create/item-bakery", "Bearer token-user-1", "{\"item_count\":${3 - it}}") }
         tap(sheet, "Reserve")
-        assertEquals(CreateOrderState.SOLD_OUT, sheet.viewModel.createOrderState.value)
+        assertEquals(CreateOrderState.SOLD_OUT, sheet.checkoutViewModel().createOrderState.value)
         assertEquals("errorView", sheet.navController?.currentDestination?.route)
         assertTrue("Sorry, this item is sold out." in host.texts(activity))
         tap(sheet, "Close")
