@@ -4,11 +4,11 @@ import app.analytics.AnalyticsTracker
 import app.common.ErrorEvent
 import com.app.tgtg.model.remote.payment.response.BiometricsResponse
 
-// Handles the outcome of the biometrics prompt, then continues with the given label.
+// Handles the outcome of the biometrics prompt, then opens the given order.
 class BiometricsLambda(
     private val index: Int,
     private val fragment: CheckoutFragment,
-    private val label: String
+    private val orderId: String
 ) : kotlin.jvm.functions.Function0<Unit> {
 
     override operator fun invoke()
@@ -17,7 +17,7 @@ class BiometricsLambda(
             0 -> {
                 // The view model is reset before the payment continues.
                 fragment.viewModel.reset()
-                fragment.proceedWithPayment(label)
+                fragment.proceedWithPayment(orderId)
             }
             else -> {
                 val viewModel = fragment.viewModel
@@ -30,7 +30,7 @@ class BiometricsLambda(
                     // A null identifier throws here, and proceedWithPayment is then never reached.
                     AnalyticsTracker.trackPaymentMethod(savedPaymentMethodId!!)
                 }
-                fragment.proceedWithPayment(label)
+                fragment.proceedWithPayment(orderId)
             }
         }
     }

@@ -234,10 +234,10 @@ class PaymentEventObserver(
                         }
                     }
                     is IdealEvent -> {
-                        val info = fragment.requireActivity()
+                        val activity = fragment.requireActivity()
                         // A finishing activity gets the final-price error toast instead of a
                         // component, so nothing is attached to a view that is going away.
-                        if (info.isFinishing) {
+                        if (activity.isFinishing) {
                             Toast.makeText(
                                 fragment.requireContext(),
                                 R.string.adyen_final_price_checkout_error,

@@ -281,5 +281,5 @@ class CheckoutViewModel(
 
     suspend fun validateAddress(address: UserAddress) = validateAddressSuspend(this, address)
 
-    suspend fun setVoucherSelected(enabled: Boolean) = emitBooleanSuspend(this, enabled)
+    suspend fun setVoucherSelected(selected: Boolean) = setVoucherSelectedSuspend(this, selected)
 }
