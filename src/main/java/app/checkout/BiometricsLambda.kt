@@ -16,11 +16,11 @@ class BiometricsLambda(
         when (index) {
             0 -> {
                 // The view model is reset before the payment continues.
-                fragment.viewModel.reset()
+                fragment.paymentViewModel().reset()
                 fragment.proceedWithPayment(orderId)
             }
             else -> {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.paymentViewModel()
                 val bioData: BiometricsResponse? = viewModel.biometricsResponse
                 if (bioData == null) {
                     // The error is posted, but the payment still continues below.

@@ -54,7 +54,7 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
     var googlePayComponent: GooglePayComponent? = null
 
     /** Pays the order and follows the payment. */
-    val viewModel: PaymentViewModel by viewModels { screenViewModelFactory() }
+    private val viewModel: PaymentViewModel by viewModels { screenViewModelFactory() }
 
     fun paymentViewModel(): PaymentViewModel = viewModel
 

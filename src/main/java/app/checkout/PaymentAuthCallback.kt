@@ -31,8 +31,8 @@ class PaymentAuthCallback(
                     // method and tracks "Cancelled"; every other error code takes the error path
                     // without tracking.
                     if (BiometricPrompt.ERROR_NEGATIVE_BUTTON == errorCode) {
-                        viewModel.selectPaymentMethod(paymentMethods)
-                        viewModel.trackEvent(AnalyticsEvent.DEBUG_ADYEN_BIOMETRICS_FAILED, mapOf(
+                        paymentViewModel().selectPaymentMethod(paymentMethods)
+                        paymentViewModel().trackEvent(AnalyticsEvent.DEBUG_ADYEN_BIOMETRICS_FAILED, mapOf(
                             AnalyticsParam.REASON to "Cancelled"))
                     } else {
                         showError()
@@ -63,11 +63,11 @@ class PaymentAuthCallback(
                     // identifier, the Adyen payload and its deserialized type must all be
                     // non-null, or this throws before launching.
                     orderViewModel.orderId?.let { orderId ->
-                        viewModel.viewModelScope.launch {
+                        paymentViewModel().viewModelScope.launch {
                             BiometricPaymentDecryptor(
-                                viewModel,
+                                paymentViewModel(),
                                 paymentMethods,
-                                viewModel.secureStorage.getKeyPair(paymentMethods.cardIdentifier!!),
+                                paymentViewModel().secureStorage.getKeyPair(paymentMethods.cardIdentifier!!),
                                 PaymentMethod.SERIALIZER
                                     .deserialize(JSONObject(paymentMethods.adyenPayload!!))
                                     .type!!,
