@@ -23,7 +23,7 @@ class CheckoutAddressFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val sheet = parentFragment as CheckoutSheet
-        val viewModel = sheet.viewModel
+        val viewModel = sheet.checkoutViewModel()
         val current = viewModel.addressState.value ?: UserAddress()
         val context = requireContext()
         val form = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
@@ -48,7 +48,7 @@ class CheckoutAddressFragment : Fragment() {
             val result = event.getContentIfNotHandled() as? UserAddressValidationResponse ?: return@observe
             if (result.valid) {
                 viewModel.addressState.value = result.address
-                ActionRunner(sheet, 0).invoke()
+                SheetAction(sheet, 0).invoke()
             } else {
                 errors.text = result.validationErrors.joinToString("\n")
             }

@@ -54,7 +54,7 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
     var googlePayComponent: GooglePayComponent? = null
 
     /** Pays the order and follows the payment. */
-    val viewModel: PaymentViewModel by viewModels { screenViewModelFactory() }
+    private val viewModel: PaymentViewModel by viewModels { screenViewModelFactory() }
 
     fun paymentViewModel(): PaymentViewModel = viewModel
 
@@ -76,7 +76,7 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
     val presenter = PaymentPresenter { binding?.progress?.visibility = if (loading) View.VISIBLE else View.GONE }
 
     /** The sheet navigation to go back to the checkout with, when this screen is shown in one. */
-    var analyticsEvent: NavController? = null
+    var navController: NavController? = null
 
     /** The payment method chosen at checkout. */
     val paymentMethods: PaymentMethods?
@@ -84,7 +84,6 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
         get() = arguments?.getParcelable("selectedPaymentMethod")
 
     val checkoutStartTime: Long get() = arguments?.getLong("orderCreatedAt", 0L) ?: 0L
-    val timestamp: Long get() = checkoutStartTime
 
     /** Set once an action (redirect, QR code, await) is under way. */
     var awaitingActionResult: Boolean = false
@@ -134,7 +133,7 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
 
     /** A payment action (3DS2, redirect, Satispay...) passed on by the host. */
     open fun onPaymentAction(provider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
-        paymentProviderHandler?.handleProviderAction(provider, action)
+        paymentProviderHandler?.updatePayment(provider, action)
         when {
             action != null -> startPayment(action)
             payload != null -> handleReturnUrl(payload)
@@ -153,7 +152,7 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
     }
 
     private fun resumePolling() {
-        val paymentId = viewModel.pollingId() ?: return
+        val paymentId = viewModel.paymentId ?: return
         viewModel.startPolling(paymentId, orderId())
     }
 
@@ -178,7 +177,7 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
         resumePolling()
     }
 
-    fun price(): Price? = checkoutState.errorState.value?.total
+    fun price(): Price? = checkoutState.selectedPriceSpecification.value?.total
 
     /** The amount to pay, for the payment forms. */
     fun amount(): Amount = Amount().also {
@@ -214,7 +213,7 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
     /** Pays with what the form submitted (or the Satispay payload). */
     fun authorizePayment(payload: AuthorizationPayload) {
         val orderId = orderId()
-        val method = paymentMethods ?: checkoutState.selectedPaymentMethods()
+        val method = paymentMethods ?: checkoutState.selectedPaymentMethod.value
         if (orderId == null || method == null) {
             handleMissingOrderId()
             return

@@ -38,14 +38,12 @@ import runtime.ComposerImplementation
  * The checkout sheet: quantity, price, pickup, payment method, delivery address and the reserve
  * button, in a bottom sheet whose destinations ("checkout", "errorView", "parcelAddress",
  * "allergens", "donation") are routes of a navigation host. Reserving creates the order and opens
- * [PaymentFragment]. The legacy flow's CheckoutFragment2 is this same sheet.
+ * [PaymentFragment]. The legacy flow opens this same sheet.
  */
 open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
 
     /** The checkout state; shared with the payment screen the sheet opens (same activity). */
-    val viewModel: CheckoutViewModel by activityViewModels { activityViewModelFactory() }
-
-    fun viewModel(): CheckoutViewModel = viewModel
+    private val viewModel: CheckoutViewModel by activityViewModels { activityViewModelFactory() }
 
     fun checkoutViewModel(): CheckoutViewModel = viewModel
 
@@ -54,9 +52,6 @@ open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
 
     /** The sheet's navigation host controller, once its content is shown. */
     var navController: NavController? = null
-
-    /** The controller the sheet actions navigate with (the same navigation host). */
-    val analyticsEvent: NavController? get() = navController
 
     val bottomSheetBehavior: BottomSheetBehavior<*>?
         get() = (dialog as? BottomSheetDialog)?.behavior
@@ -83,7 +78,7 @@ open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
             viewModel.viewModelScope.launch {
                 item?.let { viewModel.fetchItem(it.information.itemId) }
                 // The default method is picked for the price (Google Pay needs the amount).
-                viewModel.errorState.filterNotNull().first()
+                viewModel.selectedPriceSpecification.filterNotNull().first()
                 viewModel.fetchPaymentMethods()
                 if (viewModel.getItem()?.itemType == ItemType.MANUFACTURER) {
                     viewModel.loadDeliveryInfo()
@@ -92,7 +87,7 @@ open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
             }
         }
         // Failed requests of the checkout are shown as they come.
-        viewModel.navigation.observe(this) { error ->
+        viewModel.errors.observe(this) { error ->
             if (error != null) {
                 isProcessing = false
                 context?.let { ErrorReporter.showError(it, error) }
@@ -125,7 +120,6 @@ open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
 
         /** What the sheet was opened for (read by the screens that open it). */
         const val MODE = ARG_MODE
-        const val code = 0
 
         private const val MODE_CHECKOUT = "checkout"
         private const val MODE_PAYMENT_OPTIONS = "paymentOptions"
@@ -175,18 +169,13 @@ open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
     }
 }
 
-/** setState under its minified name (BottomSheetBehavior.M). */
-fun BottomSheetBehavior<*>.M(state: Int) {
-    this.state = state
-}
-
 @Composable
 internal fun CheckoutNavHost(sheet: CheckoutSheet) {
     val navController = rememberNavController()
     sheet.navController = navController
     NavHost(navController = navController, startDestination = sheet.startRoute) {
         composable("checkout") { entry ->
-            StandInDestination(sheet) { composer -> CheckoutScreenContent2(sheet).invoke(this, entry, composer, 0) }
+            StandInDestination(sheet) { composer -> CheckoutDestinationContent(sheet).invoke(this, entry, composer, 0) }
         }
         composable("errorView") { entry ->
             StandInDestination(sheet) { composer -> CreateOrderStateContent(sheet).invoke(this, entry, composer, 0) }
@@ -197,7 +186,7 @@ internal fun CheckoutNavHost(sheet: CheckoutSheet) {
     }
 }
 
-/** Shows a decompiled body, run on the stand-in UI runtime, as a destination's content. */
+/** Shows a destination body that emits through the plain UI runtime (CheckoutUiHost). */
 @Composable
 private fun StandInDestination(sheet: CheckoutSheet, body: (ComposerImplementation) -> Unit) {
     AndroidView(

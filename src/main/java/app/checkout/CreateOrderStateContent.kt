@@ -1,6 +1,7 @@
 package app.checkout
 
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import navigation.BackStackEntry
 import orderstate.CreateOrderStateView
 import runtime.ComposerApi
@@ -11,7 +12,7 @@ import transition.AnimatedScope
  * Destination that renders the current order-creation state. A null state is passed through
  * unchanged.
  */
-class CreateOrderStateContent(val fragment: CheckoutSheet) :
+class CreateOrderStateContent(val sheet: CheckoutSheet) :
     (AnimatedScope, BackStackEntry, ComposerApi, Int) -> Unit {
 
     override fun invoke(
@@ -20,9 +21,8 @@ class CreateOrderStateContent(val fragment: CheckoutSheet) :
         composerApi: ComposerApi,
         changed: Int,
     ) {
-        val sheet = fragment
         val orderState = StateFunctions.collect(sheet.checkoutViewModel().createOrderState, composerApi)
-        sheet.bottomSheetBehavior?.M(3)
+        sheet.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // Sheet action 9 is the only callback given to the state view.
         CreateOrderStateView.render(
             orderState.value as CreateOrderResponse.CreateOrderState?,

@@ -47,7 +47,9 @@ import tracking.AnalyticsTracker
 import dialogs.AlertDialogBuilder
 import compat.MainThreadExecutorHolder
 import prompt.BiometricPromptClient
-import biometrics.BiometricManagerCompat
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
+import androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
 import biometrics.BiometricPromptInfoBuilder
 
 import androidx.lifecycle.Observer
@@ -119,7 +121,7 @@ class PaymentEventObserver(
                         // The order id comes from the checkout view model. Without one,
                         // authorizeBcmcHPP is never called and handleMissingOrderId runs instead.
                         // A null selected item passes null tracking and pickup values.
-                        fragment.checkoutViewModel().currentOrderId()?.let {
+                        fragment.checkoutViewModel().getOrderId()?.let {
                             fragment.paymentViewModel().authorizeBcmcHPP(
                                 paymentAction.data,
                                 it,
@@ -133,15 +135,15 @@ class PaymentEventObserver(
                         fragment.progressDialog?.dismiss()
                         // The progress dialog is dismissed before either branch, so neither the
                         // prompt nor the fallback shows it.
-                        if (BiometricManagerCompat.from(fragment.requireContext()).canAuthenticate(15) == 0) {
+                        if (BiometricManager.from(fragment.requireContext()).canAuthenticate(BIOMETRIC_STRONG) == BIOMETRIC_SUCCESS) {
 
-                            // The prompt needs no explicit confirmation. BiometricCallback
+                            // The prompt needs no explicit confirmation. PaymentAuthCallback
                             // receives the event data and mode 0, and the negative button carries
                             // the checkout pay text.
                             BiometricPromptClient(
                                 fragment,
                                 MainThreadExecutorHolder.getMainExecutor(fragment.requireContext()),
-                                BiometricCallback(fragment, paymentAction.data, 0)
+                                PaymentAuthCallback(fragment, paymentAction.data, 0)
                             ).authenticate(
                                 BiometricPromptInfoBuilder()
                                     .setTitle(fragment.getString(R.string.biometric_auth))
@@ -178,7 +180,7 @@ class PaymentEventObserver(
                             Toast.makeText(
                                 fragment.requireContext(),
                                 R.string.adyen_final_price_checkout_error,
-                                0
+                                Toast.LENGTH_SHORT
                             ).show()
                         } else {
                             val component = CardComponentFactory(
@@ -232,14 +234,14 @@ class PaymentEventObserver(
                         }
                     }
                     is IdealEvent -> {
-                        val info = fragment.requireActivity()
+                        val activity = fragment.requireActivity()
                         // A finishing activity gets the final-price error toast instead of a
                         // component, so nothing is attached to a view that is going away.
-                        if (info.isFinishing) {
+                        if (activity.isFinishing) {
                             Toast.makeText(
                                 fragment.requireContext(),
                                 R.string.adyen_final_price_checkout_error,
-                                0
+                                Toast.LENGTH_SHORT
                             ).show()
                         } else {
                             val component = IdealComponentFactory(
@@ -281,7 +283,7 @@ class PaymentEventObserver(
                             Toast.makeText(
                                 fragment.requireContext(),
                                 R.string.adyen_final_price_checkout_error,
-                                0
+                                Toast.LENGTH_SHORT
                             ).show()
                         } else {
                             val component = MbwayComponentFactory(
@@ -329,7 +331,7 @@ class PaymentEventObserver(
                             Toast.makeText(
                                 fragment.requireContext(),
                                 R.string.adyen_final_price_checkout_error,
-                                0
+                                Toast.LENGTH_SHORT
                             ).show()
                         } else {
                             val component = BlikComponentFactory(
@@ -361,15 +363,15 @@ class PaymentEventObserver(
                         // when absent.
                         fragment.awaitingActionResult = true
                         if (fragment.paymentProviderHandler == null) {
-                            fragment.checkoutViewModel().selectedPaymentMethods()?.let { fragment.setupPaymentProvider(it) }
+                            fragment.checkoutViewModel().selectedPaymentMethod.value?.let { fragment.setupPaymentProvider(it) }
                         }
-                        // Polling starts only when a polling id exists. "resumePolling" is stored
+                        // Polling starts only when a payment id exists. "resumePolling" is stored
                         // as true before polling begins, which keeps the saved state in step with
                         // the running poll.
-                        if (fragment.paymentViewModel().pollingId() != null) {
-                            fragment.paymentViewModel().savedState.put(true, "resumePolling")
+                        if (fragment.paymentViewModel().paymentId != null) {
+                            fragment.paymentViewModel().savedStateHandle["resumePolling"] = true
                             fragment.paymentViewModel().startPolling(
-                                fragment.paymentViewModel().pollingId()!!,
+                                fragment.paymentViewModel().paymentId!!,
                                 fragment.orderId()
                             )
                         }
@@ -380,11 +382,11 @@ class PaymentEventObserver(
                         fragment.awaitingActionResult = true
                         // When no provider handler exists yet, one is created with ADYEN and the
                         // redirect data so the action still reaches it. Otherwise the existing
-                        // handler receives the data directly. If selectedPaymentMethods() is null,
+                        // handler receives the data directly. If selectedPaymentMethod is null,
                         // no handler sees the action.
                         val providerHandler = fragment.paymentProviderHandler
                         if (providerHandler == null) {
-                            fragment.checkoutViewModel().selectedPaymentMethods()
+                            fragment.checkoutViewModel().selectedPaymentMethod.value
                                 ?.let {
                                     fragment.setupPaymentProvider(
                                         it,
@@ -393,7 +395,7 @@ class PaymentEventObserver(
                                     )
                                 }
                         } else {
-                            providerHandler.handleProviderAction(
+                            providerHandler.updatePayment(
                                 PaymentProvider.ADYEN,
                                 data
                             )
@@ -401,10 +403,10 @@ class PaymentEventObserver(
 
                         // This is the same polling rule as the QR code path: with no polling id,
                         // neither the saved flag nor polling is touched.
-                        if (fragment.paymentViewModel().pollingId() != null) {
-                            fragment.paymentViewModel().savedState.put(true, "resumePolling")
+                        if (fragment.paymentViewModel().paymentId != null) {
+                            fragment.paymentViewModel().savedStateHandle["resumePolling"] = true
                             fragment.paymentViewModel().startPolling(
-                                fragment.paymentViewModel().pollingId()!!,
+                                fragment.paymentViewModel().paymentId!!,
                                 fragment.orderId()
                             )
                         }
@@ -416,37 +418,37 @@ class PaymentEventObserver(
                         // Unlike QR and redirect, the await path starts no polling here. It only
                         // marks a pending result and ensures a provider handler exists.
                         if (fragment.paymentProviderHandler == null) {
-                            fragment.checkoutViewModel().selectedPaymentMethods()?.let { fragment.setupPaymentProvider(it) }
+                            fragment.checkoutViewModel().selectedPaymentMethod.value?.let { fragment.setupPaymentProvider(it) }
                         }
                     }
                     is VoucherEvent -> {
                         val data = paymentAction.data
                         // Voucher uses fragment.orderId(), while HPP and charity read
-                        // currentOrderId() from the checkout view model. A missing id skips
+                        // getOrderId() from the checkout view model. A missing id skips
                         // authorization.
                         val orderId = fragment.orderId()
                         orderId?.let {
                             fragment.paymentViewModel().authorizeVoucher(
                                 data,
                                 it,
-                                fragment.checkoutViewModel().currentItem()?.itemTypeForTrackingValue(),
+                                fragment.checkoutViewModel().getItem()?.itemTypeForTrackingValue(),
                                 fragment.checkoutStartTime,
-                                fragment.checkoutViewModel().currentItem()?.pickupInterval?.pickupWindowStartSecond
+                                fragment.checkoutViewModel().getItem()?.pickupInterval?.pickupWindowStartSecond
                             )
                         } ?: run {
                             fragment.handleMissingOrderId()
                         }
                     }
                     is CharityPaymentEvent -> {
-                        // Tracking and pickup values come from currentItem(), and each may be
+                        // Tracking and pickup values come from getItem(), and each may be
                         // null.
-                        fragment.checkoutViewModel().currentOrderId()?.let {
+                        fragment.checkoutViewModel().getOrderId()?.let {
                             fragment.paymentViewModel().authorizeCharity(
                                 paymentAction.data,
                                 it,
-                                fragment.checkoutViewModel().currentItem()?.itemTypeForTrackingValue(),
+                                fragment.checkoutViewModel().getItem()?.itemTypeForTrackingValue(),
                                 fragment.checkoutStartTime,
-                                fragment.checkoutViewModel().currentItem()?.pickupInterval?.pickupWindowStartSecond
+                                fragment.checkoutViewModel().getItem()?.pickupInterval?.pickupWindowStartSecond
                             )
                         } ?: run {
                             fragment.handleMissingOrderId()
@@ -512,7 +514,7 @@ class PaymentEventObserver(
                             // A pending payment may still have succeeded; if so, the error is ignored.
                             // The check runs in the view's scope, so the main thread is not blocked.
                             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                                if (viewModel.pollingId() != null && viewModel.checkPaymentSucceeded()) {
+                                if (viewModel.paymentId != null && viewModel.checkPaymentSucceeded()) {
                                     // Returning here leaves the progress dialog, loading state and
                                     // sheet untouched, because the pending payment turned out to
                                     // have succeeded.
@@ -534,16 +536,14 @@ class PaymentEventObserver(
                         // The provider is set up before authorization. The fixed return URL is
                         // stored under "returnUrl" so it is already in saved state when
                         // authorizePayment runs.
-                        fragment.checkoutViewModel().selectedPaymentMethods()?.let {
+                        fragment.checkoutViewModel().selectedPaymentMethod.value?.let {
                             fragment.setupPaymentProvider(it)
                         }
                         val payload = AuthorizationPayload(
                             type = AuthPayloadType.SATISPAY_AUTH_PAYLOAD
                         )
-                        fragment.paymentViewModel().savedState.put(
-                            "https://share.checkout.example/payments",
-                            "returnUrl"
-                        )
+                        fragment.paymentViewModel().savedStateHandle["returnUrl"] =
+                            "https://share.checkout.example/payments"
                         fragment.authorizePayment(payload)
                     }
                     is ReturnUrlEvent -> fragment.handleReturnUrl(paymentAction.data)
@@ -555,10 +555,10 @@ class PaymentEventObserver(
                 // positive button opens.
                 event as String
                 fragment.setLoading(false)
-                // A result of 0 offers a retry dialog. Any other result skips the dialog and opens
+                // Success offers a retry dialog. Any other result skips the dialog and opens
                 // the fragment's own order id directly.
-                if (BiometricManagerCompat.from(fragment.requireContext())
-                        .canAuthenticate(15) == 0
+                if (BiometricManager.from(fragment.requireContext())
+                        .canAuthenticate(BIOMETRIC_STRONG) == BIOMETRIC_SUCCESS
                 ) {
                     AlertDialogBuilder(fragment.requireActivity()).apply {
                         title = fragment.getString(R.string.order_biometric_too_bad)

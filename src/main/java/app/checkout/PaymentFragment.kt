@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.checkout2.CheckoutViewModel
-import app.checkout2.PaymentViewModel2
+import app.checkout2.PaymentFragmentViewModel
 import base.PaymentOwner
 import com.adyen.checkout.adyen3ds2.Adyen3DS2Component
 import com.adyen.checkout.await.AwaitComponent
@@ -49,15 +49,12 @@ open class PaymentFragment : DialogFragment(), PaymentOwner {
     var googlePayComponent: GooglePayComponent? = null
 
     /** Pays the order and follows the payment. */
-    val paymentViewModel: PaymentViewModel2 by viewModels { screenViewModelFactory() }
+    val paymentViewModel: PaymentFragmentViewModel by viewModels { screenViewModelFactory() }
 
     private val checkoutState: CheckoutViewModel by activityViewModels { activityViewModelFactory() }
 
     /** The order being paid, as the checkout left it (order id, item, price, chosen method). */
     val orderViewModel: CheckoutOrderView by lazy { CheckoutOrderView(checkoutState) }
-
-    /** The same checkout, under the name the biometric callback reads. */
-    val checkoutViewModel: CheckoutOrderView get() = orderViewModel
 
     var binding: FragmentPaymentBinding? = null
         private set
@@ -71,7 +68,6 @@ open class PaymentFragment : DialogFragment(), PaymentOwner {
 
     /** When the order was created (the checkout's start, for tracking). */
     val orderTimestamp: Long get() = arguments?.getLong("orderCreatedAt", 0L) ?: 0L
-    val timestamp: Long get() = orderTimestamp
 
     /** Set once an action (redirect, QR code, await) is under way, so a return resumes polling. */
     var actionStarted: Boolean = false
@@ -92,8 +88,8 @@ open class PaymentFragment : DialogFragment(), PaymentOwner {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        paymentViewModel.getEvents().observe(viewLifecycleOwner, PaymentEventObserver2(this, 0))
-        paymentViewModel.biometricsEvents.observe(viewLifecycleOwner, PaymentEventObserver2(this, 1))
+        paymentViewModel.getEvents().observe(viewLifecycleOwner, PaymentFragmentEventObserver(this, 0))
+        paymentViewModel.biometricsEvents.observe(viewLifecycleOwner, PaymentFragmentEventObserver(this, 1))
         val redirected = arguments?.getBoolean("hasBeenRedirected") ?: false
         if (savedInstanceState == null && !redirected) {
             paymentMethods?.let { paymentViewModel.selectPaymentMethod(it) }
@@ -209,8 +205,6 @@ open class PaymentFragment : DialogFragment(), PaymentOwner {
         }
     }
 
-    fun setLoading(loading: Boolean) = showProgress(showProgress = loading)
-
     fun showProgress(showProgress: Boolean) {
         binding?.progress?.visibility = if (showProgress) View.VISIBLE else View.GONE
     }
@@ -226,8 +220,6 @@ open class PaymentFragment : DialogFragment(), PaymentOwner {
         showProgress(showProgress = true)
         paymentViewModel.authorize(orderId, payload, method)
     }
-
-    fun authorizePayment(payload: AuthorizationPayload) = authorize(payload)
 
     /** Tells how the abort ended, over the item screen (this screen is already closed). */
     fun showAbortDialog(@StringRes title: Int, @StringRes message: Int?) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * pendingItems is empty, or checks order status.
  */
 internal suspend fun authorizePaymentSuspend(
-    viewModel: PaymentViewModel2,
+    viewModel: PaymentFragmentViewModel,
     checkoutId: String,
     provider: PaymentProvider,
     payload: AuthorizationPayload
@@ -26,17 +26,17 @@ internal suspend fun authorizePaymentSuspend(
         viewModel.showError = false
         if (viewModel.pendingItems.isEmpty()) {
             // The card is stored and the order finished only when fetchPaymentStatus returns true.
-            if (PaymentViewModel2.fetchPaymentStatus(viewModel, it.paymentId)) {
+            if (PaymentFragmentViewModel.fetchPaymentStatus(viewModel, it.paymentId)) {
                 if (payload.storePaymentCard) {
                     // If storeCard fails, the order is still finished.
-                    viewModel.paymentRepository.storeCard(it.paymentId).onSuccess {
+                    viewModel.paymentRepository.getBiometrics(it.paymentId).onSuccess {
                         viewModel.biometricsResponse = it
                     }
                 }
                 viewModel.finishOrder(it.orderId)
             }
         } else {
-            PaymentViewModel2.fetchOrderStatus(viewModel, it.orderId)
+            PaymentFragmentViewModel.fetchOrderStatus(viewModel, it.orderId)
         }
     }.onFailure {
         viewModel.isProcessing = false
@@ -48,7 +48,7 @@ internal suspend fun authorizePaymentSuspend(
                     retryPaymentSuspend(viewModel, checkoutId, provider, payload)
                 }
             }
-            else -> viewModel.errorLiveData().postValue(ErrorEvent(it))
+            else -> viewModel.getEvents().postValue(ErrorEvent(it))
         }
     }
 }

@@ -2,8 +2,8 @@ package app.checkout2
 
 import com.app.tgtg.model.remote.order.PaymentStatus
 
-private suspend fun PaymentViewModel2.CheckPaymentStatusCoroutine(): Boolean {
-      val paymentId = getPaymentId() ?: return false
+private suspend fun PaymentFragmentViewModel.CheckPaymentStatusCoroutine(): Boolean {
+      val paymentId = this.paymentId ?: return false
 
       val result = paymentRepository.getPaymentStatus(paymentId)
       val statusResponse = result.getOrNull()
@@ -15,4 +15,4 @@ private suspend fun PaymentViewModel2.CheckPaymentStatusCoroutine(): Boolean {
   }
 
 /** Whether the stored payment is already authorized or captured. */
-internal suspend fun checkPaymentStatus(viewModel: PaymentViewModel2): Boolean = viewModel.CheckPaymentStatusCoroutine()
+internal suspend fun checkPaymentStatus(viewModel: PaymentFragmentViewModel): Boolean = viewModel.CheckPaymentStatusCoroutine()

@@ -1,7 +1,5 @@
 package app.checkout2
 
-import com.app.tgtg.model.remote.order.response.CreateOrderResponse
-
 /** A one-shot value for the checkout screen's LiveData observers. */
 typealias Event<T> = event.AddressValidatedEvent<T>
 
@@ -10,9 +8,3 @@ typealias Event<T> = event.AddressValidatedEvent<T>
  * ([com.app.tgtg.model.remote.order.AbortState]) or of validating the delivery address.
  */
 typealias CheckoutEvent = Any
-
-/** The order the checkout created. */
-typealias BasicOrderResponse = CreateOrderResponse
-
-/** The new payment flow's view model under the name its abort, BCMC and biometric steps use. */
-typealias AbortOrderViewModel = PaymentViewModel2

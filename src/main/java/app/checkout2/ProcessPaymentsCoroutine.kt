@@ -3,7 +3,7 @@ package app.checkout2
 import app.core.ErrorEvent
 import com.app.tgtg.model.remote.order.Payments
 
-private suspend fun PaymentViewModel2.ProcessPaymentsCoroutine(
+private suspend fun PaymentFragmentViewModel.ProcessPaymentsCoroutine(
       orderId: String,
       paymentList: List<Payments>
   ) {
@@ -11,7 +11,7 @@ private suspend fun PaymentViewModel2.ProcessPaymentsCoroutine(
 
       // Reports the error and finishes the payment so nothing below runs.
       result.exceptionOrNull()?.let { exception ->
-          getErrorEvents().value = ErrorEvent(exception)
+          getEvents().value = ErrorEvent(exception)
           finishPayment(orderId)
           return
       }
@@ -28,12 +28,12 @@ private suspend fun PaymentViewModel2.ProcessPaymentsCoroutine(
       val selectedPayment = paymentsResponse.payments[0]
       setPaymentId(selectedPayment.paymentId)
 
-      // The order continues only when the biometrics check passes; otherwise this returns without
+      // The order continues only when the payment is paid; otherwise this returns without
       // further action.
-      if (checkBiometrics(selectedPayment.paymentId)) {
-          continueWithOrder(orderId)
+      if (PaymentFragmentViewModel.fetchPaymentStatus(this, selectedPayment.paymentId)) {
+          finishOrder(orderId)
       }
   }
 
-internal suspend fun processPayments(viewModel: PaymentViewModel2, orderId: String, paymentList: List<Payments>) =
+internal suspend fun processPayments(viewModel: PaymentFragmentViewModel, orderId: String, paymentList: List<Payments>) =
     viewModel.ProcessPaymentsCoroutine(orderId, paymentList)

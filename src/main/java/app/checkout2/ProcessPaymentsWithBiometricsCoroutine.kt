@@ -3,14 +3,14 @@ package app.checkout2
 import app.core.ErrorEvent
 import com.app.tgtg.model.remote.order.Payments
 
-private suspend fun PaymentViewModel2.ProcessPaymentsWithBiometricsCoroutine(
+private suspend fun PaymentFragmentViewModel.ProcessPaymentsWithBiometricsCoroutine(
       orderId: String,
       paymentList: List<Payments>
   ) {
       val result = paymentRepository.processPayments(orderId, paymentList)
 
       result.exceptionOrNull()?.let { exception ->
-          getErrorEvents().value = ErrorEvent(exception)
+          getEvents().value = ErrorEvent(exception)
           finishPayment(orderId)
           return
       }
@@ -31,17 +31,17 @@ private suspend fun PaymentViewModel2.ProcessPaymentsWithBiometricsCoroutine(
 
       // A failed biometrics fetch leaves the earlier response unchanged; the order continues
       // either way.
-      if (checkBiometrics(selectedPayment.paymentId)) {
+      if (PaymentFragmentViewModel.fetchPaymentStatus(this, selectedPayment.paymentId)) {
           if (biometricsEnabled) {
-              getPaymentId()?.let { paymentId ->
+              paymentId?.let { paymentId ->
                   paymentRepository.getBiometrics(paymentId).getOrNull()?.let { biometrics ->
                       biometricsResponse = biometrics
                   }
               }
           }
-          continueWithOrder(orderId)
+          finishOrder(orderId)
       }
   }
 
-internal suspend fun processPaymentsWithBiometrics(viewModel: PaymentViewModel2, orderId: String, paymentList: List<Payments>) =
+internal suspend fun processPaymentsWithBiometrics(viewModel: PaymentFragmentViewModel, orderId: String, paymentList: List<Payments>) =
     viewModel.ProcessPaymentsWithBiometricsCoroutine(orderId, paymentList)

@@ -92,7 +92,7 @@ class PaymentJobsTest {
         val checkout = ViewModelProvider(activity, ViewModelFactory.forActivity(activity))[CheckoutViewModel::class.java]
         orderId = runBlocking { checkout.paymentRepository.createOrder("item-bakery", 1, null) }.getOrThrow().order!!.orderId
         checkout.state["orderId"] = orderId
-        checkout.errorState.value = PriceSpecification(total = Price("EUR", 400))
+        checkout.selectedPriceSpecification.value = PriceSpecification(total = Price("EUR", 400))
         fragment.arguments = bundleOf("selectedPaymentMethod" to method, "returnUrl" to "adyencheckout://x")
         fragment.show(activity.supportFragmentManager, tag)
         host.settle()
@@ -286,7 +286,7 @@ class PaymentJobsTest {
         host.click(activity, host.context.getString(R.string.enable_biometrics_button))
         assertEquals(orderId, openedOrder())
         val cardId = fragment.paymentViewModel.biometricsResponse!!.savedPaymentMethodIdentifier!!
-        assertNotNull(fragment.paymentViewModel.keyStore.getKeyPair(cardId))
+        assertNotNull(fragment.paymentViewModel.secureStorage.getKeyPair(cardId))
     }
 
     @Test

@@ -1,16 +1,15 @@
 package app.checkout
 
-import app.checkout2.CountdownTickCoroutine
-import app.checkout2.countdownTickContinuation
+import app.checkout2.IncreaseQuantityCoroutine
+import app.checkout2.decreaseQuantityContinuation
 import app.checkout2.orderCreateContinuation
-import f2.Analytics
 import kotlinx.coroutines.launch
 import m1.ViewModelScopes
 
 /**
  * Runs the checkout sheet action chosen by caseIndex each time it is invoked.
  */
-class ActionRunner(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?> {
+class SheetAction(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?> {
     /**
      * Every branch calls runAction, which switches on caseIndex itself, so the real choice is made
      * there.
@@ -31,23 +30,21 @@ class ActionRunner(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?
     }
     fun runAction() {
         val fragment = this.sheet
-        val index = this.caseIndex.let { it }
-        when (index) {
+        when (caseIndex) {
             0 -> {
-                // Nothing is tracked when the sheet has no analyticsEvent.
-                fragment.analyticsEvent?.let { Analytics.track(it, "checkout") }
+                // Nothing happens while the sheet has no navController.
+                fragment.navController?.navigate("checkout")
             }
             1 -> {
                 fragment.dismiss()
             }
             2 -> {
-                val c = CheckoutSheet.code
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.checkoutViewModel()
                 // launch returns without waiting, so the reserve event below is tracked without
                 // waiting for order creation to finish.
                 ViewModelScopes.scopeOf(viewModel)
                     .launch { orderCreateContinuation(viewModel, fragment) }
-                fragment.viewModel().trackCheckoutReserve()
+                fragment.checkoutViewModel().trackCheckoutReserve()
             }
             3 -> {
                 fragment.dismiss()
@@ -56,26 +53,23 @@ class ActionRunner(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?
                 fragment.dismiss()
             }
             5 -> {
-                val c = CheckoutSheet.code
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.checkoutViewModel()
                 ViewModelScopes.scopeOf(viewModel)
-                    .launch { CountdownTickCoroutine(viewModel).run() }
+                    .launch { IncreaseQuantityCoroutine(viewModel).run() }
             }
             6 -> {
-                val c = CheckoutSheet.code
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.checkoutViewModel()
                 ViewModelScopes.scopeOf(viewModel)
-                    .launch { countdownTickContinuation(viewModel) }
+                    .launch { decreaseQuantityContinuation(viewModel) }
             }
             7 -> {
-                fragment.analyticsEvent?.let { Analytics.track(it, "parcelAddress") }
+                fragment.navController?.navigate("parcelAddress")
             }
             8 -> {
-                val c = CheckoutSheet.code
-                // The voucher flag is set even when analyticsEvent is null and nothing gets
-                // tracked.
-                fragment.viewModel().isVoucherUsed = true
-                fragment.analyticsEvent?.let { Analytics.track(it, "parcelAddress") }
+                // The flag is set even when navController is null and the address form does not
+                // open.
+                fragment.checkoutViewModel().isCheckoutScreenTracked = true
+                fragment.navController?.navigate("parcelAddress")
             }
             else -> {
                 // Any caseIndex outside 0 through 8 dismisses the sheet, as cases 1, 3 and 4 do.

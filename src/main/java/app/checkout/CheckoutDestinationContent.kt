@@ -11,6 +11,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.app.tgtg.model.remote.user.requests.UserAddress
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import content.CheckoutContent
 import flow.Flows
 import main.ActivityState
@@ -44,11 +45,11 @@ import ui.UiHelpers
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
- * Composable body for a checkout destination. It reads state from the sheet's view model and
- * renders the checkout content, a popup, the payment-options sheet and an overlay inside one box
- * node.
+ * Composable body of the sheet's "checkout" destination. It reads state from the sheet's view
+ * model and renders the checkout content, a popup, the payment-options sheet and an overlay
+ * inside one box node.
  */
-class CheckoutScreenContent2(val fragment: CheckoutSheet) :
+class CheckoutDestinationContent(val sheet: CheckoutSheet) :
     (AnimatedScope, BackStackEntry, ComposerApi, Int) -> Unit {
 
     override fun invoke(
@@ -57,20 +58,19 @@ class CheckoutScreenContent2(val fragment: CheckoutSheet) :
         composerApi: ComposerApi,
         changed: Int,
     ) {
-        val sheet = fragment
-        sheet.bottomSheetBehavior?.M(3)
+        sheet.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // Each collected value is read through .value further down, so a change in any of these
         // flows recomposes this body.
-        val priceSpecificationState = StateFunctions.collect(sheet.checkoutViewModel().errorState, composerApi)
-        val priceState = StateFunctions.collect(sheet.checkoutViewModel().price, composerApi)
-        val quantityState = StateFunctions.collect(sheet.checkoutViewModel().quantity, composerApi)
+        val priceSpecificationState = StateFunctions.collect(sheet.checkoutViewModel().selectedPriceSpecification, composerApi)
+        val priceState = StateFunctions.collect(sheet.checkoutViewModel().voucherPriceFlow, composerApi)
+        val quantityState = StateFunctions.collect(sheet.checkoutViewModel().quantityFlow, composerApi)
         val userAddressState = StateFunctions.collect(sheet.checkoutViewModel().addressState, composerApi)
-        val isManufacturerItem = sheet.checkoutViewModel().currentItem()?.itemType == ItemType.MANUFACTURER
+        val isManufacturerItem = sheet.checkoutViewModel().getItem()?.itemType == ItemType.MANUFACTURER
         // isoCode and estimatedDelivery are null unless the current item is a ManufacturerItem,
         // and also when any link in the chain is null.
-        val isoCode = (sheet.checkoutViewModel().currentItem() as? ManufacturerItem)
+        val isoCode = (sheet.checkoutViewModel().getItem() as? ManufacturerItem)
             ?.store?.storeLocation?.address?.pickupCountry?.isoCode
-        val estimatedDelivery = (sheet.checkoutViewModel().currentItem() as? ManufacturerItem)
+        val estimatedDelivery = (sheet.checkoutViewModel().getItem() as? ManufacturerItem)
             ?.information?.manufacturerInformation?.estimatedDelivery
         val composer = composerApi as ComposerImplementation
         val empty = Slots.EMPTY
@@ -99,10 +99,10 @@ class CheckoutScreenContent2(val fragment: CheckoutSheet) :
         val paymentOptionsVisible = paymentOptionsSlot as MutableValue
         composer.end(false)
 
-        val paymentOptionsState = StateFunctions.collect(sheet.checkoutViewModel().paymentOptions, composer)
+        val paymentOptionsState = StateFunctions.collect(sheet.checkoutViewModel().paymentMethodsFlow, composer)
         val selectedPaymentState = StateFunctions.collect(sheet.checkoutViewModel().selectedPaymentMethod, composer)
-        val paymentFlagState = StateFunctions.collect(sheet.checkoutViewModel().paymentFlag, composer)
-        val checkoutFlagState = StateFunctions.collect(sheet.checkoutViewModel().checkoutFlag, composer)
+        val zeroTotalState = StateFunctions.collect(sheet.checkoutViewModel().zeroTotalFlow, composer)
+        val loadingState = StateFunctions.collect(sheet.checkoutViewModel().loadingState, composer)
         // Any non-null order-creation state leads to "errorView". Nothing happens when
         // navController is null.
         if (StateFunctions.collect(sheet.checkoutViewModel().createOrderState, composer).value != null) {
@@ -194,7 +194,7 @@ class CheckoutScreenContent2(val fragment: CheckoutSheet) :
                 sheetState,
                 savedPayments,
                 otherPayments,
-                ScopedLambda(coroutineScope, fragment, sheetState, paymentOptionsVisible, 6),
+                ScopedLambda(coroutineScope, sheet, sheetState, paymentOptionsVisible, 6),
                 SheetCloseLambda(coroutineScope, sheetState, paymentOptionsVisible, 0),
                 activityState.value as ActivityState?,
                 composer,
@@ -213,11 +213,11 @@ class CheckoutScreenContent2(val fragment: CheckoutSheet) :
             }
             // Tracked once per options list shown, not on every recomposition.
             Effects.launchedEffect(options, {
-                trackingViewModel.track(
+                trackingViewModel.trackEventWithParams(
                     TrackingEvent.SCREEN_PAYMENT_OPTIONS_LIST_PRESENTED,
                     mapOf(
                         Pair(TrackingParam.PAYMENT_TYPES, paymentTypes),
-                        Pair(TrackingParam.ITEM_TYPE, trackingViewModel.currentItem()?.itemTypeForTrackingValue()),
+                        Pair(TrackingParam.ITEM_TYPE, trackingViewModel.getItem()?.itemTypeForTrackingValue()),
                     ),
                 )
             }, composer)
@@ -259,29 +259,29 @@ class CheckoutScreenContent2(val fragment: CheckoutSheet) :
         val onBack = SheetCallback(sheet, 1)
         val priceSpecification = priceSpecificationState.value as PriceSpecification?
         val quantity = (quantityState.value as Number).toInt()
-        val pickupInterval = sheet.checkoutViewModel().currentItem()?.pickupInterval
-        val logoUrl = sheet.checkoutViewModel().currentItem()?.logoPicture?.currentUrl
-        val displayName = sheet.checkoutViewModel().currentItem()?.displayName
-        val displayText = sheet.checkoutViewModel().displayText()
+        val pickupInterval = sheet.checkoutViewModel().getItem()?.pickupInterval
+        val logoUrl = sheet.checkoutViewModel().getItem()?.logoPicture?.currentUrl
+        val displayName = sheet.checkoutViewModel().getItem()?.displayName
+        val termsUrl = sheet.checkoutViewModel().getTermsUrl()
         val limitViewModel = sheet.checkoutViewModel()
         // A non-null, non-zero purchase limit is used as is. Null or 0 falls back to
         // itemsAvailable, and to 0 when there is no current item. For example, limit 0 with 5
         // available gives 5, and limit 3 gives 3.
-        val userPurchaseLimit = if (limitViewModel.currentItem()?.userPurchaseLimit != null) {
-            val limitItem = limitViewModel.currentItem()
+        val userPurchaseLimit = if (limitViewModel.getItem()?.userPurchaseLimit != null) {
+            val limitItem = limitViewModel.getItem()
             if (limitItem == null || limitItem.userPurchaseLimit != 0) {
-                limitViewModel.currentItem()!!.userPurchaseLimit
+                limitViewModel.getItem()!!.userPurchaseLimit
             } else {
-                limitViewModel.currentItem()?.itemsAvailable ?: 0
+                limitViewModel.getItem()?.itemsAvailable ?: 0
             }
         } else {
-            limitViewModel.currentItem()?.itemsAvailable ?: 0
+            limitViewModel.getItem()?.itemsAvailable ?: 0
         }
         val selectedPaymentMethod = selectedPaymentState.value as PaymentMethods?
-        val coverUrl = sheet.checkoutViewModel().currentItem()?.information?.coverPicture?.currentUrl
+        val coverUrl = sheet.checkoutViewModel().getItem()?.information?.coverPicture?.currentUrl
         val userAddress = userAddressState.value as UserAddress?
         val price = priceState.value as Price?
-        val deliveryMethod = sheet.checkoutViewModel().currentItem()?.store?.deliveryMethod
+        val deliveryMethod = sheet.checkoutViewModel().getItem()?.store?.deliveryMethod
         // A null delivery method maps to -1. Index 3 and every unmapped index share one label.
         val deliveryIndex = if (deliveryMethod == null) {
             -1
@@ -296,17 +296,17 @@ class CheckoutScreenContent2(val fragment: CheckoutSheet) :
         }
         val hasBankTransactionFee = sheet.checkoutViewModel().configRepository.config().bankTransactionFee != null
         val showCardIssueWarning = sheet.checkoutViewModel().configRepository.config().showCardIssueWarning
-        val paymentFlag = paymentFlagState.value as Boolean
+        val zeroTotal = zeroTotalState.value as Boolean
         val context = sheet.context
         // Unlike the lookups above, this requires a current item and throws when there is none.
-        val currentItem = sheet.checkoutViewModel().currentItem()!!
+        val currentItem = sheet.checkoutViewModel().getItem()!!
         val itemLabel = UiHelpers.itemLabel(context, currentItem)
-        val checkoutFlag = checkoutFlagState.value as Boolean
+        val isLoading = loadingState.value as Boolean
         val sheetAction4 = SheetAction(sheet, 4)
         val sheetAction5 = SheetAction(sheet, 5)
         val sheetAction6 = SheetAction(sheet, 6)
         val indexedLambda = IndexedLambda(28, paymentOptionsVisible, sheet)
-        val stateLambda = StateLambda(paymentOptionsVisible, sheet, selectedPaymentState, paymentFlagState, 4)
+        val stateLambda = StateLambda(paymentOptionsVisible, sheet, selectedPaymentState, zeroTotalState, 4)
         val sheetAction7 = SheetAction(sheet, 7)
         val sheetAction8 = SheetAction(sheet, 8)
         val sheetHandler = SheetHandler(sheet, 0)
@@ -327,7 +327,7 @@ class CheckoutScreenContent2(val fragment: CheckoutSheet) :
             pickupInterval,
             logoUrl,
             displayName,
-            displayText,
+            termsUrl,
             sheetAction4,
             userPurchaseLimit,
             sheetAction5,
@@ -339,7 +339,7 @@ class CheckoutScreenContent2(val fragment: CheckoutSheet) :
             sheetAction8,
             selectedPaymentMethod,
             sheetHandler,
-            checkoutFlag,
+            isLoading,
             isManufacturerItem,
             coverUrl,
             isoCode,
@@ -348,7 +348,7 @@ class CheckoutScreenContent2(val fragment: CheckoutSheet) :
             deliveryLabel,
             hasBankTransactionFee,
             showCardIssueWarning,
-            paymentFlag,
+            zeroTotal,
             itemLabel,
             popupAnchor,
             overlayHidden,

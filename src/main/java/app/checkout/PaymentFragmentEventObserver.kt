@@ -65,11 +65,11 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 
 /**
- * Observer shared by two streams. kind 0 means every value is a PaymentEvent, and any other kind
- * means every value is a payment id String. A value of the other type fails its cast with
- * ClassCastException.
+ * Observer of [PaymentFragment]'s two streams. kind 0 means every value is a PaymentEvent, and
+ * any other kind means every value is a payment id String. A value of the other type fails its
+ * cast with ClassCastException.
  */
-class PaymentEventObserver2(
+class PaymentFragmentEventObserver(
     private val fragment: PaymentFragment,
     private val kind: Int,
 ) : Observer<Any> {
@@ -102,7 +102,7 @@ class PaymentEventObserver2(
 
                     is MbwayEvent -> {
                         // Launching needs both the total and the order id, and either one missing
-                        // shows a generic error. Reauthorization, vouchers, item type and pickup
+                        // shows a generic error. Voucher choice, vouchers, item type and pickup
                         // start may be null and are passed on as they are.
                         val paymentMethod = event.paymentMethods
                         val totalPrice = fragment.orderViewModel.priceSpecification
@@ -118,13 +118,13 @@ class PaymentEventObserver2(
                                     ?.itemTypeForTrackingValue()
                                 val startSecond = fragment.orderViewModel.item
                                     ?.pickupInterval?.pickupWindowStartSecond
-                                val needsReauth = fragment.orderViewModel.reauthorizationRequired
+                                val isVoucherSelected = fragment.orderViewModel.voucherSelectedFlow
                                     .state.value
                                 val vouchers = fragment.orderViewModel.priceSpecification
                                     .state.value?.voucherWithPriceMap
-                                viewModel.launchMbwayPayment(
+                                viewModel.authorizeBcmcHPP(
                                     paymentMethod,
-                                    needsReauth,
+                                    isVoucherSelected,
                                     vouchers,
                                     orderId,
                                     timestamp,
@@ -152,10 +152,10 @@ class PaymentEventObserver2(
                                 BiometricManager.Authenticators.BIOMETRIC_STRONG,
                             ) == BiometricManager.BIOMETRIC_SUCCESS
                         ) {
-                            // BiometricAuthCallback results arrive on the main thread through this
+                            // PaymentAuthCallback results arrive on the main thread through this
                             // executor, so they may touch views.
                             val executor = ContextCompat.getMainExecutor(fragment.requireContext())
-                            val callback = BiometricAuthCallback(fragment, paymentMethods, 1)
+                            val callback = PaymentAuthCallback(fragment, paymentMethods, 1)
                             val prompt = BiometricPrompt(fragment, executor, callback)
                             val promptInfo = BiometricPrompt.PromptInfo.Builder()
                                 .setTitle(fragment.getString(2132017412))
@@ -222,9 +222,9 @@ class PaymentEventObserver2(
                         val configuration =
                             factory.buildConfiguration(fragment.createConfiguration(), false)
                         val availabilityCallback =
-                            GooglePayAvailabilityCallback(fragment, factory, configuration, 3)
+                            PaymentAvailabilityCallback(fragment, factory, configuration, 3)
                         // The component is not created here. Availability is checked
-                        // asynchronously, and GooglePayAvailabilityCallback receives the factory
+                        // asynchronously, and PaymentAvailabilityCallback receives the factory
                         // and configuration to act on the result.
                         val provider = GooglePayComponent.PROVIDER
                         val application = fragment.requireActivity().application
@@ -369,7 +369,7 @@ class PaymentEventObserver2(
                         // Polling starts only when a payment id exists. The "resumePolling" flag
                         // is stored first, so it is already set when polling begins.
                         if (fragment.paymentViewModel.paymentId != null) {
-                            fragment.paymentViewModel.stateStore.put(true, "resumePolling")
+                            fragment.paymentViewModel.savedStateHandle["resumePolling"] = true
                             // This relies on paymentId not changing between the null check and
                             // this read. Otherwise !! throws.
                             val paymentId = fragment.paymentViewModel.paymentId!!
@@ -399,7 +399,7 @@ class PaymentEventObserver2(
                             handler.updatePayment(PaymentProvider.ADYEN, action)
                         }
                         if (fragment.paymentViewModel.paymentId != null) {
-                            fragment.paymentViewModel.stateStore.put(true, "resumePolling")
+                            fragment.paymentViewModel.savedStateHandle["resumePolling"] = true
                             val paymentId = fragment.paymentViewModel.paymentId!!
                             fragment.paymentViewModel
                                 .startPolling(paymentId, fragment.orderViewModel.orderId)
@@ -578,9 +578,9 @@ class PaymentEventObserver2(
                         // payment methods have loaded.
                         val payload =
                             AuthorizationPayload(type = AuthPayloadType.SATISPAY_AUTH_PAYLOAD)
-                        fragment.paymentViewModel.stateStore
-                            .put("https://checkout.example/payments", "returnUrl")
-                        fragment.authorizePayment(payload)
+                        fragment.paymentViewModel.savedStateHandle["returnUrl"] =
+                            "https://checkout.example/payments"
+                        fragment.authorize(payload)
                     }
 
                     is PaymentInfoEvent -> {
