@@ -251,7 +251,7 @@ public final class SavedStateViewModelComponent implements ec.f_2, hc.a_2 {
      * at the first field access. The cast throws ClassCastException if the provider yields another
      * type.
      */
-    public static PaymentRepository createStateHelper(SavedStateViewModelComponent component) {
+    public static PaymentRepository createPaymentRepository(SavedStateViewModelComponent component) {
         AppComponent appComponent = component.appComponent;
         return new PaymentRepository(AppComponent.createPaymentDependency(appComponent), (q7.a_2) appComponent.paymentDependencyProvider.get());
     }

@@ -201,7 +201,7 @@ open class ScreenViewModelProvider(
                 state = viewModelHolder.savedStateHandle,
                 userRepo = appComponent.userRepository.get() as UserRepository,
                 eventTrackingManager = appComponent.analyticsTracker.get() as AnalyticsTracker,
-                paymentRepository = SavedStateViewModelComponent.createStateHelper(viewModelHolder),
+                paymentRepository = SavedStateViewModelComponent.createPaymentRepository(viewModelHolder),
                 userRepository = appComponent.userRepository.get() as UserRepository,
             )
 
@@ -279,13 +279,13 @@ open class ScreenViewModelProvider(
                 apiService = appComponent.apiService.get() as ApiService,
             )
 
-            // paymentRepository is a fresh state helper created from viewModelHolder, as in
+            // paymentRepository is a fresh PaymentRepository created from viewModelHolder, as in
             // branches 7, 29 and 47. It is never shared with the app component.
             17 -> CheckoutViewModelOwner(
                 savedStateHandle = viewModelHolder.savedStateHandle,
                 userRepository = appComponent.userRepository.get() as UserRepository,
                 analyticsTracker = appComponent.analyticsTracker.get() as AnalyticsTracker,
-                paymentRepository = SavedStateViewModelComponent.createStateHelper(viewModelHolder),
+                paymentRepository = SavedStateViewModelComponent.createPaymentRepository(viewModelHolder),
                 secureStorage = AppComponent.secureStorage(appComponent),
             )
 
@@ -383,7 +383,7 @@ open class ScreenViewModelProvider(
             29 -> PaymentViewModel(
                 application = ContextUtils.getApplication(appComponent.appModule.context)!!,
                 savedStateHandle = viewModelHolder.savedStateHandle,
-                paymentRepository = SavedStateViewModelComponent.createStateHelper(viewModelHolder),
+                paymentRepository = SavedStateViewModelComponent.createPaymentRepository(viewModelHolder),
                 biometricCipher = BiometricCipher(),
                 analyticsTracker = appComponent.analyticsTracker.get() as AnalyticsTracker,
                 secureStorage = AppComponent.secureStorage(appComponent),
@@ -526,11 +526,11 @@ open class ScreenViewModelProvider(
             )
 
             // This has the same construction as branch 29: it needs a non-null application and
-            // gets its own BiometricCipher and state helper.
+            // gets its own BiometricCipher and payment repository.
             47 -> PaymentViewModel2(
                 application = ContextUtils.getApplication(appComponent.appModule.context)!!,
                 savedStateHandle = viewModelHolder.savedStateHandle,
-                paymentRepository = SavedStateViewModelComponent.createStateHelper(viewModelHolder),
+                paymentRepository = SavedStateViewModelComponent.createPaymentRepository(viewModelHolder),
                 biometricCipher = BiometricCipher(),
                 analyticsTracker = appComponent.analyticsTracker.get() as AnalyticsTracker,
                 secureStorage = AppComponent.secureStorage(appComponent),
