@@ -142,6 +142,6 @@ public final class ActivityComponent implements B4.o_2, C4.a_2, I4.c_2, U4.b_2, 
     // Java evaluates arguments left to right, so the user repository is fetched before the
     // dependency is built. The cast throws ClassCastException if the provider yields another type.
     // Each call returns a new instance.
-    return new j5.c_2((UserRepository) appComponent.userRepositoryProvider.get(), AppComponent.createRepositoryDependency(appComponent));
+    return new j5.c_2((UserRepository) appComponent.userRepository.get(), AppComponent.createRepositoryDependency(appComponent));
   }
 }

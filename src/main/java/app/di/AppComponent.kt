@@ -53,7 +53,6 @@ class AppComponent(
     @JvmField val analyticsTracker = singleton { AnalyticsTracker().also { it.api = api } }
     @JvmField val tracker = singleton { Tracker() }
     @JvmField val userRepository = singleton { UserRepository(api) }
-    @JvmField val userRepositoryProvider = userRepository
     @JvmField val orderRepository = singleton { OrderRepository(api) }
     @JvmField val invitationRepository = singleton { InvitationRepository(api) }
     @JvmField val contactUsRepository = singleton { ContactUsRepository(api) }

@@ -64,7 +64,6 @@ class DiJobsTest {
         host.launch(HelpCenterActivity::class.java)
         assertSame(g, graph)
         assertSame(g.apiService.get(), (g.userRepository.get() as UserRepository).api)
-        assertSame(g.userRepository.get(), g.userRepositoryProvider.get())
         assertSame(AppComponent.briefOrderDao(g), AppComponent.briefOrderDao(g))
         assertSame(AppComponent.secureStorage(g), AppComponent.secureStorage(g))
         assertSame(g.config.get(), AppComponent.remoteConfig(g))
