@@ -1,6 +1,6 @@
 package app.di
 
-/** The name under which SavedStateViewModelComponent holds its providers. */
+/** The provider SavedStateViewModelComponent holds for each view-model id: a [ScreenViewModelProvider] for that id. */
 class LazyProvider(
     appComponent: AppComponent,
     viewModelHolder: SavedStateViewModelComponent,
