@@ -18,7 +18,7 @@ suspend fun completePickup(
         pickupViewModel.orderState.value = order.getOrThrow()
         pickupViewModel.orderStateFlow.value = order.getOrThrow().state
         pickupViewModel.isLoading.value = false
-        pickupViewModel.orderCache.put(order.getOrThrow())
+        pickupViewModel.orderRepository.dao.put(order.getOrThrow())
 
         val params =
             mapOf(

@@ -6,7 +6,6 @@ import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
-import dao.OrderDao
 import data.OrderRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,10 +27,6 @@ class PickupViewModel(
     /** The order whose pickup is under way; its quantity adds to the stamps. */
     val pendingOrder = MutableStateFlow<Order?>(null)
     var hasUpdatedStamps: Boolean = false
-
-    /** The device's orders. */
-    val orderCache: OrderDao
-        get() = orderRepository.dao
 
     /** How the order is collected: by a friend through an invitation, or by its owner. */
     fun collectionType(): String? {
