@@ -4,7 +4,7 @@ import com.app.tgtg.model.remote.order.OrderState
 
 suspend fun OrderViewModel.activateOrderAction() {
     // With no current order nothing changes, loading included.
-    val order = currentOrder.value ?: return
+    val order = orderFlow.value ?: return
     val activeOrder = order.copy(state = OrderState.ACTIVE)
     orderRepository.orderStore.updateOrder(activeOrder)
     orderFlow.value = activeOrder

@@ -17,7 +17,7 @@ class ActivityAction(
             0 -> {
                 with(SurpriseBagOrderActivity) { activity.showInvitationDialog() }
             }
-            1 -> activity.viewModel.onDelegationEvent(
+            1 -> activity.viewModel.trackEvent(
                 AnalyticsEvent.TEMP_BUTTON_ASK_A_FRIEND, null
             )
             2 -> with(SurpriseBagOrderActivity) { activity.showInvitationDialog() }
@@ -25,13 +25,13 @@ class ActivityAction(
             4 -> activity.viewModel.run {
                 viewModelScope.launch {
                     // Nothing is launched when the order data or its invitation ID is null.
-                    orderData.flow.value?.invitationId?.let { returnInvitation(it) }
+                    orderFlow.value?.invitationId?.let { returnInvitation(it) }
                 }
             }
 
             5 -> activity.viewModel.run {
                 viewModelScope.launch {
-                    orderData.flow.value?.orderId?.let { markNotCollected(it) }
+                    orderFlow.value?.orderId?.let { markNotCollected(it) }
                 }
             }
             else -> activity.finish()

@@ -14,7 +14,7 @@ internal class CollectDelegatedOrderLambda(
     private val orderId: String
 ) {
     internal suspend operator fun invoke() {
-        outerViewModel.isLoading.value = true
+        outerViewModel.loading.value = true
 
         val result: Result<Invitation> =
             outerViewModel.invitationRepository.fetchInvitationByOrderId(orderId)
@@ -24,7 +24,7 @@ internal class CollectDelegatedOrderLambda(
         if (invitation != null) {
             if (invitation.state.isAccepted) {
                 // Skipped when no order is loaded yet; the invitation is still published below.
-                outerViewModel.orderState.flow.value?.let { order ->
+                outerViewModel.orderFlow.value?.let { order ->
                     val updated: Order = order.copy(
                         state = OrderState.COLLECTION_DELEGATED
                     )
@@ -35,11 +35,11 @@ internal class CollectDelegatedOrderLambda(
             }
             // Published whatever its state, not only when accepted.
             outerViewModel.invitation.value = invitation
-            outerViewModel.isLoading.value = false
+            outerViewModel.loading.value = false
         } else {
             val e: Throwable = result.exceptionOrNull() ?: return
             outerViewModel.errors.emit(e)
-            outerViewModel.isLoading.value = false
+            outerViewModel.loading.value = false
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.events.EventCollector
 
 // The events flow never completes, so this only returns by cancellation.
-suspend fun OrderDetailsViewModel.collectWithLoading(
+suspend fun OrderViewModel.collectWithLoading(
     eventsFlow: MutableState<Boolean>,
     activity: Activity,
     onSuccess: () -> Unit,

@@ -31,7 +31,7 @@ class InvitationClickAction(
                 // Back navigation runs before the decline event is logged, and the logged order ID
                 // may be null.
                 activity.onBackPressedDispatcher.onBackPressed()
-                activity.viewModel.onDelegationEvent(
+                activity.viewModel.trackEvent(
                     AnalyticsEvent.ACTION_INVITATION_DECLINED,
                     mapOf(AnalyticsParam.ORDER_ID to invitationState.value?.invitation?.relatedEntityId),
                 )

@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
  */
 internal class InvitationFlowLambda(private val viewModel: OrderViewModel) {
     internal suspend operator fun invoke() {
-        val invitation = viewModel.invitationState.flow.value ?: return
+        val invitation = viewModel.invitation.value ?: return
         val id = invitation.id ?: return
-        // On success isLoading is left true here; only the failure branch below clears it.
-        viewModel.isLoading.value = true
+        // On success loading is left true here; only the failure branch below clears it.
+        viewModel.loading.value = true
         val result = viewModel.invitationRepository.disableInvitation(id)
         val fetched = result.getOrNull()
         if (fetched != null) {
@@ -25,11 +25,11 @@ internal class InvitationFlowLambda(private val viewModel: OrderViewModel) {
             // error goes to the errors stream.
             if (e is ApiException && e.code == "UNAUTHORIZED") {
                 viewModel.isUnauthorized.value = true
-                viewModel.sendEvent(AnalyticsEvent.SCREEN_ERROR_INVITATION_RECEIVED, null)
+                viewModel.trackEvent(AnalyticsEvent.SCREEN_ERROR_INVITATION_RECEIVED, null)
             } else {
                 viewModel.errors.emit(e)
             }
-            viewModel.isLoading.value = false
+            viewModel.loading.value = false
         }
     }
 }

@@ -39,11 +39,11 @@ class InvitationToggleAction(
                     }
 
                     activity.viewModel.run {
-                        onDelegationEvent(
+                        trackEvent(
                             AnalyticsEvent.ACTION_DEACTIVATE_INVITATION,
-                            mapOf(AnalyticsParam.ORDER_ID to orderData.flow.value?.orderId),
+                            mapOf(AnalyticsParam.ORDER_ID to orderFlow.value?.orderId),
                         )
-                        onDelegationEvent(AnalyticsEvent.BRAZE_ACTION_DELEGATION_OWNER_RETURNED, null)
+                        trackEvent(AnalyticsEvent.BRAZE_ACTION_DELEGATION_OWNER_RETURNED, null)
                     }
                 }
 
@@ -59,15 +59,15 @@ class InvitationToggleAction(
                     activity.viewModel.apply {
                         // A null invitation ID skips the return, but both analytics events are
                         // still sent.
-                        orderData.flow.value?.invitationId?.let { id ->
+                        orderFlow.value?.invitationId?.let { id ->
                             viewModelScope.launch { returnInvitation(id) }
                         }
 
-                        onDelegationEvent(
+                        trackEvent(
                             AnalyticsEvent.ACTION_SEND_INVITATION_BACK,
-                            mapOf(AnalyticsParam.ORDER_ID to activity.viewModel.orderData.flow.value?.orderId),
+                            mapOf(AnalyticsParam.ORDER_ID to activity.viewModel.orderFlow.value?.orderId),
                         )
-                        onDelegationEvent(AnalyticsEvent.BRAZE_ACTION_DELEGATION_COLLECTOR_RETURNED, null)
+                        trackEvent(AnalyticsEvent.BRAZE_ACTION_DELEGATION_COLLECTOR_RETURNED, null)
                     }
                 }
 

@@ -16,7 +16,7 @@ suspend fun OrderViewModel.markNotCollected(orderId: String) {
                 )
             }
 
-            orderData.flow.value?.copy(
+            orderFlow.value?.copy(
                 state = OrderState.NOT_COLLECTED,
             )
                 .also {
@@ -27,7 +27,7 @@ suspend fun OrderViewModel.markNotCollected(orderId: String) {
                 }
         },
         onFailure = { error ->
-            errorFlow.emit(error)
+            errors.emit(error)
         },
     )
 

@@ -16,14 +16,12 @@ import dao.BriefOrderDao
 import data.OrderRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.StateFlow
 import preferences.PreferenceFlags
 import repository.InvitationRepository
 import session.UserSession
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 class OrderViewModel(
@@ -37,14 +35,9 @@ class OrderViewModel(
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {
     val state = MutableStateFlow(OrderState.UNKNOWN)
-    val stateView = state
     val events = MutableSharedFlow<Boolean>()
-    val eventsView = events.asSharedFlow()
 
     // The order and delegation ("ask a friend") state of the surprise-bag order screen.
-    val session: UserSession
-        get() = userSession
-
     var orderId: String? = savedStateHandle.get<String>(NavigationKeys.Args.ORDER_ID)
     var savedInvitationId: String? = null
     var canRedeem: Boolean = true
@@ -52,21 +45,14 @@ class OrderViewModel(
     var delayElapsed: Boolean = false
 
     val loading = MutableStateFlow(false)
-    val isLoading: MutableStateFlow<Boolean>
-        get() = loading
     val isLoadingOrder = MutableStateFlow(false)
     val isLoadingInvitation = MutableStateFlow(false)
 
-    /** The order shown; the other order names below are views of this one flow. */
+    /** The order shown. */
     val orderFlow = MutableStateFlow<Order?>(null)
-    val currentOrder: StateFlow<Order?>
-        get() = orderFlow
-    val orderData = FlowValue(orderFlow)
-    val orderState = FlowValue(orderFlow)
     val orderStateFlow = MutableStateFlow<OrderState?>(null)
 
     val invitation = MutableStateFlow<Invitation?>(null)
-    val invitationState = FlowValue(invitation)
     val acceptedInvitation = MutableSharedFlow<Invitation>(replay = 1)
     val pendingInvitation = MutableStateFlow<InvitationFromDeeplinkResponse?>(null)
 
@@ -75,8 +61,6 @@ class OrderViewModel(
     val errorFlag = MutableStateFlow(false)
     val isUnauthorized = MutableStateFlow(false)
     val errors = MutableSharedFlow<Throwable>(extraBufferCapacity = 16)
-    val errorFlow: MutableSharedFlow<Throwable>
-        get() = errors
     val activated = MutableStateFlow(false)
     val redeeming = MutableStateFlow(false)
 
@@ -90,15 +74,6 @@ class OrderViewModel(
 
     /** The invitation the owner created to share, once created. */
     val createdInvitation = MutableStateFlow<Invitation?>(null)
-
-    /** A mutable flow seen under a holder name: [flow] to observe, [value] to read or set. */
-    class FlowValue<T>(val flow: MutableStateFlow<T>) {
-        var value: T
-            get() = flow.value
-            set(value) {
-                flow.value = value
-            }
-    }
     init {
         // Polling is cancelled with viewModelScope when the view model is cleared.
         viewModelScope.launch {
@@ -129,12 +104,6 @@ class OrderViewModel(
     fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>?) {
         analyticsTracker.trackEvent(event, params)
     }
-
-    /** The same as [trackEvent]; callers use this name too. */
-    fun sendEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>?) = trackEvent(event, params)
-
-    /** The same as [trackEvent], for the delegation buttons. */
-    fun onDelegationEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>?) = trackEvent(event, params)
 
     /** Keeps the order now in the user's hands in the device's order list. */
     fun onOrderCollected(order: Order) {
