@@ -8,8 +8,4 @@ open class ApiException(
     val code: String,
     message: String? = null,
     cause: Throwable? = null,
-) : Exception(message ?: code, cause) {
-    /** The same code; some callers read it under this name. */
-    val errorCode: String
-        get() = code
-}
+) : Exception(message ?: code, cause)

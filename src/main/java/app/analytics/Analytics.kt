@@ -1,6 +1,4 @@
 package app.analytics
 
-// The same analytics types as package analytics, under the name some files import.
-typealias AnalyticsEvent = analytics.AnalyticsEvent
-typealias AnalyticsParam = analytics.AnalyticsParam
+// The same analytics tracker as package analytics, under the name some files import.
 typealias AnalyticsTracker = analytics.AnalyticsTracker

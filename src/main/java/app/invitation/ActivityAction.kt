@@ -1,7 +1,7 @@
 package app.invitation
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import kotlinx.coroutines.launch
 

@@ -1,7 +1,7 @@
 package app.invitation
 
-import app.analytics.AnalyticsEvent
-import app.api.ApiException
+import analytics.AnalyticsEvent
+import api.ApiException
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.delay
@@ -29,7 +29,7 @@ suspend fun OrderViewModel.collectOrderAction(orderId: String, fromInvitation: B
             }
         }
         .onFailure { error: Throwable ->
-            if (error is ApiException && error.errorCode == "UNAUTHORIZED") {
+            if (error is ApiException && error.code == "UNAUTHORIZED") {
                 errorFlag.value = true
                 trackEvent(AnalyticsEvent.SCREEN_ERROR_INVITATION_RECEIVED, null)
             } else {

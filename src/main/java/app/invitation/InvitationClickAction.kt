@@ -1,8 +1,8 @@
 package app.invitation
 
 import androidx.compose.runtime.State
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 

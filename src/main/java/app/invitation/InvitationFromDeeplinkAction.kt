@@ -1,7 +1,7 @@
 package app.invitation
 
-import app.analytics.AnalyticsEvent
-import app.api.ApiException
+import analytics.AnalyticsEvent
+import api.ApiException
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 import com.app.tgtg.model.remote.invitation.InvitationState
 
@@ -23,10 +23,10 @@ suspend fun OrderViewModel.invitationFromDeeplinkAction(deeplinkId: String) {
             loading.value = false
         }
         .onFailure { error: Throwable ->
-            if (error is ApiException && error.errorCode == "ENTITY_NOT_FOUND_IN_REGION") {
+            if (error is ApiException && error.code == "ENTITY_NOT_FOUND_IN_REGION") {
                 regionNotFound.value = true
                 trackEvent(AnalyticsEvent.SCREEN_ERROR_INVITATION_RECEIVED, null)
-            } else if (error is ApiException && error.errorCode == "ENTITY_NOT_FOUND") {
+            } else if (error is ApiException && error.code == "ENTITY_NOT_FOUND") {
                 errorFlag.value = true
             } else {
                 errors.emit(error)

@@ -2,8 +2,8 @@ package app.invitation
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import app.error.InvitationError
 import app.network.isConnected
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
