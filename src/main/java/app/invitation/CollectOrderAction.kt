@@ -11,7 +11,7 @@ suspend fun OrderViewModel.collectOrderAction(orderId: String, fromInvitation: B
     invitationRepository.fetchInvitationOrder(orderId)
         .onSuccess { order: Order ->
             if (fromInvitation) {
-                navigation.value = ItemIdArgument
+                navigation.value = ShowDelegatedOrder
                 // Stored and shown as COLLECTION_DELEGATED; the fetched order itself is left
                 // unchanged.
                 val updatedOrder = order.copy(state = OrderState.COLLECTION_DELEGATED)
@@ -19,7 +19,7 @@ suspend fun OrderViewModel.collectOrderAction(orderId: String, fromInvitation: B
                 orderFlow.value = updatedOrder
                 // Waits 2000 ms so the delegated order is shown before CompletionSignal is sent.
                 delay(2000)
-                navigation.value = CompletionSignal
+                navigation.value = CompletionSignal.COMPLETE
                 onOrderCollected(order)
                 loading.value = false
             } else {

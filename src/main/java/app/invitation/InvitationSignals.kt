@@ -4,10 +4,7 @@ package app.invitation
 enum class InvitationSignal { START }
 
 /** Sent when the invitation flow is over; also a navigation value. */
-object CompletionSignal {
-    val COMPLETE: CompletionSignal
-        get() = this
-}
+enum class CompletionSignal { COMPLETE }
 
 /** Navigation value: show the order an accepted invitation handed over. */
-object ItemIdArgument
+object ShowDelegatedOrder

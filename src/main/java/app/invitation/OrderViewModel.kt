@@ -66,7 +66,7 @@ class OrderViewModel(
 
     /** Carries [InvitationSignal] and [CompletionSignal] values. */
     val signal = MutableSharedFlow<Any>(extraBufferCapacity = 16)
-    /** Where the screen should go: [ItemIdArgument], [CompletionSignal] or null. */
+    /** Where the screen should go: [ShowDelegatedOrder], [CompletionSignal] or null. */
     val navigation = MutableStateFlow<Any?>(null)
 
     /** Books the collected order and its loyalty stamps. */
