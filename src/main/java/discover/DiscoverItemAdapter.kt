@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.items.discover.ActionDispatcher
 import app.items.discover.ItemCardAdapter
-import app.items.discover.ItemIdArgument
+import app.items.discover.ItemCardViewHolder
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 
@@ -26,7 +26,7 @@ class ItemRowHolder(itemView: View, val adapter: DiscoverItemAdapter) : Recycler
     var row: ItemRow? = null
 
     /** The card views of the row. */
-    val cardHolder: ItemIdArgument = ItemIdArgument(itemView)
+    val cardHolder: ItemCardViewHolder = ItemCardViewHolder(itemView)
 
     /** The card bound into [cardHolder], while one is. */
     var card: ItemCardAdapter? = null

@@ -2,7 +2,7 @@ package favorites
 
 import android.view.View
 import app.items.discover.ItemCardAdapter
-import app.items.discover.ItemIdArgument
+import app.items.discover.ItemCardViewHolder
 
 /**
  * The favourite callbacks of an item card: kind 28 is the heart's click, which asks the card's
@@ -20,7 +20,7 @@ class ItemFavoriteListener(
                 adapter.item?.let { adapter.changeFavorite(it) }
             }
             else -> {
-                val holder = target as ItemIdArgument
+                val holder = target as ItemCardViewHolder
                 val isFavorite = value as Boolean
                 holder.favoriteIcon.setState(isFavorite = isFavorite, animate = true, isRemove = !isFavorite)
             }

@@ -216,8 +216,8 @@ class ActionDispatcher(
     fun performAction() {
         when (kind) {
             0 -> {
-                ItemCardAdapter.bindFavoriteState(
-                    target as ItemIdArgument, true, null,
+                ItemCardAdapter.bindSoldOutState(
+                    target as ItemCardViewHolder, true, null,
                 )
             }
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 
 /** One tick of an item card's countdown: shows the time left on the card's time label. */
 class CountdownCoroutine(
-    private val holder: ItemIdArgument,
+    private val holder: ItemCardViewHolder,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (Long) -> Unit {
     override suspend fun invoke(millisLeft: Long) {

@@ -35,28 +35,28 @@ class ItemCardAdapter(
         get() = 2131558580
 
     override fun onCreateViewHolder(itemView: View): RecyclerView.ViewHolder =
-        ItemIdArgument(itemView)
+        ItemCardViewHolder(itemView)
 
     override fun onBindViewHolder(
         viewHolder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>,
     ) {
-        val holder = viewHolder as ItemIdArgument
+        val holder = viewHolder as ItemCardViewHolder
         super.onBindViewHolder(holder, payloads)
         item ?: return
         // A missing end time leaves timeLeft null.
         val endMillis = item.pickupInterval.intervalEnd?.let { DateParser.parseMillis(it) }
-        val status = System.currentTimeMillis()
-        val timeLeft = endMillis?.minus(status)
+        val now = System.currentTimeMillis()
+        val timeLeft = endMillis?.minus(now)
         // Counts as sold out when there is no end time, less than one second remains, or no items
         // are left. For example, an end at 12:00:00.500 and a current time of 12:00:00 leaves 500
         // ms, which counts as sold out.
         val isSoldOut = timeLeft == null || timeLeft < 1000L || item.itemsAvailable < 1
-        // The sold-out result is passed as `isFavorite`. When it is false, timeLeft is at least
-        // 1000 ms, so a countdown always starts.
-        bindFavoriteState(
+        // When the item is not sold out, timeLeft is at least 1000 ms, so a countdown always
+        // starts.
+        bindSoldOutState(
             holder = holder,
-            isFavorite = isSoldOut,
+            isSoldOut = isSoldOut,
             timeLeftMillis = timeLeft,
         )
 
@@ -136,12 +136,12 @@ class ItemCardAdapter(
      * holder that has been rebound to another item.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        val holder = holder as ItemIdArgument
+        val holder = holder as ItemCardViewHolder
         item?.setOnFavoriteChangedListener {}
-        val job = holder.onCountdownFinished
+        val job = holder.countdownJob
         if (job != null && job.isActive) {
-            holder.onCountdownFinished?.cancel(null)
-            holder.onCountdownFinished = null
+            holder.countdownJob?.cancel(null)
+            holder.countdownJob = null
         }
     }
 
@@ -152,13 +152,13 @@ class ItemCardAdapter(
          * is not null.
          */
         @JvmStatic
-        fun bindFavoriteState(
-            holder: ItemIdArgument,
-            isFavorite: Boolean,
+        fun bindSoldOutState(
+            holder: ItemCardViewHolder,
+            isSoldOut: Boolean,
             timeLeftMillis: Long?,
         ) {
             with(holder) {
-                if (isFavorite) {
+                if (isSoldOut) {
                     overlay.visibility = View.GONE
                     cardBackground.setBackgroundColor(
                         ColorLookup.getColor(
@@ -206,10 +206,10 @@ class ItemCardAdapter(
                     // A null timeLeftMillis shows the labels without starting any countdown.
                     timeLeftMillis?.let { timeLeft ->
                         // Cancel a countdown that is still running before starting a new one
-                        val job = holder.onCountdownFinished
+                        val job = holder.countdownJob
                         if (job != null && job.isActive) {
-                            holder.onCountdownFinished?.cancel(null)
-                            holder.onCountdownFinished = null
+                            holder.countdownJob?.cancel(null)
+                            holder.countdownJob = null
                         }
                         // When the countdown ends, kind 0 calls this method again with true and
                         // null, which switches the card to the action-button layout without
@@ -217,7 +217,7 @@ class ItemCardAdapter(
                         val onFinished = ActionDispatcher(holder, 0)
                         val countdown = CountdownCoroutine(holder, null)
                         // The job is stored on the holder, so a rebind or a recycle can cancel it.
-                        holder.onCountdownFinished = PaymentRequestFactory.launchCountdown(
+                        holder.countdownJob = PaymentRequestFactory.launchCountdown(
                             holder.scope,
                             timeLeft,
                             onFinished,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 
 /** The view holder of an item card (layout item_card). */
-class ItemIdArgument(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class ItemCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val cardLayout: View = itemView.requireViewById(R.id.item_card_layout)
     val cardBackground: View = itemView.requireViewById(R.id.item_card_background)
     val overlay: View = itemView.requireViewById(R.id.item_card_overlay)
@@ -34,5 +34,5 @@ class ItemIdArgument(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /** The running countdown, cancelled on rebind and recycle. */
-    var onCountdownFinished: Job? = null
+    var countdownJob: Job? = null
 }
