@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import animation.AnimationHelper
-import app.AppComponent
+import app.ViewHelpers
 import autorefund.AutoRefundController
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
@@ -115,7 +115,7 @@ class ActionDispatcher(
             // Throws a NullPointerException if no owner is found. ViewModelProvider returns the
             // same StoreViewModel for as long as that owner keeps it.
             ViewModelProvider(
-                AppComponent.storeOwnerOf(target as StoreOwnerHost)!!,
+                ViewHelpers.storeOwnerOf(target as StoreOwnerHost)!!,
             )
                 .get(StoreViewModel::class.java)
         }
@@ -124,7 +124,7 @@ class ActionDispatcher(
             // Same as the store view model: a null owner throws, and the view model is scoped to
             // the returned owner.
             ViewModelProvider(
-                AppComponent.storeOwnerOf(target as ProfileOwnerHost)!!,
+                ViewHelpers.storeOwnerOf(target as ProfileOwnerHost)!!,
             )
                 .get(ProfileViewModel::class.java)
         }

@@ -4,7 +4,7 @@ import adapters.BaseDelegateAdapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.AppComponent
+import app.ViewHelpers
 import colors.ColorLookup
 import com.app.tgtg.R
 import com.app.tgtg.customview.FavoriteIconView
@@ -67,23 +67,23 @@ class ItemCardAdapter(
 
             // Text appearances are set again on every bind because holders are reused between
             // items.
-            AppComponent.setTextAppearance(
+            ViewHelpers.setTextAppearance(
                 priceLabel,
                 2132083120,
             )
-            AppComponent.setTextAppearance(
+            ViewHelpers.setTextAppearance(
                 timeLabel,
                 2132083120,
             )
-            AppComponent.setTextAppearance(
+            ViewHelpers.setTextAppearance(
                 buyButton,
                 2132083120,
             )
-            AppComponent.setTextAppearance(
+            ViewHelpers.setTextAppearance(
                 titleText,
                 2132083114,
             )
-            AppComponent.setTextAppearance(
+            ViewHelpers.setTextAppearance(
                 priceText,
                 2132083390,
             )

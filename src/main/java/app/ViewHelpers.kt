@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 /** View helpers the list rows use. */
-object AppComponent {
+object ViewHelpers {
     @JvmStatic
     fun setTextAppearance(textView: TextView, styleRes: Int) {
         TextViewCompat.setTextAppearance(textView, styleRes)
