@@ -699,7 +699,7 @@ class SpecialRewardCardContent(
                     // scrollState must be that type at runtime, even though the field is declared
                     // as e0_2.
                     Z7.i_2.a(
-                        AppComponent.buttonContent,
+                        RewardCardSlots.buttonContent,
                         androidx.compose.foundation.layout.d_2.o(fillMaxWidth),
                         z5.o_2(
                             6,
