@@ -22,12 +22,7 @@ class TorlaNiaViewModel(private val torlaNiaRepository: SpecialRewardsRepository
      * Reading this before a reward is selected throws UninitializedPropertyAccessException, which
      * affects claimReward and emitSelectedReward.
      */
-    private lateinit var _selectedReward: SpecialReward
-    var selectedReward: SpecialReward
-        get() = _selectedReward
-        set(value) {
-            _selectedReward = value
-        }
+    lateinit var selectedReward: SpecialReward
 
     /**
      * There is no replay or buffer, so a success emitted with no collector is dropped.
@@ -57,12 +52,12 @@ class TorlaNiaViewModel(private val torlaNiaRepository: SpecialRewardsRepository
     val selectedRewardFlow: StateFlow<SpecialReward?> = _selectedRewardFlow
 
     suspend fun emitSelectedReward() {
-        _selectedRewardFlow.value = _selectedReward
+        _selectedRewardFlow.value = selectedReward
     }
 
     suspend fun claimReward() {
         _isLoading.value = true
-        val response = torlaNiaRepository.claimReward(_selectedReward.id)
+        val response = torlaNiaRepository.claimReward(selectedReward.id)
 
         // A failed claim emits nothing; observers see only isLoading return to false.
         if (response.isSuccess) {
