@@ -1,5 +1,6 @@
 package app.eldevia
 
+import android.app.Activity
 import android.view.View
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginIntroFragment
 import event.AddressValidatedEvent
@@ -18,10 +19,8 @@ internal class StoreLoginIntroClickLambda(
                 // A missing setting counts as false, so the first click turns business mode on.
                 val newBusinessModeValue = !AppSettings.settings.getBoolean("isBusinessMode", false)
                 AppSettings.settings.edit().putBoolean("isBusinessMode", newBusinessModeValue).apply()
-                val activity = fragment.activity
-                // -1 is Activity.RESULT_OK, and it is set before finishing so the caller receives
-                // it.
-                activity?.setResult(-1)
+                // Set before finishing so the caller receives it.
+                fragment.activity?.setResult(Activity.RESULT_OK)
                 fragment.activity?.finish()
             }
             else -> fragment.viewModel.errorEvent.value = AddressValidatedEvent(2131361883)

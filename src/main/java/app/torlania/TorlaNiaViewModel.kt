@@ -75,7 +75,7 @@ class TorlaNiaViewModel(private val torlaNiaRepository: SpecialRewardsRepository
             for (i in 1..7) {
                 // Subtracts i whole days. For example, expiry on the 10th with i = 3 checks the
                 // 7th. Expiry today gives false.
-                val checkDateInMillis = DateConversions.toMillis(expirationDate) - (i * 24 * 60 * 60 * 1000L)
+                val checkDateInMillis = DateConversions.toMillis(expirationDate) - i * DateUtils.DAY_IN_MILLIS
 
                 if (DateUtils.isToday(checkDateInMillis)) {
                     return true
