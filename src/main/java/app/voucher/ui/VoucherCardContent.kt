@@ -49,9 +49,9 @@ class VoucherCardContent(
                     (composer as r_2).P()
                 } else {
                     // For kind 0, data must be a String, or the cast throws ClassCastException.
-                    val textNode = data as String
+                    val label = data as String
                     f3_2.b(
-                        textNode, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         E_2.a(
                             3,
                             16744446,
@@ -78,27 +78,27 @@ class VoucherCardContent(
             }
 
             else -> {
-                val girth = p1 as u_2
-                val roleIndex = p2 as m_2
-                if ((changed and 0x51) == 16 && (roleIndex as r_2).B()) {
-                    (roleIndex as r_2).P()
+                val columnScope = p1 as u_2
+                val composer = p2 as m_2
+                if ((changed and 0x51) == 16 && (composer as r_2).B()) {
+                    (composer as r_2).P()
                 } else {
                     val modifier = l_2.a
-                    val contraption = androidx.compose.foundation.layout.c_2.p(modifier, 12)
+                    val paddedModifier = androidx.compose.foundation.layout.c_2.p(modifier, 12)
                     val verticalAlignment = f0.a_2.k
                     // For any other kind, data must be a CurrencyBasedVoucher.
                     val voucher = data as CurrencyBasedVoucher
-                    val composerImpl = roleIndex as r_2
+                    val composerImpl = composer as r_2
                     // Row: currency icon, spacer, weighted text column, amount.
                     composerImpl.U(693286680)
-                    val vendorLogoSlot = i0_2.a(i_2.a, verticalAlignment, composerImpl)
+                    val rowMeasurePolicy = i0_2.a(i_2.a, verticalAlignment, composerImpl)
                     composerImpl.U(-1323940314)
                     // The key hash is captured before the row node is emitted so the check below
                     // can compare it against K().
                     val compositeKeyHash = composerImpl.P
                     val localMap = composerImpl.p()
-                    val foremanLogoAnchorDescriptorHash = k_2.b
-                    val onLayoutCompletedListener = androidx.compose.ui.layout.a_2.j(contraption)
+                    val nodeFactory = k_2.b
+                    val rowContent = androidx.compose.ui.layout.a_2.j(paddedModifier)
                     // Both the row and the column continue only when composerImpl.a is an e_2.
                     // Otherwise d0() runs and a NullPointerException ends this composition.
                     val allowSkippingChildren = composerImpl.a is e_2
@@ -108,32 +108,31 @@ class VoucherCardContent(
                     }
                     composerImpl.X()
                     if (composerImpl.O) {
-                        composerImpl.o(foremanLogoAnchorDescriptorHash)
+                        composerImpl.o(nodeFactory)
                     } else {
                         composerImpl.i0()
                     }
-                    val textField = k_2.e
-                    t_2.f0(composerImpl, vendorLogoSlot, textField)
-                    val trail = k_2.d
-                    t_2.f0(composerImpl, localMap, trail)
+                    val setMeasurePolicy = k_2.e
+                    t_2.f0(composerImpl, rowMeasurePolicy, setMeasurePolicy)
+                    val setLocals = k_2.d
+                    t_2.f0(composerImpl, localMap, setLocals)
                     val setCompositeKeyHash = k_2.f
                     // The key hash is written only when O is true or K() no longer equals the
                     // value captured above.
                     if (composerImpl.O || composerImpl.K() != compositeKeyHash) {
                         r4.d_2.B(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
-                    r4.d_2.C(0, onLayoutCompletedListener, N0_2(composerImpl), composerImpl, 2058660585)
+                    r4.d_2.C(0, rowContent, N0_2(composerImpl), composerImpl, 2058660585)
                     val currentAmount = voucher.currentAmount
                     val currency = currentAmount?.currency
                     composerImpl.U(-260122041)
                     // Locale.ROOT keeps the match independent of the device locale, so "eur"
                     // becomes "EUR" even under locales with special casing rules.
                     val currencyCode = currency?.uppercase(Locale.ROOT)
-                    val classValue = currencyCode
                     // Each branch opens its own group with U and closes it with t(false), so every
                     // path stays balanced, including an unknown or null currency, which yields no
                     // icon.
-                    val currencyIcon = when (classValue) {
+                    val currencyIcon = when (currencyCode) {
                         "AUD" -> {
                             composerImpl.U(-1255036225)
                             val v = t_2.V(2131231052, composerImpl)
@@ -258,9 +257,9 @@ class VoucherCardContent(
                     composerImpl.U(-483455358)
                     val columnPolicy = F.t_2.a(i_2.c, f0.a_2.m, composerImpl)
                     composerImpl.U(-1323940314)
-                    val rememberLazyListState = composerImpl.P
-                    val combinedModifier = composerImpl.p()
-                    val traversalIndexSuspend = androidx.compose.ui.layout.a_2.j(element)
+                    val columnKeyHash = composerImpl.P
+                    val columnLocals = composerImpl.p()
+                    val columnContent = androidx.compose.ui.layout.a_2.j(element)
                     // This reuses the row's check because both nodes depend on the same composer
                     // type.
                     if (!allowSkippingChildren) {
@@ -269,16 +268,16 @@ class VoucherCardContent(
                     }
                     composerImpl.X()
                     if (composerImpl.O) {
-                        composerImpl.o(foremanLogoAnchorDescriptorHash)
+                        composerImpl.o(nodeFactory)
                     } else {
                         composerImpl.i0()
                     }
-                    t_2.f0(composerImpl, columnPolicy, textField)
-                    t_2.f0(composerImpl, combinedModifier, trail)
-                    if (composerImpl.O || composerImpl.K() != rememberLazyListState) {
-                        r4.d_2.B(rememberLazyListState, composerImpl, rememberLazyListState, setCompositeKeyHash)
+                    t_2.f0(composerImpl, columnPolicy, setMeasurePolicy)
+                    t_2.f0(composerImpl, columnLocals, setLocals)
+                    if (composerImpl.O || composerImpl.K() != columnKeyHash) {
+                        r4.d_2.B(columnKeyHash, composerImpl, columnKeyHash, setCompositeKeyHash)
                     }
-                    r4.d_2.C(0, traversalIndexSuspend, N0_2(composerImpl), composerImpl, 2058660585)
+                    r4.d_2.C(0, columnContent, N0_2(composerImpl), composerImpl, 2058660585)
                     f3_2.b(
                         voucher.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, TextStyles.title, composerImpl, 0, 1572864, 65534,
@@ -286,7 +285,7 @@ class VoucherCardContent(
                     val state = voucher.state
                     // Only PENDING and ACTIVE produce a state line. PENDING formats validFromUtc,
                     // ACTIVE formats validToUtc, and every other state shows no line.
-                    val number6 = when (state) {
+                    val stateLine = when (state) {
                         VoucherState.PENDING -> {
                             composerImpl.U(-576072564)
                             val v = t_2.n0(
@@ -315,9 +314,9 @@ class VoucherCardContent(
                             null
                         }
                     }
-                    if (number6 != null) {
+                    if (stateLine != null) {
                         f3_2.b(
-                            number6, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            stateLine, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             if (selected && voucher.state == VoucherState.ACTIVE) {
                                 // The highlighted style needs both selected and an ACTIVE voucher.
                                 // A selected PENDING voucher still uses the plain body style.
