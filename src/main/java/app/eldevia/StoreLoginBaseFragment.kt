@@ -21,7 +21,7 @@ import widget.ProgressDialogHandle
  * Base fragment of the store login flow.
  * @constructor Fragment with a *layout id*
  */
-abstract class StoreLoginBaseFragment(layoutId: Int) : InvitationSignal(layoutId) {
+abstract class StoreLoginBaseFragment(layoutId: Int) : ViewModelFactoryFragment(layoutId) {
 
     lateinit var toolbar: StoreToolbar
     /**

@@ -9,7 +9,7 @@ import app.di.ViewModelFactory
  * Base of the store login fragments: a fragment that inflates [layoutId] and builds its view models
  * with the app's view-model factory.
  */
-abstract class InvitationSignal(layoutId: Int) : Fragment(layoutId) {
+abstract class ViewModelFactoryFragment(layoutId: Int) : Fragment(layoutId) {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = if (requireContext().applicationContext is AppComponentOwner) {
             ViewModelFactory.forFragment(this)
