@@ -3,7 +3,6 @@ package app.eldevia
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.eldevia.fetchMyStoreUrl as loadMyStoreUrl
 import com.app.tgtg.model.remote.mystore.response.MyStoreOnboardingSettingsResponse
 import event.AddressValidatedEvent
 import kotlinx.coroutines.launch
