@@ -25,9 +25,9 @@ internal class RecommendStoreActionLambda(
      * Only mode 0 drives the dialog: true creates it once, reuses it afterwards and shows it, and
      * false dismisses it if it exists. Other modes ignore the flag and post an error event.
      */
-    private fun setLoading(it: Boolean) {
+    private fun setLoading(loading: Boolean) {
         when (mode) {
-            0 -> if (it) {
+            0 -> if (loading) {
                 if (fragment.loadingDialog == null) {
                     fragment.loadingDialog = ProgressDialogHandle(fragment.context)
                 }
