@@ -229,7 +229,6 @@ class ActionDispatcher(
                 with(
                     target as NotificationSettingsView
                 ) {
-                    val requestCode = NotificationSettingsView.requestCode
                     // Older Android versions read "app_package" and "app_uid", and newer ones read
                     // EXTRA_APP_PACKAGE, so all three are set. The view's context must be an
                     // Activity, or the cast below throws.
@@ -274,7 +273,6 @@ class ActionDispatcher(
                 with(
                     target as EmailPromptFragment
                 ) {
-                    val defaultValue = EmailPromptFragment.defaultValue
                     viewModel.submit(false)
                 }
             }
@@ -283,7 +281,6 @@ class ActionDispatcher(
                 with(
                     target as NotificationExplanationFragment
                 ) {
-                    val defaultValue = NotificationExplanationFragment.defaultValue
                     // Carries the same three extras as the settings intent in kind 3, so the
                     // notification settings page opens on both old and new Android versions.
                     val intent = Intent()
@@ -354,7 +351,6 @@ class ActionDispatcher(
                 with(
                     target as RatingQuestionsFragment
                 ) {
-                    val defaultValue = RatingQuestionsFragment.defaultValue
                     // The rating is closed before the host activity finishes.
                     closeRating(false)
                     requireActivity().finish()
@@ -365,7 +361,6 @@ class ActionDispatcher(
                 with(
                     target as ItemRowHolder
                 ) {
-                    val defaultValue = ItemRowHolder.defaultValue
                     Logger.log("DiscoverItemAdapter, favorite Click")
                     val favoriteCallbacks = adapter.favoriteCallbacks
                     // With no callbacks set, or with a row that is not an ItemRowFavorite, the
@@ -383,7 +378,6 @@ class ActionDispatcher(
                 with(
                     target as SettingsActivity
                 ) {
-                    val requestCode = SettingsActivity.requestCode
                     // The logout event is tracked before logoutWithToken is called. Then the back
                     // stack is cleared as in kind 8, but with unauthorized set to false.
                     viewModel().eventTrackingManager.track(AnalyticsEvent.ACTION_LOG_OUT)
@@ -425,7 +419,6 @@ class ActionDispatcher(
                 with(
                     target as EditAddressActivity
                 ) {
-                    val requestCode = EditAddressActivity.requestCode
                     viewModel().deleteAddress()
                 }
             }
@@ -479,7 +472,6 @@ class ActionDispatcher(
                 with(
                     target as GenericErrorView
                 ) {
-                    val defaultValue = GenericErrorView.defaultValue
                     // Opens this app's details page through a "package:<name>" URI. The result
                     // comes back to the Activity with request code 223.
                     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")

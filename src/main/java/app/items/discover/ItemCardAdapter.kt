@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ViewHelpers
 import colors.ColorLookup
 import com.app.tgtg.R
-import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.response.BasicItem
 import dates.DateParser
 import extensions.bindClick
@@ -117,11 +116,9 @@ class ItemCardAdapter(
                 1,
             )
 
-            val isFavorite = item.favorite
-            val defaultValue = FavoriteIconView.defaultValue
             // Not animated, because this only restores the bound state.
             favoriteIcon.setState(
-                isFavorite = isFavorite,
+                isFavorite = item.favorite,
                 animate = false,
                 isRemove = false,
             )
