@@ -88,11 +88,11 @@ class ActionDispatcher(
                     .getRealSize(point)
                 // Both calls fill the same Point, so the real height must be copied out before
                 // getSize overwrites it.
-                val y1 = point.y
+                val realHeight = point.y
                 windowManager
                     .defaultDisplay
                     .getSize(point)
-                y1 - point
+                realHeight - point
                     .y
             }
         }
@@ -104,7 +104,7 @@ class ActionDispatcher(
         }
 
         7 -> {
-            createFactory()
+            createProgressDialog()
         }
 
         8, 9 -> {
@@ -152,7 +152,7 @@ class ActionDispatcher(
         }
 
         20 -> {
-            createFactory()
+            createProgressDialog()
         }
 
         21 -> {
@@ -160,7 +160,7 @@ class ActionDispatcher(
         }
 
         22 -> {
-            createFactory()
+            createProgressDialog()
         }
 
         24 -> {
@@ -168,7 +168,7 @@ class ActionDispatcher(
         }
 
         25 -> {
-            createFactory()
+            createProgressDialog()
         }
 
         // Kind 26 has no branch in performAction, so it reaches the else branch there, which
@@ -492,7 +492,7 @@ class ActionDispatcher(
      * Kind 7 uses requireContext, which throws IllegalStateException if the fragment is not
      * attached. Kind 25, and any kind not listed, needs a DialogHost.
      */
-    fun createFactory(): ProgressDialogHandle = when (kind) {
+    fun createProgressDialog(): ProgressDialogHandle = when (kind) {
         7 -> {
             ProgressDialogHandle(
                 context = (target as PurchaseSuccessFragment)
