@@ -38,9 +38,6 @@ class SeltaRiaFavoritesViewModel(
   /** The loading flag, set by the screen before it starts a load. */
   val isLoading: MutableStateFlow<Boolean> get() = mutableLoading
 
-  /** The listed favourites. */
-  val uiData: StateFlow<ArrayList<BasicItem>?> get() = items
-
   /** What the screen shows besides the list. */
   val uiState: Flow<FavoritesUiState> get() = loading.map { FavoritesUiState(isLoading = it == true) }
 

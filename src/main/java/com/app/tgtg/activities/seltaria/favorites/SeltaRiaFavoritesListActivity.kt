@@ -80,7 +80,7 @@ class SeltaRiaFavoritesListActivity : BaseActivity(4) {
 
     private fun setupFlows() {
         lifecycleScope.launch {
-            viewModel.uiData.collect {
+            viewModel.items.collect {
                 // A null list is sent as empty, so the adapter clears instead of keeping stale
                 // rows.
                 adapter.submitList(it.orEmpty())
