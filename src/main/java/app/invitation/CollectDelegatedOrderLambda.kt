@@ -10,36 +10,36 @@ import com.app.tgtg.model.remote.order.OrderState
  * delegated.
  */
 internal class CollectDelegatedOrderLambda(
-    private val outerViewModel: OrderViewModel,
+    private val viewModel: OrderViewModel,
     private val orderId: String
 ) {
     internal suspend operator fun invoke() {
-        outerViewModel.loading.value = true
+        viewModel.loading.value = true
 
         val result: Result<Invitation> =
-            outerViewModel.invitationRepository.fetchInvitationByOrderId(orderId)
+            viewModel.invitationRepository.fetchInvitationByOrderId(orderId)
 
         val invitation: Invitation? = result.getOrNull()
 
         if (invitation != null) {
             if (invitation.state.isAccepted) {
                 // Skipped when no order is loaded yet; the invitation is still published below.
-                outerViewModel.orderFlow.value?.let { order ->
+                viewModel.orderFlow.value?.let { order ->
                     val updated: Order = order.copy(
                         state = OrderState.COLLECTION_DELEGATED
                     )
                     // The stored order is updated before the local order flow is replaced.
-                    outerViewModel.orderRepository.orderStore.updateOrder(updated)
-                    outerViewModel.orderFlow.value = updated
+                    viewModel.orderRepository.orderStore.updateOrder(updated)
+                    viewModel.orderFlow.value = updated
                 }
             }
             // Published whatever its state, not only when accepted.
-            outerViewModel.invitation.value = invitation
-            outerViewModel.loading.value = false
+            viewModel.invitation.value = invitation
+            viewModel.loading.value = false
         } else {
             val e: Throwable = result.exceptionOrNull() ?: return
-            outerViewModel.errors.emit(e)
-            outerViewModel.loading.value = false
+            viewModel.errors.emit(e)
+            viewModel.loading.value = false
         }
     }
 

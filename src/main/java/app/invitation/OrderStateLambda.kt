@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.launch
 
 internal class OrderStateLambda(
-    private val outerViewModel: OrderViewModel,
+    private val viewModel: OrderViewModel,
     private val orderId: String
 ) {
     /**
@@ -15,19 +15,19 @@ internal class OrderStateLambda(
      * coroutines.
      */
     internal suspend operator fun invoke() {
-        outerViewModel.loading.value = true
+        viewModel.loading.value = true
 
-        val result: Result<Order> = outerViewModel.orderRepository.getOrder(orderId)
+        val result: Result<Order> = viewModel.orderRepository.getOrder(orderId)
 
         val order: Order? = result.getOrNull()
 
         if (order != null) {
-            outerViewModel.orderFlow.value = order
+            viewModel.orderFlow.value = order
 
             if (order.state.isDelegated) {
                 // Separate coroutine, so the steps below do not wait for the invitation fetch.
-                outerViewModel.viewModelScope.launch {
-                    CollectDelegatedOrderLambda(outerViewModel, orderId)()
+                viewModel.viewModelScope.launch {
+                    CollectDelegatedOrderLambda(viewModel, orderId)()
                 }
             }
 
@@ -35,25 +35,25 @@ internal class OrderStateLambda(
             // value.
             if (order.state == OrderState.REDEEMED) {
                 // Only the redeeming user (or anyone, if none is set) may redeem
-                outerViewModel.canRedeem = order.redeemingUserId == null
-                        || order.redeemingUserId == outerViewModel.userSession.user().userId
+                viewModel.canRedeem = order.redeemingUserId == null
+                        || order.redeemingUserId == viewModel.userSession.user().userId
             }
 
             val briefOrder =
-                BriefOrder.orderToBriefOrder(outerViewModel.userSession.user().userId, order)
+                BriefOrder.orderToBriefOrder(viewModel.userSession.user().userId, order)
 
-            outerViewModel.viewModelScope.launch {
-                UpdateBriefOrderLambda(outerViewModel, briefOrder)()
+            viewModel.viewModelScope.launch {
+                UpdateBriefOrderLambda(viewModel, briefOrder)()
             }
 
             // Runs after both launches are started, not after they finish.
-            outerViewModel.processOrder(order)
+            viewModel.processOrder(order)
 
-            outerViewModel.loading.value = false
+            viewModel.loading.value = false
         } else {
             val e: Throwable = result.exceptionOrNull() ?: return
-            outerViewModel.errors.emit(e)
-            outerViewModel.loading.value = false
+            viewModel.errors.emit(e)
+            viewModel.loading.value = false
         }
     }
 
