@@ -16,9 +16,10 @@ class AnimatedVisibilityContent(
     private val onDismiss: MutableState<*>,
 ) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
     /**
-     * The animation scope and resId are unused, so the output depends only on captured values.
+     * The animation scope and the changed flags are unused, so the output depends only on captured
+     * values.
      */
-    override fun invoke(defaultContentTransitionScope: AnimatedVisibilityScope, composer: Composer, resId: Int) {
+    override fun invoke(visibilityScope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         // visibleState must hold a Boolean, or the cast throws ClassCastException.
         PaymentRequestFactory.show(bagId, order.orderType, visibleState.value as Boolean, DismissAction(14, scope, onDismiss), composer, 0)
     }

@@ -3,8 +3,8 @@ package app.invitation
 import kotlinx.coroutines.withContext
 
 /**
- * Only switches to ioDispatcher and returns v unchanged.
+ * Only switches to ioDispatcher and returns value unchanged.
  */
-suspend inline fun OrderViewModel.loadInvitation(v: Boolean) = withContext(ioDispatcher) {
-    v
+suspend inline fun OrderViewModel.loadInvitation(value: Boolean) = withContext(ioDispatcher) {
+    value
 }

@@ -32,10 +32,10 @@ class SurpriseBagScreenContent(
     private val extraFlags: Int,
 ) : Function2<Composer, Int, Unit> {
     /**
-     * The incoming resId is ignored, and Content is called again with exactly the captured
-     * arguments and flags.
+     * The incoming changed flags are ignored, and Content is called again with exactly the
+     * captured arguments and flags.
      */
-    override fun invoke(composer: Composer, resId: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Or-ing 1 sets the force bit of the first changed-flags word, so Content recomposes
         // instead of skipping on unchanged inputs. updateChangedFlags is internal, hence the
         // file-level suppression.
