@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.MonotonicFrameClock
-import app.voucher.ui.ConditionalDelayFunction
+import app.voucher.ui.ConditionalScaleAnimation
 import com.app.tgtg.activities.tabmepage.vouchers.VoucherListActivity
 import host.AppHost
 import kotlinx.coroutines.runBlocking
@@ -74,7 +74,7 @@ class VoucherJobsTest {
             now = 0L
             val scale = Animatable(1f)
             runBlocking(clock) {
-                suspendCoroutineUninterceptedOrReturn<Any?> { ConditionalDelayFunction(scale, level, StandInState(enabled), null).invoke(this, it) }
+                suspendCoroutineUninterceptedOrReturn<Any?> { ConditionalScaleAnimation(scale, level, StandInState(enabled), null).invoke(this, it) }
             }
             return scale.value
         }

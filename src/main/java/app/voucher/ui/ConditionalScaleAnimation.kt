@@ -12,7 +12,7 @@ import qc.i_2
  * Coroutine body that runs [ErrorReporter.animate] on [controller] once, scaled by [level], when
  * [enabledState] holds `true`.
  */
-class ConditionalDelayFunction(
+class ConditionalScaleAnimation(
     @JvmField val controller: e_2,
     @JvmField val level: Int,
     @JvmField val enabledState: h0_2,
@@ -22,10 +22,10 @@ class ConditionalDelayFunction(
     var label: Int = 0
 
     override fun create(value: Any?, completion: a_2): a_2 =
-        ConditionalDelayFunction(controller, level, enabledState, completion)
+        ConditionalScaleAnimation(controller, level, enabledState, completion)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as C_2?, p2 as a_2) as ConditionalDelayFunction).invokeSuspend(Unit)
+        (create(p1 as C_2?, p2 as a_2) as ConditionalScaleAnimation).invokeSuspend(Unit)
 
     public override fun invokeSuspend(result: Any?): Any? {
         val suspended = pc.a_2.COROUTINE_SUSPENDED
