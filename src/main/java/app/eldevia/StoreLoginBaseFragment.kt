@@ -54,7 +54,6 @@ abstract class StoreLoginBaseFragment(layoutId: Int) : ViewModelFactoryFragment(
                 tv.announceForAccessibility(tv.text)
             }
 
-            val viewLifecycleOwner = viewLifecycleOwner
             // Error events here carry a destination id to navigate to. Observing with the view
             // lifecycle stops delivery once the view is destroyed.
             LiveDataExtensions.observeEvent(viewModel.errorEvent, viewLifecycleOwner) { destinationId: Int ->
