@@ -6,11 +6,11 @@ import app.events.EventCollector
 
 // The events flow never completes, so this only returns by cancellation.
 suspend fun OrderViewModel.collectWithLoading(
-    eventsFlow: MutableState<Boolean>,
+    collectingState: MutableState<Boolean>,
     activity: Activity,
     onSuccess: () -> Unit,
 ) {
     // Set before collecting, because the collect call below never returns normally.
-    eventsFlow.value = true
+    collectingState.value = true
     events.collect(EventCollector(activity, onSuccess))
 }
