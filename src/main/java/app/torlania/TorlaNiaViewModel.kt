@@ -67,7 +67,7 @@ class TorlaNiaViewModel(private val torlaNiaRepository: SpecialRewardsRepository
     }
 
     /** Whether the reward expiring on [expirationDate] expires within the coming week. */
-    fun expiresWithinWeek(expirationDate: String?): Boolean = Companion.expiresWithinWeek(expirationDate)
+    fun isExpired(expirationDate: String?): Boolean = expiresWithinWeek(expirationDate)
 
     companion object {
         // True when today is one to seven days before the expiration date.

@@ -43,7 +43,7 @@ import kotlin.jvm.functions.Function3
  * implements Function3. From top to bottom it draws a header row with logo, store name and
  * address, then a details column with reward text, expiry and terms link. Only when expanded does
  * it add either a loading block or an info row with the action button. expiryHelper is used only
- * for expiresWithinWeek.
+ * for isExpired.
  */
 class SpecialRewardCardContent(
     val reward: SpecialReward,
@@ -365,9 +365,9 @@ class SpecialRewardCardContent(
             val expiryRes =
                 when (rewardStatus.ordinal) {
                     // Only the first status asks expiryHelper. It picks one of two texts,
-                    // depending on whether expirationDate falls within the coming week. The other
+                    // depending on whether isExpired reports expirationDate as passed. The other
                     // statuses show a fixed text whatever the date.
-                    0 -> if (expiryHelper.expiresWithinWeek(reward.expirationDate)) 2132019125 else 2132019124
+                    0 -> if (expiryHelper.isExpired(reward.expirationDate)) 2132019125 else 2132019124
                     1 -> 2132019128
                     2 -> 2132019122
                     else -> throw NoWhenBranchMatchedException()
