@@ -21,7 +21,7 @@ import widget.ProgressDialogHandle
  * Base fragment of the store login flow.
  * @constructor Fragment with a *layout id*
  */
-abstract class StoreLoginBaseFragment(layoutId: Int) : InvitationSignal(layoutId) {
+abstract class StoreLoginBaseFragment(layoutId: Int) : ViewModelFactoryFragment(layoutId) {
 
     lateinit var toolbar: StoreToolbar
     /**
@@ -54,7 +54,6 @@ abstract class StoreLoginBaseFragment(layoutId: Int) : InvitationSignal(layoutId
                 tv.announceForAccessibility(tv.text)
             }
 
-            val viewLifecycleOwner = viewLifecycleOwner
             // Error events here carry a destination id to navigate to. Observing with the view
             // lifecycle stops delivery once the view is destroyed.
             LiveDataExtensions.observeEvent(viewModel.errorEvent, viewLifecycleOwner) { destinationId: Int ->

@@ -1,7 +1,7 @@
 package app.invitation
 
-import app.analytics.AnalyticsEvent
-import app.api.ApiException
+import analytics.AnalyticsEvent
+import api.ApiException
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.delay
@@ -11,7 +11,7 @@ suspend fun OrderViewModel.collectOrderAction(orderId: String, fromInvitation: B
     invitationRepository.fetchInvitationOrder(orderId)
         .onSuccess { order: Order ->
             if (fromInvitation) {
-                navigation.value = ItemIdArgument
+                navigation.value = ShowDelegatedOrder
                 // Stored and shown as COLLECTION_DELEGATED; the fetched order itself is left
                 // unchanged.
                 val updatedOrder = order.copy(state = OrderState.COLLECTION_DELEGATED)
@@ -19,7 +19,7 @@ suspend fun OrderViewModel.collectOrderAction(orderId: String, fromInvitation: B
                 orderFlow.value = updatedOrder
                 // Waits 2000 ms so the delegated order is shown before CompletionSignal is sent.
                 delay(2000)
-                navigation.value = CompletionSignal
+                navigation.value = CompletionSignal.COMPLETE
                 onOrderCollected(order)
                 loading.value = false
             } else {
@@ -29,7 +29,7 @@ suspend fun OrderViewModel.collectOrderAction(orderId: String, fromInvitation: B
             }
         }
         .onFailure { error: Throwable ->
-            if (error is ApiException && error.errorCode == "UNAUTHORIZED") {
+            if (error is ApiException && error.code == "UNAUTHORIZED") {
                 errorFlag.value = true
                 trackEvent(AnalyticsEvent.SCREEN_ERROR_INVITATION_RECEIVED, null)
             } else {

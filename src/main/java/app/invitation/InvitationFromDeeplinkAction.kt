@@ -1,7 +1,7 @@
 package app.invitation
 
-import app.analytics.AnalyticsEvent
-import app.api.ApiException
+import analytics.AnalyticsEvent
+import api.ApiException
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 import com.app.tgtg.model.remote.invitation.InvitationState
 
@@ -11,7 +11,7 @@ suspend fun OrderViewModel.invitationFromDeeplinkAction(deeplinkId: String) {
         .onSuccess { response: InvitationFromDeeplinkResponse ->
             if (response.invitation?.state == InvitationState.PENDING) {
                 // A sender opening their own link goes straight to the related entity.
-                if (response.invitation.sender == session.currentUser().userId) {
+                if (response.invitation.sender == userSession.currentUser().userId) {
                     openRelatedEntity(response.invitation.relatedEntityId)
                 } else {
                     pendingInvitation.value = response
@@ -23,10 +23,10 @@ suspend fun OrderViewModel.invitationFromDeeplinkAction(deeplinkId: String) {
             loading.value = false
         }
         .onFailure { error: Throwable ->
-            if (error is ApiException && error.errorCode == "ENTITY_NOT_FOUND_IN_REGION") {
+            if (error is ApiException && error.code == "ENTITY_NOT_FOUND_IN_REGION") {
                 regionNotFound.value = true
                 trackEvent(AnalyticsEvent.SCREEN_ERROR_INVITATION_RECEIVED, null)
-            } else if (error is ApiException && error.errorCode == "ENTITY_NOT_FOUND") {
+            } else if (error is ApiException && error.code == "ENTITY_NOT_FOUND") {
                 errorFlag.value = true
             } else {
                 errors.emit(error)

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import animation.AnimationHelper
-import app.AppComponent
+import app.ViewHelpers
 import autorefund.AutoRefundController
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
@@ -88,11 +88,11 @@ class ActionDispatcher(
                     .getRealSize(point)
                 // Both calls fill the same Point, so the real height must be copied out before
                 // getSize overwrites it.
-                val y1 = point.y
+                val realHeight = point.y
                 windowManager
                     .defaultDisplay
                     .getSize(point)
-                y1 - point
+                realHeight - point
                     .y
             }
         }
@@ -104,7 +104,7 @@ class ActionDispatcher(
         }
 
         7 -> {
-            createFactory()
+            createProgressDialog()
         }
 
         8, 9 -> {
@@ -115,7 +115,7 @@ class ActionDispatcher(
             // Throws a NullPointerException if no owner is found. ViewModelProvider returns the
             // same StoreViewModel for as long as that owner keeps it.
             ViewModelProvider(
-                AppComponent.storeOwnerOf(target as StoreOwnerHost)!!,
+                ViewHelpers.storeOwnerOf(target as StoreOwnerHost)!!,
             )
                 .get(StoreViewModel::class.java)
         }
@@ -124,7 +124,7 @@ class ActionDispatcher(
             // Same as the store view model: a null owner throws, and the view model is scoped to
             // the returned owner.
             ViewModelProvider(
-                AppComponent.storeOwnerOf(target as ProfileOwnerHost)!!,
+                ViewHelpers.storeOwnerOf(target as ProfileOwnerHost)!!,
             )
                 .get(ProfileViewModel::class.java)
         }
@@ -152,7 +152,7 @@ class ActionDispatcher(
         }
 
         20 -> {
-            createFactory()
+            createProgressDialog()
         }
 
         21 -> {
@@ -160,7 +160,7 @@ class ActionDispatcher(
         }
 
         22 -> {
-            createFactory()
+            createProgressDialog()
         }
 
         24 -> {
@@ -168,7 +168,7 @@ class ActionDispatcher(
         }
 
         25 -> {
-            createFactory()
+            createProgressDialog()
         }
 
         // Kind 26 has no branch in performAction, so it reaches the else branch there, which
@@ -216,8 +216,8 @@ class ActionDispatcher(
     fun performAction() {
         when (kind) {
             0 -> {
-                ItemCardAdapter.bindFavoriteState(
-                    target as ItemIdArgument, true, null,
+                ItemCardAdapter.bindSoldOutState(
+                    target as ItemCardViewHolder, true, null,
                 )
             }
 
@@ -229,7 +229,6 @@ class ActionDispatcher(
                 with(
                     target as NotificationSettingsView
                 ) {
-                    val requestCode = NotificationSettingsView.requestCode
                     // Older Android versions read "app_package" and "app_uid", and newer ones read
                     // EXTRA_APP_PACKAGE, so all three are set. The view's context must be an
                     // Activity, or the cast below throws.
@@ -274,7 +273,6 @@ class ActionDispatcher(
                 with(
                     target as EmailPromptFragment
                 ) {
-                    val defaultValue = EmailPromptFragment.defaultValue
                     viewModel.submit(false)
                 }
             }
@@ -283,7 +281,6 @@ class ActionDispatcher(
                 with(
                     target as NotificationExplanationFragment
                 ) {
-                    val defaultValue = NotificationExplanationFragment.defaultValue
                     // Carries the same three extras as the settings intent in kind 3, so the
                     // notification settings page opens on both old and new Android versions.
                     val intent = Intent()
@@ -354,7 +351,6 @@ class ActionDispatcher(
                 with(
                     target as RatingQuestionsFragment
                 ) {
-                    val defaultValue = RatingQuestionsFragment.defaultValue
                     // The rating is closed before the host activity finishes.
                     closeRating(false)
                     requireActivity().finish()
@@ -365,7 +361,6 @@ class ActionDispatcher(
                 with(
                     target as ItemRowHolder
                 ) {
-                    val defaultValue = ItemRowHolder.defaultValue
                     Logger.log("DiscoverItemAdapter, favorite Click")
                     val favoriteCallbacks = adapter.favoriteCallbacks
                     // With no callbacks set, or with a row that is not an ItemRowFavorite, the
@@ -383,7 +378,6 @@ class ActionDispatcher(
                 with(
                     target as SettingsActivity
                 ) {
-                    val requestCode = SettingsActivity.requestCode
                     // The logout event is tracked before logoutWithToken is called. Then the back
                     // stack is cleared as in kind 8, but with unauthorized set to false.
                     viewModel().eventTrackingManager.track(AnalyticsEvent.ACTION_LOG_OUT)
@@ -425,7 +419,6 @@ class ActionDispatcher(
                 with(
                     target as EditAddressActivity
                 ) {
-                    val requestCode = EditAddressActivity.requestCode
                     viewModel().deleteAddress()
                 }
             }
@@ -479,7 +472,6 @@ class ActionDispatcher(
                 with(
                     target as GenericErrorView
                 ) {
-                    val defaultValue = GenericErrorView.defaultValue
                     // Opens this app's details page through a "package:<name>" URI. The result
                     // comes back to the Activity with request code 223.
                     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
@@ -500,7 +492,7 @@ class ActionDispatcher(
      * Kind 7 uses requireContext, which throws IllegalStateException if the fragment is not
      * attached. Kind 25, and any kind not listed, needs a DialogHost.
      */
-    fun createFactory(): ProgressDialogHandle = when (kind) {
+    fun createProgressDialog(): ProgressDialogHandle = when (kind) {
         7 -> {
             ProgressDialogHandle(
                 context = (target as PurchaseSuccessFragment)

@@ -22,12 +22,7 @@ class TorlaNiaViewModel(private val torlaNiaRepository: SpecialRewardsRepository
      * Reading this before a reward is selected throws UninitializedPropertyAccessException, which
      * affects claimReward and emitSelectedReward.
      */
-    private lateinit var _selectedReward: SpecialReward
-    var selectedReward: SpecialReward
-        get() = _selectedReward
-        set(value) {
-            _selectedReward = value
-        }
+    lateinit var selectedReward: SpecialReward
 
     /**
      * There is no replay or buffer, so a success emitted with no collector is dropped.
@@ -57,12 +52,12 @@ class TorlaNiaViewModel(private val torlaNiaRepository: SpecialRewardsRepository
     val selectedRewardFlow: StateFlow<SpecialReward?> = _selectedRewardFlow
 
     suspend fun emitSelectedReward() {
-        _selectedRewardFlow.value = _selectedReward
+        _selectedRewardFlow.value = selectedReward
     }
 
     suspend fun claimReward() {
         _isLoading.value = true
-        val response = torlaNiaRepository.claimReward(_selectedReward.id)
+        val response = torlaNiaRepository.claimReward(selectedReward.id)
 
         // A failed claim emits nothing; observers see only isLoading return to false.
         if (response.isSuccess) {
@@ -80,7 +75,7 @@ class TorlaNiaViewModel(private val torlaNiaRepository: SpecialRewardsRepository
             for (i in 1..7) {
                 // Subtracts i whole days. For example, expiry on the 10th with i = 3 checks the
                 // 7th. Expiry today gives false.
-                val checkDateInMillis = DateConversions.toMillis(expirationDate) - (i * 24 * 60 * 60 * 1000L)
+                val checkDateInMillis = DateConversions.toMillis(expirationDate) - i * DateUtils.DAY_IN_MILLIS
 
                 if (DateUtils.isToday(checkDateInMillis)) {
                     return true
