@@ -79,8 +79,8 @@ object CheckoutContent {
                     ui.emit(text(address))
                     ui.emit(button(context.getString(R.string.checkout_edit_address), onEditAddress))
                 }
-            } else if (pickupInterval?.start != null) {
-                ui.emit(text(context.getString(R.string.checkout_pickup, pickupInterval.start, pickupInterval.end ?: "")))
+            } else if (pickupInterval?.intervalStart != null) {
+                ui.emit(text(context.getString(R.string.checkout_pickup, pickupInterval.intervalStart, pickupInterval.intervalEnd ?: "")))
             }
             val row = UiNode(NodeKind.LAYOUT).also { it.policy = LayoutPolicy(LayoutKind.ROW, null) }
             ui.within(row) {

@@ -31,8 +31,8 @@ data class BriefOrder(
             itemId = order.itemId,
             storeNameAndBranch = order.storeNameAndBranch,
             invitationId = order.invitationId,
-            pickupStart = order.pickupInterval?.start,
-            pickupEnd = order.pickupInterval?.end,
+            pickupStart = order.pickupInterval?.intervalStart,
+            pickupEnd = order.pickupInterval?.intervalEnd,
             quantity = order.quantity,
         )
     }

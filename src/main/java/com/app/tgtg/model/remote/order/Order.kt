@@ -58,16 +58,10 @@ enum class OrderType { UNKNOWN, MANUFACTURER, MAGICBAG, FLASH_SALES, CHARITY }
 
 @Serializable
 data class PickupInterval(
-    val start: String? = null,
-    val end: String? = null,
+    @SerialName("start") val intervalStart: String? = null,
+    @SerialName("end") val intervalEnd: String? = null,
 ) {
-    /** The start and end as the item screens name them. */
-    val intervalStart: String?
-        get() = start
-    val intervalEnd: String?
-        get() = end
-
     /** Seconds since the epoch at which the pickup window opens, or 0 when it is unknown. */
     val pickupWindowStartSecond: Long
-        get() = start?.let { runCatching { java.time.Instant.parse(it).epochSecond }.getOrNull() } ?: 0L
+        get() = intervalStart?.let { runCatching { java.time.Instant.parse(it).epochSecond }.getOrNull() } ?: 0L
 }
