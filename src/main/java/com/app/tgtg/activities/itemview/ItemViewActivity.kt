@@ -364,13 +364,13 @@ class ItemViewActivity :
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         // 1245 is the request code of the Google Pay flow run by the payment fragments. A result
-        // code of 0 (RESULT_CANCELED) is reported as a cancel; any other result goes to the Google
-        // Pay component.
+        // code of RESULT_CANCELED is reported as a cancel; any other result goes to the Google Pay
+        // component.
         when (requestCode) {
             1245 ->
                 if (viewModel.paymentConfig.isNewPaymentFlowEnabled()) {
                     getPaymentFragment()?.run {
-                        if (resultCode == 0) {
+                        if (resultCode == RESULT_CANCELED) {
                             onGooglePayCancelled(false)
                         } else {
                             googlePayComponent?.handleActivityResult(resultCode, data)
@@ -378,7 +378,7 @@ class ItemViewActivity :
                     }
                 } else {
                     getLegacyPaymentFragment()?.run {
-                        if (resultCode == 0) {
+                        if (resultCode == RESULT_CANCELED) {
                             onGooglePayCancelled()
                         } else {
                             googlePayComponent?.handleActivityResult(resultCode, data)
@@ -391,7 +391,7 @@ class ItemViewActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Hardware acceleration is requested only above API 25.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,

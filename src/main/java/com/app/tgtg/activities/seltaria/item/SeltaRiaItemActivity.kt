@@ -99,14 +99,14 @@ class SeltaRiaItemActivity : BaseActivity(5),
         val sdkInt = Build.VERSION.SDK_INT
         // Picks the insets controller for the running API level to get dark status bar icons.
         val controller: InsetsControllerBase
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             val api30Controller = InsetsApi30(currentWindow.insetsController, decorHelper)
             controller = api30Controller
             api30Controller.window = currentWindow
         } else {
-            controller = if (sdkInt >= 26) {
+            controller = if (sdkInt >= Build.VERSION_CODES.O) {
                 InsetsApi26(currentWindow, decorHelper)
-            } else if (sdkInt >= 23) {
+            } else if (sdkInt >= Build.VERSION_CODES.M) {
                 InsetsApi23(currentWindow, decorHelper)
             } else {
                 LegacyInsetsController(currentWindow, decorHelper)
