@@ -49,8 +49,7 @@ class FilterSelectorButtonView(context: Context, attrs: AttributeSet?) :
         if (attrs != null) {
             val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.FilterSelectorButtonView, 0, 0)
 
-            // Attribute 0 is the icon, attribute 1 the title text.
-            val imageDrawable = styledAttributes.getResourceId(0, -1)
+            val imageDrawable = styledAttributes.getResourceId(R.styleable.FilterSelectorButtonView_selectorIcon, -1)
             // -1 is the fallback when no icon attribute is set, so a title-only button hides its
             // icon. Without attrs the icon keeps whatever the layout gives it.
             if (imageDrawable == -1) {
@@ -59,7 +58,7 @@ class FilterSelectorButtonView(context: Context, attrs: AttributeSet?) :
                 binding.icon.setImageResource(imageDrawable)
             }
 
-            binding.title.text = styledAttributes.getString(1)
+            binding.title.text = styledAttributes.getString(R.styleable.FilterSelectorButtonView_selectorTitle)
 
             styledAttributes.recycle()
         }

@@ -42,9 +42,9 @@ class LoyaltyCardView @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.loyaltyCardView)
         try {
-            var variantId = typedArray.getInt(0, cardVariant.ordinal)
-            // Attribute 0 overrides the constructor's variant argument. Without it, the argument
-            // is used. An index past the enum's size throws.
+            var variantId = typedArray.getInt(R.styleable.LoyaltyCardView_cardVariant, cardVariant.ordinal)
+            // The cardVariant attribute overrides the constructor's variant argument. Without it,
+            // the argument is used. An index past the enum's size throws.
             this.cardVariant = CardVariant.values()[variantId]
                 val inflater = LayoutInflater.from(context)
                 when (this.cardVariant) {

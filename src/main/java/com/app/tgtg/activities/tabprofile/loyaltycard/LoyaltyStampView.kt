@@ -27,10 +27,9 @@ class LoyaltyStampView @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.loyaltyStampView)
         try {
-            // Attribute 0 is the stamp number and attribute 1 is the variant index. Both default
-            // to 0.
-            val number = typedArray.getInt(0, 0)
-            val variantId = typedArray.getInt(1, 0)
+            // The stamp number and the variant index both default to 0.
+            val number = typedArray.getInt(R.styleable.LoyaltyStampView_stampNumber, 0)
+            val variantId = typedArray.getInt(R.styleable.LoyaltyStampView_stampVariant, 0)
             cardvariant = CardVariant.values()[variantId]
 
             val inflater = LayoutInflater.from(context)
