@@ -46,7 +46,7 @@ class NotificationExplanationFragment : NotificationInvitationSignal() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = ExplanationBinding.inflate(layoutInflater).also { binding = it }
+        binding = ExplanationBinding.inflate(layoutInflater)
         return binding!!.root
     }
 
@@ -103,11 +103,7 @@ class NotificationExplanationFragment : NotificationInvitationSignal() {
             )
         }
 
-        (if (requireActivity() is NavigationHost) {
-            requireActivity() as NavigationHost
-        } else {
-            null
-        })?.run {
+        (requireActivity() as? NavigationHost)?.run {
             // Uses the view's lifecycle scope, so collection is cancelled when the view is
             // destroyed and starts again with the next view.
             this@NotificationExplanationFragment.viewLifecycleOwner.lifecycleScope.launch {

@@ -30,7 +30,7 @@ class PhoneExplanationFragment : InvitationSignal() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = ExplanationBinding.inflate(layoutInflater).also { binding = it }
+        binding = ExplanationBinding.inflate(layoutInflater)
         return binding!!.root
     }
 

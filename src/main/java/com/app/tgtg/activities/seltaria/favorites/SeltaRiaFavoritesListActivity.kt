@@ -2,7 +2,6 @@ package com.app.tgtg.activities.seltaria.favorites
 
 import android.content.Intent
 import android.os.Bundle
-import android.widget.ImageButton
 import android.widget.Toast
 
 import androidx.activity.viewModels
@@ -49,7 +48,7 @@ class SeltaRiaFavoritesListActivity : BaseActivity(4) {
         resolveWindowSizing()
         onBackPressedDispatcher.addCallback(backCallback)
         loader.attached(binding.root)
-        (binding.backButton as ImageButton).setOnClickListener {
+        binding.backButton.setOnClickListener {
             finish()
         }
         setupList()

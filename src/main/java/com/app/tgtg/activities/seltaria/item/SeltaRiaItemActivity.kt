@@ -35,8 +35,6 @@ import itempayment.PaymentViewModel
 import kotlinx.coroutines.launch
 
 import app.checkout.CheckoutFragment
-import app.checkout.CheckoutFragment2
-import paymentsheets.CheckoutSheetFragment
 import app.checkout.PaymentFragment
 
 import signals.InvitationSignal
@@ -158,8 +156,6 @@ class SeltaRiaItemActivity : BaseActivity(5),
         adyenFlag: Boolean
     ) {
         if (viewModel.newCheckoutFlag.isEnabled()) {
-            // Reads the sheet class's static mode before the sheet is built.
-            val mode = CheckoutSheetFragment.MODE
             // Every checkout variant is shown under the same "CHECKOUT" tag, whichever flag branch
             // runs.
             CheckoutFragments.newCheckoutSheet(
@@ -172,7 +168,6 @@ class SeltaRiaItemActivity : BaseActivity(5),
                 "CHECKOUT"
             )
         } else {
-            val mode = CheckoutFragment2.MODE
             CheckoutFragments.newLegacyCheckoutSheet(
                 item,
                 storeName,
@@ -190,7 +185,6 @@ class SeltaRiaItemActivity : BaseActivity(5),
         storeName: String?
     ) {
         if (viewModel.newCheckoutFlag.isEnabled()) {
-            val mode = CheckoutSheetFragment.MODE
             CheckoutFragments.newItemCheckoutSheet(
                 item,
                 storeName
@@ -199,7 +193,6 @@ class SeltaRiaItemActivity : BaseActivity(5),
                 "CHECKOUT"
             )
         } else {
-            val mode = CheckoutFragment2.MODE
             CheckoutFragments.newLegacyItemCheckoutSheet(
                 item,
                 storeName,
@@ -216,7 +209,6 @@ class SeltaRiaItemActivity : BaseActivity(5),
         storeName: String?
     ) {
         if (viewModel.newCheckoutFlag.isEnabled()) {
-            val mode = CheckoutSheetFragment.MODE
             CheckoutFragments.newPaymentCheckoutSheet(
                 item,
                 storeName,
@@ -226,7 +218,6 @@ class SeltaRiaItemActivity : BaseActivity(5),
                 "CHECKOUT"
             )
         } else {
-            val mode = CheckoutFragment2.MODE
             CheckoutFragments.newLegacyPaymentCheckoutSheet(
                 item,
                 storeName,
