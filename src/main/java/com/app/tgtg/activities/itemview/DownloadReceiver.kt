@@ -17,11 +17,11 @@ class DownloadReceiver(private val activity: ItemViewActivity) : BroadcastReceiv
         if (id == -1L) return
         val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager? ?: return
         val uri = manager.getUriForDownloadedFile(id) ?: return
-        val view = Intent(Intent.ACTION_VIEW)
+        val viewIntent = Intent(Intent.ACTION_VIEW)
             .setDataAndType(uri, manager.getMimeTypeForDownloadedFile(id))
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
-            activity.startActivity(view)
+            activity.startActivity(viewIntent)
         } catch (e: android.content.ActivityNotFoundException) {
             Toast.makeText(activity, uri.toString(), Toast.LENGTH_SHORT).show()
         }

@@ -22,7 +22,7 @@ class LoyaltyStampView @JvmOverloads constructor(
     private lateinit var bindingSmall: LoyaltyStampBinding
     private lateinit var bindingBanner: LoyaltyStampBinding
 
-    private var cardvariant = CardVariant.NORMAL
+    private var cardVariant = CardVariant.NORMAL
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.loyaltyStampView)
@@ -30,10 +30,10 @@ class LoyaltyStampView @JvmOverloads constructor(
             // The stamp number and the variant index both default to 0.
             val number = typedArray.getInt(R.styleable.LoyaltyStampView_stampNumber, 0)
             val variantId = typedArray.getInt(R.styleable.LoyaltyStampView_stampVariant, 0)
-            cardvariant = CardVariant.values()[variantId]
+            cardVariant = CardVariant.values()[variantId]
 
             val inflater = LayoutInflater.from(context)
-            when (cardvariant) {
+            when (cardVariant) {
                 CardVariant.NORMAL -> {
                     bindingNormal = LoyaltyStampBinding.inflateNormal(inflater, this)
                 }
@@ -54,7 +54,7 @@ class LoyaltyStampView @JvmOverloads constructor(
     }
 
     fun setStampNumber(number: Int) {
-        when (cardvariant) {
+        when (cardVariant) {
             CardVariant.NORMAL -> {
                 bindingNormal.stampNumber.text = number.toString()
                 // Stamp 10 gets the free-stamp background. Setting another number later never
@@ -78,7 +78,7 @@ class LoyaltyStampView @JvmOverloads constructor(
 
     // Shifts the star towards one random horizontal and one random vertical side of the stamp.
     fun randomizePadding() {
-        val boxSize = when (cardvariant) {
+        val boxSize = when (cardVariant) {
             CardVariant.NORMAL -> 4
             CardVariant.BANNER -> 2
             CardVariant.SMALL -> 2
@@ -97,7 +97,7 @@ class LoyaltyStampView @JvmOverloads constructor(
         val side2 = if (horizontalBias == 1) second else 0
         val bottom = if (verticalBias == 1) first else 0
 
-        when (cardvariant) {
+        when (cardVariant) {
             CardVariant.NORMAL -> bindingNormal.ivStampStar.setPadding(side1, top, side2, bottom)
             CardVariant.BANNER ->  bindingBanner.ivStampStar.setPadding(side1, top, side2, bottom)
             CardVariant.SMALL -> bindingSmall.ivStampStar.setPadding(side1, top, side2, bottom)
@@ -109,7 +109,7 @@ class LoyaltyStampView @JvmOverloads constructor(
      * again.
      */
     fun showStamp() {
-        when (cardvariant) {
+        when (cardVariant) {
             CardVariant.NORMAL -> {
                 randomizePadding()
                 bindingNormal.ivStampStar.setVisible(true)

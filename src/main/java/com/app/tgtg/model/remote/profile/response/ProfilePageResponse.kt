@@ -119,7 +119,7 @@ data class ProfilePageResponse(
         }
 
         @JvmStatic
-        fun fromJson(s: String): ProfilePageResponse =
-            json.decodeFromString(ProfilePageResponse.serializer(), s)
+        fun fromJson(text: String): ProfilePageResponse =
+            json.decodeFromString(ProfilePageResponse.serializer(), text)
     }
 }
