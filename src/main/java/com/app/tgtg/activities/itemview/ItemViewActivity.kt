@@ -123,7 +123,7 @@ class ItemViewActivity :
                     start()
                 }
                 animate().apply {
-                    translationY(this@run.height.unaryMinus().toFloat())
+                    translationY(-this@run.height.toFloat())
                     setStartDelay(0)
                     setDuration(duration)
                 }
@@ -162,14 +162,14 @@ class ItemViewActivity :
                 infoText.visibility = View.VISIBLE
                 // Fades the action button as the panel opens. For a height of 400 and an animated
                 // value of 100, alpha = 1 - 100/400 = 0.75.
-                btnPositive.alpha = 1 - animatedValue.div(infoText.height * 1.toFloat())
+                btnPositive.alpha = 1 - animatedValue / infoText.height
                 btnPositive.x = animatedValue
                 // At 0 the panel is fully closed: infoText is hidden again and offsets and alpha
                 // are reset exactly, removing any float drift.
                 if (animatedValue == 0f) {
                     infoText.visibility = View.INVISIBLE
                     motionLayout.x = 0f
-                    btnPositive.alpha = 1.toFloat()
+                    btnPositive.alpha = 1f
                 }
             }
         }
