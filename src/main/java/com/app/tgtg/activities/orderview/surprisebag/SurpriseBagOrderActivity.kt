@@ -73,7 +73,7 @@ class SurpriseBagOrderActivity : BaseActivity() {
     /** Cancels the order and shows it as the backend has it then (provider 37). */
     val orderActions: app.order.viewmodel.OrderViewModel by viewModels()
 
-    /** The same view model; callers use this form too. */
+    /** The screen's order view model, as the click handlers ask for it. */
     fun viewModel(): OrderViewModel = viewModel
 
     val localNotificationManager: LocalNotificationManager by lazy { LocalNotificationManager(this) }
@@ -307,7 +307,7 @@ class SurpriseBagOrderActivity : BaseActivity() {
         /** The key under which [Content] keeps its recomposition group. */
         private const val CONTENT_GROUP_KEY = 0x5b0a9e
 
-        /** The store screen's action; the store screen is not part of this app yet. */
+        /** The action that opens a store's screen, with the store's id under [EXTRA_STORE_ID]. */
         const val ACTION_SHOW_STORE = "com.app.tgtg.action.SHOW_STORE"
         const val EXTRA_STORE_ID = "store_id"
 
