@@ -122,7 +122,7 @@ class ItemViewActivity :
                     start()
                 }
                 animate().apply {
-                    translationY(this@run.height.unaryMinus().toFloat())
+                    translationY(-this@run.height.toFloat())
                     setStartDelay(0)
                     setDuration(duration)
                 }
@@ -161,14 +161,14 @@ class ItemViewActivity :
                 infoText.visibility = View.VISIBLE
                 // Fades the action button as the panel opens. For a height of 400 and an animated
                 // value of 100, alpha = 1 - 100/400 = 0.75.
-                btnPositive.alpha = 1 - animatedValue.div(infoText.height * 1.toFloat())
+                btnPositive.alpha = 1 - animatedValue / infoText.height
                 btnPositive.x = animatedValue
                 // At 0 the panel is fully closed: infoText is hidden again and offsets and alpha
                 // are reset exactly, removing any float drift.
                 if (animatedValue == 0f) {
                     infoText.visibility = View.INVISIBLE
                     motionLayout.x = 0f
-                    btnPositive.alpha = 1.toFloat()
+                    btnPositive.alpha = 1f
                 }
             }
         }
@@ -363,13 +363,13 @@ class ItemViewActivity :
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         // 1245 is the request code of the Google Pay flow run by the payment fragments. A result
-        // code of 0 (RESULT_CANCELED) is reported as a cancel; any other result goes to the Google
-        // Pay component.
+        // code of RESULT_CANCELED is reported as a cancel; any other result goes to the Google Pay
+        // component.
         when (requestCode) {
             1245 ->
                 if (viewModel.paymentConfig.isNewPaymentFlowEnabled()) {
                     getPaymentFragment()?.run {
-                        if (resultCode == 0) {
+                        if (resultCode == RESULT_CANCELED) {
                             onGooglePayCancelled(false)
                         } else {
                             googlePayComponent?.handleActivityResult(resultCode, data)
@@ -377,7 +377,7 @@ class ItemViewActivity :
                     }
                 } else {
                     getLegacyPaymentFragment()?.run {
-                        if (resultCode == 0) {
+                        if (resultCode == RESULT_CANCELED) {
                             onGooglePayCancelled()
                         } else {
                             googlePayComponent?.handleActivityResult(resultCode, data)
@@ -390,7 +390,7 @@ class ItemViewActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Hardware acceleration is requested only above API 25.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
