@@ -4,11 +4,22 @@ import H0.E_2
 import standin.ui.Colors
 import standin.ui.Units
 
-/** Colours of selectable elements (packed colours, see standin.ui.Colors). */
+/** The app's colours (packed colours, see standin.ui.Colors). */
 object Palette {
+    /** Brand green: selected elements, borders and highlighted text. */
     @JvmField val accent: Long = Colors.pack(0xFF00615E.toInt())
 
+    /** Secondary text and unselected elements. */
     @JvmField val muted: Long = Colors.pack(0xFF6B6B6B.toInt())
+
+    /** Text and icons on an expanded card. */
+    @JvmField val onExpandedCard: Long = Colors.pack(0xFFFFFFFF.toInt())
+
+    /** Default text. */
+    @JvmField val text: Long = Colors.pack(0xFF1B1B1B.toInt())
+
+    /** Text under the loading animation. */
+    @JvmField val loadingText: Long = Colors.pack(0xFF00615E.toInt())
 }
 
 /** Text styles of buttons. */

@@ -149,7 +149,7 @@ class SpecialRewardCardContent(
                     logoUrl,
                     rowScope.a(
                         androidx.compose.foundation.layout.d_2.k(
-                            androidx.compose.foundation.a_2.f(androidx.compose.ui.draw.a_2.b(modifier, logoShape), 1, L7.a_2.D, logoShape),
+                            androidx.compose.foundation.a_2.f(androidx.compose.ui.draw.a_2.b(modifier, logoShape), 1, theme.Palette.accent, logoShape),
                             40,
                         ),
                         logoAlignment,
@@ -172,7 +172,7 @@ class SpecialRewardCardContent(
                     null,
                     rowScope.a(
                         androidx.compose.foundation.layout.d_2.k(
-                            androidx.compose.foundation.a_2.f(androidx.compose.ui.draw.a_2.b(modifier, fallbackShape), 1, L7.a_2.D, fallbackShape),
+                            androidx.compose.foundation.a_2.f(androidx.compose.ui.draw.a_2.b(modifier, fallbackShape), 1, theme.Palette.accent, fallbackShape),
                             40,
                         ),
                         logoAlignment,
@@ -237,7 +237,7 @@ class SpecialRewardCardContent(
                 E_2.a(
                     5,
                     16744446,
-                    if (na.b_2.L(expandedState)) L7.a_2.G else L7.a_2.b,
+                    if (na.b_2.L(expandedState)) theme.Palette.onExpandedCard else theme.Palette.text,
                     0L,
                     0L,
                     0L,
@@ -273,7 +273,7 @@ class SpecialRewardCardContent(
                 E_2.a(
                     5,
                     16744446,
-                    if (expandedState.getValue() as Boolean) L7.a_2.G else L7.a_2.b,
+                    if (expandedState.getValue() as Boolean) theme.Palette.onExpandedCard else theme.Palette.text,
                     0L,
                     0L,
                     0L,
@@ -341,7 +341,7 @@ class SpecialRewardCardContent(
                 E_2.a(
                     5,
                     16744446,
-                    if (expandedState.getValue() as Boolean) L7.a_2.G else L7.a_2.z,
+                    if (expandedState.getValue() as Boolean) theme.Palette.onExpandedCard else theme.Palette.muted,
                     0L,
                     0L,
                     0L,
@@ -398,7 +398,7 @@ class SpecialRewardCardContent(
                 E_2.a(
                     5,
                     16744446,
-                    if (expandedState.getValue() as Boolean) L7.a_2.G else L7.a_2.z,
+                    if (expandedState.getValue() as Boolean) theme.Palette.onExpandedCard else theme.Palette.muted,
                     0L,
                     0L,
                     0L,
@@ -436,7 +436,7 @@ class SpecialRewardCardContent(
                 E_2.a(
                     5,
                     16740350,
-                    if (expandedState.getValue() as Boolean) L7.a_2.G else L7.a_2.b,
+                    if (expandedState.getValue() as Boolean) theme.Palette.onExpandedCard else theme.Palette.text,
                     0L,
                     0L,
                     0L,
@@ -541,7 +541,7 @@ class SpecialRewardCardContent(
                         0,
                         null,
                         E_2(
-                            L7.a_2.n,
+                            theme.Palette.loadingText,
                             T.t_2.N(24),
                             null,
                             L7.e_2.a,
@@ -621,7 +621,7 @@ class SpecialRewardCardContent(
                         T.t_2.V(2131231670, composerImpl),
                         null,
                         null,
-                        L7.a_2.G,
+                        theme.Palette.onExpandedCard,
                         composerImpl,
                         3128,
                         4,
@@ -646,7 +646,7 @@ class SpecialRewardCardContent(
                         E_2.a(
                             5,
                             16744446,
-                            L7.a_2.D,
+                            theme.Palette.accent,
                             0L,
                             0L,
                             0L,
@@ -734,7 +734,7 @@ class SpecialRewardCardContent(
                         E_2.a(
                             3,
                             16744446,
-                            L7.a_2.G,
+                            theme.Palette.onExpandedCard,
                             0L,
                             0L,
                             0L,
