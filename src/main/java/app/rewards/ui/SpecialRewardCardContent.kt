@@ -377,7 +377,7 @@ class SpecialRewardCardContent(
             f3_2.b(
                 T.t_2.n0(
                     expiryRes,
-                    arrayOf<Any?>(M7.k0_2.j(reward.expirationDate)),
+                    arrayOf<Any?>(dates.Dates.formatDate(reward.expirationDate)),
                     composerImpl,
                 ),
                 expiryModifier,
