@@ -428,7 +428,7 @@ class SpecialRewardCardContent(
             // The same annotatedText goes to the text and to its click handler below. The link
             // opened through uriHandler is therefore the one built here from termsUrl or its
             // fallback.
-            val annotatedText = f9.f_2.D(termsLabel, termsStyle, termsUrl, composerImpl, 0)
+            val annotatedText = f9.LinkText.withUrl(termsLabel, termsStyle, termsUrl, composerImpl, 0)
             val uriHandler = composerImpl.m(r0_2.o) as W0_2
             K_2.e(
                 annotatedText,
@@ -451,7 +451,7 @@ class SpecialRewardCardContent(
                 0,
                 0,
                 null,
-                D4.f_2(
+                D4.LinkClickHandler(
                     annotatedText,
                     uriHandler,
                     1,
@@ -698,10 +698,10 @@ class SpecialRewardCardContent(
                     // in the same box, so both follow one state. The later cast to U0_2 means
                     // scrollState must be that type at runtime, even though the field is declared
                     // as e0_2.
-                    Z7.i_2.a(
+                    Z7.PrimaryButton.render(
                         AppComponent.buttonContent,
                         androidx.compose.foundation.layout.d_2.o(fillMaxWidth),
-                        z5.o_2(
+                        z5.ClaimButtonClick(
                             6,
                             onTermsClick,
                             onAction,

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.AnnotatedString
 import kotlin.jvm.internal.Lambda
 
 /** Click on a link text: opens the "URL" annotation at the clicked offset, if there is one. */
-class f_2(
+class LinkClickHandler(
     @JvmField val text: AnnotatedString,
     @JvmField val uriHandler: W0_2,
     @JvmField val kind: Int,

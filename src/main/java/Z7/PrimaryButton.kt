@@ -7,10 +7,10 @@ import standin.ui.NodeKind
 import standin.ui.UiNode
 
 /** The app's primary button. */
-object i_2 {
+object PrimaryButton {
     /** A button showing [content] that runs [onClick]. */
     @JvmStatic
-    fun a(content: Function2<m_2, Int, Unit>, modifier: o_2?, onClick: () -> Unit, composer: m_2?, changed: Int, defaults: Int) {
+    fun render(content: Function2<m_2, Int, Unit>, modifier: o_2?, onClick: () -> Unit, composer: m_2?, changed: Int, defaults: Int) {
         val impl = r_2.of(composer)
         val button = UiNode(NodeKind.BUTTON).also {
             it.modifier = modifier

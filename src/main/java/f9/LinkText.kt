@@ -4,10 +4,10 @@ import T.m_2
 import androidx.compose.ui.text.AnnotatedString
 
 /** Link texts. */
-object f_2 {
+object LinkText {
     /** [text] annotated as a whole with [url] under the tag "URL". */
     @JvmStatic
-    fun D(text: String, spanStyle: H0.y_2, url: String, composer: m_2?, changed: Int): AnnotatedString {
+    fun withUrl(text: String, spanStyle: H0.y_2, url: String, composer: m_2?, changed: Int): AnnotatedString {
         val builder = AnnotatedString.Builder()
         builder.pushStringAnnotation("URL", url)
         builder.append(text)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /** Click on the claim button: runs [onAction] and fades the label over the button out. */
-class o_2(
+class ClaimButtonClick(
     @JvmField val kind: Int,
     @JvmField val scope: C_2,
     @JvmField val onAction: () -> Unit,
