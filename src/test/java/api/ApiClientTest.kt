@@ -48,7 +48,7 @@ class ApiClientTest {
         api = ApiClient.create(backend.baseUrl) { "token-user-1" }
         friend = ApiClient.create(backend.baseUrl) { "token-user-2" }
         graph = AppComponent(ApplicationContextModule(null)) { api }
-        payments = PaymentRepository(api, graph.paymentDependencyProvider.get() as q7.a_2)
+        payments = PaymentRepository(api, graph.paymentDependencyProvider.get() as q7.BiometricCardStore)
     }
 
     @After

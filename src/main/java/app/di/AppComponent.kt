@@ -92,7 +92,7 @@ class AppComponent(
     }
 
     /** The payment repository's local store of cards saved for biometric payment. */
-    @JvmField val paymentDependencyProvider = singleton { q7.a_2() }
+    @JvmField val paymentDependencyProvider = singleton { q7.BiometricCardStore() }
 
     private val briefOrderDaoInstance by lazy { BriefOrderDao() }
     private val secureStorageInstance by lazy { SecureStorage() }

@@ -253,7 +253,7 @@ public final class SavedStateViewModelComponent implements ec.f_2, hc.a_2 {
      */
     public static PaymentRepository createStateHelper(SavedStateViewModelComponent component) {
         AppComponent appComponent = component.appComponent;
-        return new PaymentRepository(AppComponent.createPaymentDependency(appComponent), (q7.a_2) appComponent.paymentDependencyProvider.get());
+        return new PaymentRepository(AppComponent.createPaymentDependency(appComponent), (q7.BiometricCardStore) appComponent.paymentDependencyProvider.get());
     }
 
 }

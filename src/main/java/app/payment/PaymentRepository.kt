@@ -37,7 +37,7 @@ import java.util.TimeZone
  */
 class PaymentRepository(
     private val apiService: ApiService,
-    private val cardStore: q7.a_2,
+    private val cardStore: q7.BiometricCardStore,
 ) {
 
     // region item, price, delivery

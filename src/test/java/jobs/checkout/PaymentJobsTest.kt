@@ -160,7 +160,7 @@ class PaymentJobsTest {
         biometricsAvailable()
         pay(savedCard, "AUTHORIZED") { app ->
             val key = AppComponent.secureStorage(app).createKeyPair("card-visa-1111").public
-            (app.paymentDependencyProvider.get() as q7.a_2).saveEncryptedPayload("card-visa-1111", security.BiometricCipher().encrypt("card-data", key))
+            (app.paymentDependencyProvider.get() as q7.BiometricCardStore).saveEncryptedPayload("card-visa-1111", security.BiometricCipher().encrypt("card-data", key))
         }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         host.settle()
@@ -223,7 +223,7 @@ class PaymentJobsTest {
             if (read) reads++
             if (read && answer != null) answer else m.invoke(real, *args.orEmpty())
         } as ApiService
-        val vm = PaymentViewModel(host.context as Application, SavedStateHandle(), PaymentRepository(api, app.paymentDependencyProvider.get() as q7.a_2),
+        val vm = PaymentViewModel(host.context as Application, SavedStateHandle(), PaymentRepository(api, app.paymentDependencyProvider.get() as q7.BiometricCardStore),
             BiometricCipher(), app.analyticsTracker.get() as AnalyticsTracker, AppComponent.secureStorage(app))
         val events = mutableListOf<Any>()
         vm.getEvents().observeForever { events += it }

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
  * payment data of each card (by card identifier) and the payments whose card was linked to
  * biometrics.
  */
-open class a_2 {
+open class BiometricCardStore {
     private val encryptedPayloads = ConcurrentHashMap<String, String>()
     private val linkedPayments = ConcurrentHashMap<String, BiometricsRequest>()
 
