@@ -11,7 +11,7 @@ import storage.Settings
 
 /**
  * The view model that ScreenViewModelProvider builds under id 1, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class AdCountdownService(
     val savedStateHandle: SavedStateHandle,

@@ -6,7 +6,7 @@ import storage.LibFile
 
 /**
  * The view model that ScreenViewModelProvider builds under id 46, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class AppInfoViewModel(
     val apiService: ApiService,

@@ -10,7 +10,7 @@ import storage.PreferencesStore
 
 /**
  * The view model that ScreenViewModelProvider builds under id 11, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class ProductBrowseViewModel(
     val dataRepository: DataRepository,

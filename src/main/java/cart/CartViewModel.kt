@@ -8,7 +8,7 @@ import storage.Settings
 
 /**
  * The view model that ScreenViewModelProvider builds under id 31, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class CartViewModel(
     val cartRepository: RemoteCartRepository,

@@ -8,7 +8,7 @@ import storage.LocalStorage
 
 /**
  * The view model that ScreenViewModelProvider builds under id 66, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class ConsentScreenViewModel(
     val savedStateHandle: SavedStateHandle,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 /**
  * The view model that ScreenViewModelProvider builds under id 6, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class CountryRegionViewModel(
     val savedStateHandle: SavedStateHandle,

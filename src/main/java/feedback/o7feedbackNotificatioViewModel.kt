@@ -5,7 +5,7 @@ import repository.ConfigRepository
 
 /**
  * The view model that ScreenViewModelProvider builds under id 2, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class o7feedbackNotificatioViewModel(
     val config: ConfigRepository,

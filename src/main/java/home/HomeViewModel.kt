@@ -15,7 +15,7 @@ import storage.Settings
 
 /**
  * The view model that ScreenViewModelProvider builds under id 33, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class HomeViewModel(
     val remoteConfig: ConfigRepository,

@@ -13,7 +13,7 @@ import storage.Settings
 
 /**
  * The view model that ScreenViewModelProvider builds under id 4, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class MapViewModel(
     val dataRepository: DataRepository,

@@ -10,7 +10,7 @@ import repository.UserRepository
 
 /**
  * The view model that ScreenViewModelProvider builds under id 45, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class OrderDetailViewModel(
     val savedStateHandle: SavedStateHandle,

@@ -14,7 +14,7 @@ import tracking.Tracker
 
 /**
  * The view model that ScreenViewModelProvider builds under id 65, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class OrderConfirmationViewModel(
     val savedStateHandle: SavedStateHandle,

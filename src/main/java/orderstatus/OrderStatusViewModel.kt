@@ -6,7 +6,7 @@ import orders.OrderRepository
 
 /**
  * The view model that ScreenViewModelProvider builds under id 59, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class OrderStatusViewModel(
     val orderRepository: OrderRepository,

@@ -12,7 +12,7 @@ import repository.UserRepository
 
 /**
  * The view model that ScreenViewModelProvider builds under id 9, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class OrderSupportViewModel(
     val application: Application,

@@ -6,7 +6,7 @@ import orders.OrderRepository
 
 /**
  * The view model that ScreenViewModelProvider builds under id 56, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class OrderTrackingViewModel(
     val orderRepository: OrderRepository,

@@ -5,7 +5,7 @@ import repository.DataRepository
 
 /**
  * The view model that ScreenViewModelProvider builds under id 25, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class DataOverviewViewModel(
     val dataRepository: DataRepository,

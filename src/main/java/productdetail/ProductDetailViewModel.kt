@@ -9,7 +9,7 @@ import security.TokenStore
 
 /**
  * The view model that ScreenViewModelProvider builds under id 13, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class ProductDetailViewModel(
     val dataRepository: DataRepository,

@@ -11,7 +11,7 @@ import security.SecureStorage
 
 /**
  * The view model that ScreenViewModelProvider builds under id 61, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class PromotionDetailViewModel(
     val coroutineScope: AppCoroutineScope,

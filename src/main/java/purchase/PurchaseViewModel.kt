@@ -14,7 +14,7 @@ import storage.Settings
 
 /**
  * The view model that ScreenViewModelProvider builds under id 28, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class PurchaseViewModel(
     val dataRepository: DataRepository,

@@ -8,7 +8,7 @@ import security.SecureStorage
 
 /**
  * The view model that ScreenViewModelProvider builds under id 54, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class ReceiptViewModel(
     val savedStateHandle: SavedStateHandle,

@@ -9,7 +9,7 @@ import repository.ContactUsRepository
 
 /**
  * The view model that ScreenViewModelProvider builds under id 0, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class SDR2explosionroadblockViewModel(
     val savedStateHandle: SavedStateHandle,

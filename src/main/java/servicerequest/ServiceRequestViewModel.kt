@@ -6,7 +6,7 @@ import api.ApiService
 
 /**
  * The view model that ScreenViewModelProvider builds under id 16, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class ServiceRequestViewModel(
     val analyticsTracker: AnalyticsTracker,

@@ -10,7 +10,7 @@ import security.SecureStorage
 
 /**
  * The view model that ScreenViewModelProvider builds under id 22, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class StampCardViewModel(
     val dataRepository: DataRepository,

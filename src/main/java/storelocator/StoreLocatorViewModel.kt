@@ -9,7 +9,7 @@ import storage.Settings
 
 /**
  * The view model that ScreenViewModelProvider builds under id 63, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class StoreLocatorViewModel(
     val userRepository: UserRepository,

@@ -8,7 +8,7 @@ import storage.Settings
 
 /**
  * The view model that ScreenViewModelProvider builds under id 64, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class StoreSearchViewModel(
     val storeRepository: StoreRepository,

@@ -7,7 +7,7 @@ import session.SessionStore
 
 /**
  * The view model that ScreenViewModelProvider builds under id 23, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class AccountSessionViewModel(
     val userRepository: UserRepository,

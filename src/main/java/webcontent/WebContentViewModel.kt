@@ -6,7 +6,7 @@ import security.Encryptor
 
 /**
  * The view model that ScreenViewModelProvider builds under id 57, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class WebContentViewModel(
     val remoteConfig: ConfigRepository,
