@@ -9,5 +9,5 @@ import androidx.lifecycle.ViewModel
  */
 class CountryRegionViewModel(
     val savedStateHandle: SavedStateHandle,
-    val countryRegionFinder: CountryRegionViewModel2,
+    val countryRegionFinder: CountryRegionFinder,
 ) : ViewModel()

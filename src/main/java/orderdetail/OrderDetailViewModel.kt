@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import api.ApiService
-import countryregion.CountryRegionViewModel2
+import countryregion.CountryRegionFinder
 import orders.OrderRepository
 import repository.UserRepository
 
@@ -18,5 +18,5 @@ class OrderDetailViewModel(
     val userRepository: UserRepository,
     val analyticsTracker: AnalyticsTracker,
     val apiService: ApiService,
-    val countryRegionFinder: CountryRegionViewModel2,
+    val countryRegionFinder: CountryRegionFinder,
 ) : ViewModel()

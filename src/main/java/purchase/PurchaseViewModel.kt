@@ -3,7 +3,7 @@ package purchase
 import analytics.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import countryregion.CountryRegionViewModel2
+import countryregion.CountryRegionFinder
 import repository.DataRepository
 import repository.ProductRepository
 import repository.UserRepository
@@ -23,7 +23,7 @@ class PurchaseViewModel(
     val savedStateHandle: SavedStateHandle,
     val settings: Settings,
     val sessionStore: SessionStore,
-    val deviceInfo: CountryRegionViewModel2,
+    val deviceInfo: CountryRegionFinder,
     val secureStorage: SecureStorage,
     val productRepository: ProductRepository,
     val tokenStore: TokenStore,

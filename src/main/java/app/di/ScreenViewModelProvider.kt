@@ -18,7 +18,7 @@ import consentscreen.ConsentScreenViewModel
 import contactpreferences.ContactPreferencesViewModel
 import contexts.ContextUtils
 import countryregion.CountryRegionViewModel
-import countryregion.CountryRegionViewModel2
+import countryregion.CountryRegionFinder
 import coupons.CouponViewModel
 import detail.DataDetailViewModel
 import editprofile.EditProfileViewModel
@@ -189,7 +189,7 @@ open class ScreenViewModelProvider(
             // component, not the appComponent parameter.
             6 -> CountryRegionViewModel(
                 savedStateHandle = viewModelHolder.savedStateHandle,
-                countryRegionFinder = CountryRegionViewModel2(
+                countryRegionFinder = CountryRegionFinder(
                     viewModelHolder.appComponent.appModule.context!!,
                 ),
             )
@@ -361,7 +361,7 @@ open class ScreenViewModelProvider(
                 analyticsTracker = appComponent.analyticsTracker.get() as AnalyticsTracker,
             )
 
-            // deviceInfo is filled with a CountryRegionViewModel2 built from the context. It
+            // deviceInfo is filled with a CountryRegionFinder built from the context. It
             // therefore shares branch 6's rule that appModule.context must not be null.
             28 -> PurchaseViewModel(
                 dataRepository = appComponent.dataRepository.get() as DataRepository,
@@ -370,7 +370,7 @@ open class ScreenViewModelProvider(
                 savedStateHandle = viewModelHolder.savedStateHandle,
                 settings = appComponent.settings.get() as Settings,
                 sessionStore = appComponent.sessionStore.get() as SessionStore,
-                deviceInfo = CountryRegionViewModel2(
+                deviceInfo = CountryRegionFinder(
                     viewModelHolder.appComponent.appModule.context!!,
                 ),
                 secureStorage = AppComponent.secureStorage(appComponent),
@@ -513,7 +513,7 @@ open class ScreenViewModelProvider(
                 userRepository = appComponent.userRepository.get() as UserRepository,
                 analyticsTracker = appComponent.analyticsTracker.get() as AnalyticsTracker,
                 apiService = appComponent.apiService.get() as ApiService,
-                countryRegionFinder = CountryRegionViewModel2(
+                countryRegionFinder = CountryRegionFinder(
                     viewModelHolder.appComponent.appModule.context!!,
                 ),
             )

@@ -4,8 +4,8 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import java.util.Locale
 
-/** Finds the user's country: the SIM's or network's country, else the locale's. Not a view model. */
-class CountryRegionViewModel2(
+/** Finds the user's country: the SIM's or network's country, else the locale's. */
+class CountryRegionFinder(
     private val context: Context,
 ) {
     fun countryCode(): String {
