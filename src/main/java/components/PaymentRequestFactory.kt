@@ -9,15 +9,14 @@ import androidx.compose.ui.res.stringResource
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.OrderType
 
-/** The bag sheet of the order screen, in the compiled form that decompiled callers use. */
+/** The bag sheet of the order screen, called with its composer and changed flags. */
 object PaymentRequestFactory {
     /** The key under which [show] keeps its recomposition group. */
     private const val SHOW_GROUP_KEY = 0x5b0a9f
 
     /**
-     * Shows the sheet of bag [bagId] while [visible]; [onDismiss] hides it. Called with its composer
-     * and changed flags as compiled Compose code calls it, and registers itself to run again on
-     * recomposition.
+     * Shows the sheet of bag [bagId] while [visible]; [onDismiss] hides it. Registers itself to run
+     * again on recomposition.
      */
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     fun show(bagId: Long, orderType: OrderType, visible: Boolean, onDismiss: () -> Unit, composer: Composer, changed: Int) {

@@ -12,8 +12,8 @@ object PaymentRequestFactory {
 
     /**
      * Counts [durationMs] down, calling [onTick] with the milliseconds left once a second, then
-     * [onFinished]. Cancelling the returned job stops it silently. [defaultsMask] is the compiled
-     * default-argument mask the decompiled callers pass; it changes nothing.
+     * [onFinished]. Cancelling the returned job stops it silently. [defaultsMask], the callers'
+     * default-argument mask, changes nothing.
      */
     fun launchCountdown(
         scope: CoroutineScope,
