@@ -34,14 +34,14 @@ fun AllergenDetails(
 @Composable
 fun DonationSection(
     itemInformation: DonationItem,
-    onDecrementClick: () -> Any?,
+    onDonate: () -> Any?,
     onLinkClicked: (String) -> Unit,
-    onButtonClick: () -> Any?,
+    onClose: () -> Any?,
 ) {
     Column(modifier = Modifier.padding(16.dp)) {
         Text(itemInformation.displayName ?: "")
         Text(stringResource(R.string.checkout_donation_text))
-        TextButton(onClick = { onButtonClick() }) { Text(stringResource(R.string.checkout_close)) }
-        Button(onClick = { onDecrementClick() }) { Text(stringResource(R.string.checkout_donate)) }
+        TextButton(onClick = { onClose() }) { Text(stringResource(R.string.checkout_close)) }
+        Button(onClick = { onDonate() }) { Text(stringResource(R.string.checkout_donate)) }
     }
 }

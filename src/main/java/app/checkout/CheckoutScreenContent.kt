@@ -43,9 +43,9 @@ class CheckoutScreenContent(private val host: CheckoutSheet, private val variant
                 // The item must be a DonationItem, or the cast throws.
                 DonationSection(
                     itemInformation = host.viewModel.item.value as DonationItem,
-                    onDecrementClick = SheetAction(host, 2),
+                    onDonate = SheetAction(host, 2),
                     onLinkClicked = HostAction(27, host, uiHandle),
-                    onButtonClick = SheetAction(host, 3)
+                    onClose = SheetAction(host, 3)
                 )
             }
             else -> {
