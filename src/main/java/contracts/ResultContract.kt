@@ -24,7 +24,7 @@ class ResultContract(val kind: Int) : ActivityResultContract<Unit, Boolean>() {
 
     override fun getSynchronousResult(context: Context, input: Unit): SynchronousResult<Boolean>? =
         when {
-            Build.VERSION.SDK_INT < 33 -> SynchronousResult(NotificationManagerCompat.from(context).areNotificationsEnabled())
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> SynchronousResult(NotificationManagerCompat.from(context).areNotificationsEnabled())
             ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED -> SynchronousResult(true)
             else -> null
         }
