@@ -3,7 +3,7 @@ package callbacks
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-/** Dismisses a sheet: kind 14 hides it by setting its visibility state to false. */
+/** Dismisses a sheet by setting its visibility state to false. [kind] tells the uses apart. */
 class DismissAction(
     private val kind: Int,
     private val scope: CoroutineScope,
@@ -11,8 +11,6 @@ class DismissAction(
 ) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        when (kind) {
-            else -> (state as MutableState<Boolean>).value = false
-        }
+        (state as MutableState<Boolean>).value = false
     }
 }
