@@ -73,7 +73,7 @@ class PaymentAvailabilityCallback(
                             component.startGooglePayScreen(activity, 1245)
                         }
                     } catch (e: Exception) {
-                        Logger.instance.error(e)
+                        Logger.logException(e)
                         val fragment = owner as FetchOrderCoroutine
                         if (fragment.context != null) {
                             Toast.makeText(fragment.requireContext(), R.string.generic_error, 0).show()
@@ -107,7 +107,7 @@ class PaymentAvailabilityCallback(
                             component.startGooglePayScreen(activity, 1245)
                         }
                     } catch (e: Exception) {
-                        Logger.instance.error(e)
+                        Logger.logException(e)
                         val fragment = owner as PaymentFragment
                         if (fragment.context != null) {
                             Toast.makeText(fragment.requireContext(), R.string.generic_error, 0).show()

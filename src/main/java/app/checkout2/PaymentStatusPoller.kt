@@ -33,7 +33,7 @@ class PaymentStatusPoller(
                 }
                 // A failed fetch stops polling without sending any event.
                 result.exceptionOrNull()?.let { ex ->
-                    Logger.e(ex)
+                    Logger.logException(ex)
                     polling.set(false)
                 }
             } catch (e: ClassCastException) {

@@ -307,7 +307,7 @@ internal fun launchAuthorization(
 
 /** Releases the order whose payment could not be started; a refusal is only logged. */
 internal suspend fun reportOrderFailure(viewModel: PaymentViewModel, orderId: String) {
-    viewModel.paymentRepository.abortOrder(orderId).onFailure { logging.Logger.e(it) }
+    viewModel.paymentRepository.abortOrder(orderId).onFailure { logging.Logger.logException(it) }
 }
 
 internal fun onPaymentCompleted(viewModel: PaymentViewModel, orderId: String) {

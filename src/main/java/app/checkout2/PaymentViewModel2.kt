@@ -248,7 +248,7 @@ class PaymentViewModel2(
             try {
                 app.checkout2.saveBiometrics(this@PaymentViewModel2, paymentId)
             } catch (e: Exception) {
-                logging.Logger.e(e)
+                logging.Logger.logException(e)
             }
         }
     }
