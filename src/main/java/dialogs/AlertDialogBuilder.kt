@@ -18,11 +18,6 @@ class AlertDialogBuilder(private val activity: Activity) {
 
     /** Whether back or a touch outside closes the dialog. */
     var cancelable: Boolean = true
-    var isCancelable: Boolean
-        @JvmName("getIsCancelable") get() = cancelable
-        @JvmName("setIsCancelable") set(value) {
-            cancelable = value
-        }
 
     /** Only the positive button is shown. */
     var singleAction: Boolean = false
@@ -42,20 +37,14 @@ class AlertDialogBuilder(private val activity: Activity) {
         positiveText = activity.getString(id)
     }
 
-    fun setPositiveButtonText(@StringRes id: Int) = setPositiveButtonRes(id)
-
     fun setNegativeButtonRes(@StringRes id: Int) {
         negativeText = activity.getString(id)
     }
-
-    fun setNegativeButtonText(@StringRes id: Int) = setNegativeButtonRes(id)
 
     /** The view the dialog belongs to; nothing is shown once it has left its window. */
     fun setAnchorView(view: View) {
         anchor = view
     }
-
-    fun attachTo(view: View) = setAnchorView(view)
 
     fun show(): AlertDialog? {
         if (activity.isFinishing) return null

@@ -531,10 +531,10 @@ class PaymentEventObserver2(
                         // button. DialogAction is the only way out of it.
                         AlertDialogBuilder(fragment.requireActivity()).apply {
                             setMessageRes(2132017906)
-                            setPositiveButtonText(android.R.string.ok)
-                            isCancelable = false
+                            setPositiveButtonRes(android.R.string.ok)
+                            cancelable = false
                             singleAction = true
-                            attachTo(fragment.requireView())
+                            setAnchorView(fragment.requireView())
                             positiveBtnAction = DialogAction(fragment, 2)
                         }.show()
                     }
@@ -612,16 +612,16 @@ class PaymentEventObserver2(
                     AlertDialogBuilder(fragment.requireActivity()).apply {
                         title = fragment.getString(R.string.enable_biometrics_setup_title)
                         message = fragment.getString(R.string.enable_biometrics_setup_text)
-                        setPositiveButtonText(2132017434)
+                        setPositiveButtonRes(2132017434)
                         positiveBtnAction =
                             OrderCallback(fragment, paymentId, ordinal = 0)
-                        setNegativeButtonText(R.string.skip_string)
+                        setNegativeButtonRes(R.string.skip_string)
                         negativeBtnAction =
                             OrderCallback(fragment, paymentId, ordinal = 1)
                         // Not cancelable, so one of the two buttons must be chosen for
                         // OrderCallback to run.
-                        isCancelable = false
-                        attachTo(fragment.requireView())
+                        cancelable = false
+                        setAnchorView(fragment.requireView())
                     }.show()
                 } else {
                     // Without strong biometrics, the order completes directly. A missing order id
