@@ -43,11 +43,6 @@ open class AnalyticsTracker {
     /** An event whose one parameter is the answer [param] itself (such as ALLOW or DENY). */
     fun trackEvent(event: AnalyticsEvent, param: AnalyticsParam) = record(event, mapOf(param to true))
 
-    /** An event without parameters, as the marketing backends log it. */
-    fun logEvent(event: AnalyticsEvent) = record(event, emptyMap())
-
-    fun trackEventWithParams(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>?) = record(event, params.orEmpty())
-
     private val attributes = mutableMapOf<AnalyticsParam, Any?>()
 
     /** The user attributes set so far (the analytics backends keep them per user). */

@@ -211,7 +211,7 @@ class CheckoutViewModel(
     }
 
     fun trackEventWithParams(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>?) {
-        eventTrackingManager.trackEventWithParams(event, params)
+        eventTrackingManager.trackEvent(event, params)
     }
 
     fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {

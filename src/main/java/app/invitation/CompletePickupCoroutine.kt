@@ -30,7 +30,7 @@ suspend fun completePickup(
                 AnalyticsParam.METHOD to method,
             )
         pickupViewModel.analytics.track(AnalyticsEvent.OTHER_PURCHASE_COLLECTED, params)
-        pickupViewModel.analytics.logEvent(AnalyticsEvent.CORE_PICKUP_COMPLETED)
+        pickupViewModel.analytics.trackEvent(AnalyticsEvent.CORE_PICKUP_COMPLETED)
 
         // Stamps only change for a user with a loyalty card, outside business mode, and below the
         // cap of 9.
