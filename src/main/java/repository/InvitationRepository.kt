@@ -16,9 +16,6 @@ class InvitationRepository(
     /** The invitation of an order. */
     suspend fun fetchInvitationByOrderId(orderId: String): Result<Invitation> = api.getInvitationByOrder(orderId)
 
-    /** The invitation of an order, looked up for an order screen opened by id. */
-    suspend fun lookupInvitation(orderId: String): Result<Invitation> = api.getInvitationByOrder(orderId)
-
     /** The invitation and its order behind a received link. */
     suspend fun getInvitationFromDeeplink(invitationExternalId: String): Result<InvitationFromDeeplinkResponse> =
         api.getInvitationFromDeeplink(invitationExternalId)

@@ -30,9 +30,6 @@ class OrderRepository(
     /** [getOrder], through the invitation of the stored order if it has one (a collector's order). */
     suspend fun fetchOrder(orderId: String): Result<Order> = getOrder(orderId, dao.getOrder(orderId)?.invitationId)
 
-    /** The same as [getOrder]; callers use this name too. */
-    suspend fun findOrder(orderId: String): Result<Order> = getOrder(orderId)
-
     /** Cancels the order; null when the call failed. */
     suspend fun cancelOrder(orderId: String): CancelOrderState? =
         api.cancelOrder(orderId, CancelOrderRequest()).getOrNull()?.state

@@ -14,7 +14,7 @@ suspend fun invitationLookupCoroutine(viewModel: OrderViewModel) {
     val invitationId = viewModel.savedStateHandle.get<String>("ORDERID") ?: return
 
     viewModel.loading.emit(true)
-    val result = viewModel.invitationRepository.lookupInvitation(invitationId)
+    val result = viewModel.invitationRepository.fetchInvitationByOrderId(invitationId)
     val error = result.exceptionOrNull()
     if (error == null) {
         val invitation = result.getOrThrow()

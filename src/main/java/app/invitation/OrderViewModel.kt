@@ -111,7 +111,7 @@ class OrderViewModel(
         // A null order id or any failed fetch, even mid-polling, emits true on events and ends
         // polling.
         orderId?.let {
-            val order = orderRepository.findOrder(orderId)
+            val order = orderRepository.getOrder(orderId)
             if (order.isSuccess) {
                 if (order.getOrThrow().state != OrderState.REDEEMED && order.getOrThrow().state != OrderState.CANCELLED) {
                     delay(5000L)
