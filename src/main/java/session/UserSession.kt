@@ -22,9 +22,6 @@ class UserSession(
 ) {
     fun user(): SessionUser = sessionUser
 
-    /** The same as [user]; callers use this name too. */
-    fun currentUser(): SessionUser = sessionUser
-
     fun signIn(user: SessionUser) {
         sessionUser = user
     }

@@ -14,8 +14,4 @@ object AppSettings {
 
     val settings: SharedPreferences
         get() = checkNotNull(preferences) { "AppSettings.init was not called" }
-
-    /** The same settings, under the name some files use. */
-    val appsettings: SharedPreferences
-        get() = settings
 }

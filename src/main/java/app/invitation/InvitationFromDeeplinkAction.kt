@@ -11,7 +11,7 @@ suspend fun OrderViewModel.invitationFromDeeplinkAction(deeplinkId: String) {
         .onSuccess { response: InvitationFromDeeplinkResponse ->
             if (response.invitation?.state == InvitationState.PENDING) {
                 // A sender opening their own link goes straight to the related entity.
-                if (response.invitation.sender == session.currentUser().userId) {
+                if (response.invitation.sender == session.user().userId) {
                     openRelatedEntity(response.invitation.relatedEntityId)
                 } else {
                     pendingInvitation.value = response

@@ -186,7 +186,7 @@ class ScreensJobsTest {
         val activity = host.launch(SeltaRiaFavoritesListActivity::class.java)
         host.click(activity, "favoriteRemove")
         assertTrue("Corner Bakery - Centrum" !in host.texts(activity) && "\"favorite\":false" in api("api/item/v8/item-bakery"))
-        assertTrue(AppSettings.appsettings.getBoolean("hasFavoritesChanged", false))
+        assertTrue(AppSettings.settings.getBoolean("hasFavoritesChanged", false))
     }
 
     @Test

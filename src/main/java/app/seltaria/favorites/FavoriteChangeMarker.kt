@@ -8,7 +8,7 @@ internal suspend fun SeltaRiaFavoritesViewModel.markFavoriteChanged(item: BasicI
   // false is passed as the favorite state; the setting is written only on success, so a failure
   // leaves it unchanged.
   itemRepository.updateFavorite(item.information.itemId, false).onSuccess {
-    val appSettings = AppSettings.appsettings
+    val appSettings = AppSettings.settings
     appSettings.writeBoolean("hasFavoritesChanged", true)
   }
 }
