@@ -15,6 +15,4 @@ data class PaymentParams(
     val returnUrl: String? = null,
     val itemId: String? = null,
     val hasBeenRedirected: Boolean = false,
-) {
-    val isRedirected: Boolean get() = hasBeenRedirected
-}
+)

@@ -25,10 +25,6 @@ object PriceFormatter {
         return format.format(amount)
     }
 
-    /** The same as [format]; callers use this name too. */
-    @JvmStatic
-    fun formatPrice(price: Price?, style: Int): String = format(price, style)
-
     /** A distance in kilometres, e.g. "1.2 km", or "850 m" below one kilometre. */
     @JvmStatic
     fun formatDistance(distanceKm: Double): String =

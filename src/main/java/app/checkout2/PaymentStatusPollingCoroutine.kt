@@ -64,7 +64,7 @@ class PaymentStatusPollingCoroutine(
             when {
                 // A redirected flow, a missing payload or an action already sent falls through to
                 // the timeout and backoff branches instead.
-                payments.state == PaymentStatus.ADDITIONAL_AUTHORIZATION_REQUIRED && payments.payload != null && payments.payload != sentPayload && !params.isRedirected -> {
+                payments.state == PaymentStatus.ADDITIONAL_AUTHORIZATION_REQUIRED && payments.payload != null && payments.payload != sentPayload && !params.hasBeenRedirected -> {
                     sentPayload = payments.payload
                     handleAdditionalAuthorization(payments)
                 }

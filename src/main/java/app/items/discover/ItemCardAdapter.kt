@@ -112,7 +112,7 @@ class ItemCardAdapter(
             storeNameText.text = item.store.storeNameAndBranch
             titleText.text = item.information.name
             distanceText.text = PriceFormatter.formatDistance(item.distance)
-            priceText.text = PriceFormatter.formatPrice(
+            priceText.text = PriceFormatter.format(
                 item.information.displayPrice,
                 1,
             )
