@@ -5,10 +5,7 @@ import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/**
- * The orders kept on the device, keyed by order id. The repository hands it out both as its
- * `orderStore` and as its `dao`.
- */
+/** The orders kept on the device, keyed by order id. */
 class OrderDao {
     /** One stored order and whether its "not collected" report was sent. */
     data class StoredOrder(val order: Order, val isReported: Boolean = false)
@@ -46,7 +43,4 @@ class OrderDao {
             rows.value = rows.value.filterValues { it.order.invitationId != invitationId }
         }
     }
-
-    /** The same as [updateOrder]; the pickup screen keeps its order under this name. */
-    suspend fun put(order: Order) = updateOrder(order)
 }

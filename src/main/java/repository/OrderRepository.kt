@@ -14,10 +14,6 @@ class OrderRepository(
     val api: ApiService,
     val dao: OrderDao = OrderDao(),
 ) {
-    /** The device's orders; the same store as [dao]. */
-    val orderStore: OrderDao
-        get() = dao
-
     /**
      * Fetches the order. With an invitation id the order is fetched through that invitation, as a
      * collector sees it.

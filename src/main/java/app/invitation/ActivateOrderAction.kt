@@ -6,7 +6,7 @@ suspend fun OrderViewModel.activateOrderAction() {
     // With no current order nothing changes, loading included.
     val order = currentOrder.value ?: return
     val activeOrder = order.copy(state = OrderState.ACTIVE)
-    orderRepository.orderStore.updateOrder(activeOrder)
+    orderRepository.dao.updateOrder(activeOrder)
     orderFlow.value = activeOrder
     onOrderCollected(activeOrder)
     activated.value = true

@@ -29,7 +29,7 @@ internal class CollectDelegatedOrderLambda(
                         state = OrderState.COLLECTION_DELEGATED
                     )
                     // The stored order is updated before the local order flow is replaced.
-                    outerViewModel.orderRepository.orderStore.updateOrder(updated)
+                    outerViewModel.orderRepository.dao.updateOrder(updated)
                     outerViewModel.orderFlow.value = updated
                 }
             }

@@ -15,7 +15,7 @@ suspend fun OrderViewModel.collectOrderAction(orderId: String, fromInvitation: B
                 // Stored and shown as COLLECTION_DELEGATED; the fetched order itself is left
                 // unchanged.
                 val updatedOrder = order.copy(state = OrderState.COLLECTION_DELEGATED)
-                orderRepository.orderStore.insertOrder(updatedOrder)
+                orderRepository.dao.insertOrder(updatedOrder)
                 orderFlow.value = updatedOrder
                 // Waits 2000 ms so the delegated order is shown before CompletionSignal is sent.
                 delay(2000)

@@ -18,7 +18,7 @@ suspend fun completePickup(
         pickupViewModel.orderState.value = order.getOrThrow()
         pickupViewModel.orderStateFlow.value = order.getOrThrow().state
         pickupViewModel.isLoading.value = false
-        pickupViewModel.orderCache.put(order.getOrThrow())
+        pickupViewModel.orderCache.updateOrder(order.getOrThrow())
 
         val params =
             mapOf(

@@ -25,7 +25,7 @@ suspend fun redeemOrder(pickupViewModel: PickupViewModel, orderId: String, metho
 
         pickupViewModel.orderState.value = stateOrder
         pickupViewModel.orderStateFlow.value = OrderState.REDEEMED
-        pickupViewModel.orderCache.put(stateOrder)
+        pickupViewModel.orderCache.updateOrder(stateOrder)
 
         val params =
             mapOf(
