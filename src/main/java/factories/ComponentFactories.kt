@@ -42,9 +42,6 @@ abstract class ComponentFactory(
 
     /** The form component for [amount]. */
     fun create(amount: Amount): PaymentComponent = PaymentComponent(paymentMethod, callback)
-
-    /** The same as [create]. */
-    fun get(amount: Amount): PaymentComponent = create(amount)
 }
 
 class BcmcComponentFactory(activity: Activity, paymentMethod: PaymentMethod, listener: AuthorizationListener?, fragment: Fragment?) :
@@ -77,9 +74,4 @@ class GooglePayComponentFactory(activity: Activity, paymentMethod: PaymentMethod
 
     fun buildConfiguration(amount: Amount, billingAddressRequired: Boolean): GooglePayConfiguration =
         GooglePayConfiguration(amount, billingAddressRequired)
-
-    fun get(amount: Amount, billingAddressRequired: Boolean): GooglePayConfiguration = buildConfiguration(amount, billingAddressRequired)
-
-    fun createConfiguration(amount: Amount, billingAddressRequired: Boolean): GooglePayConfiguration =
-        buildConfiguration(amount, billingAddressRequired)
 }

@@ -200,7 +200,7 @@ open class CheckoutFragment : DialogFragment(), PaymentOwner {
     fun startStoredPayment(showZipcode: Boolean, storedPaymentMethod: StoredPaymentMethod) {
         val paymentMethod = PaymentMethod(storedPaymentMethod.type, storedPaymentMethod.name)
         val component = CardComponentFactory(requireActivity(), paymentMethod, showZipcode, PaymentCallback(this, 4), this)
-            .get(amount())
+            .create(amount())
         setPaymentTitle(PaymentType.CREDITCARD.titleResId)
         (binding!!.componentView as AdyenComponentView).attach(component, viewLifecycleOwner)
         showComponentView()

@@ -42,7 +42,7 @@ fun checkGooglePayAvailability(host: CheckoutSheet, paymentMethodsState: State<L
             paymentMethod,
             null,
             null
-        ).createConfiguration(amount, true)
+        ).buildConfiguration(amount, true)
         // The availability result arrives later in PaymentAvailabilityCallback, not in this
         // function.
         GooglePayComponent.PROVIDER.isAvailable(

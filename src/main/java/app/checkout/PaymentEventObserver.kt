@@ -106,7 +106,7 @@ class PaymentEventObserver(
                                 2
                             ),
                             fragment
-                        ).get(fragment.amount())
+                        ).create(fragment.amount())
 
                         fragment.setPaymentTitle(PaymentType.BCMCCARD.titleResId)
                         (fragment.binding!!.componentView as AdyenComponentView).attach(
@@ -190,7 +190,7 @@ class PaymentEventObserver(
                                     3
                                 ),
                                 fragment
-                            ).get(amount)
+                            ).create(amount)
 
                             fragment.setPaymentTitle(PaymentType.CREDITCARD.titleResId)
 
@@ -222,7 +222,7 @@ class PaymentEventObserver(
                             // Availability is checked asynchronously. Attaching the component is
                             // left to PaymentAvailabilityCallback, which receives the factory and
                             // the config built here.
-                            val config = it.get(fragment.amount(), false)
+                            val config = it.buildConfiguration(fragment.amount(), false)
                             GooglePayComponent.PROVIDER.isAvailable(
                                 fragment.requireActivity().application,
                                 paymentAction.data,
@@ -250,7 +250,7 @@ class PaymentEventObserver(
                                     7
                                 ),
                                 fragment
-                            ).get(
+                            ).create(
                                 fragment.amount()
                             )
 
@@ -292,7 +292,7 @@ class PaymentEventObserver(
                                     1
                                 ),
                                 fragment
-                            ).get(fragment.amount())
+                            ).create(fragment.amount())
 
                             fragment.showComponentView()
                             fragment.setPaymentTitle(PaymentType.MBWAY.titleResId)
@@ -312,7 +312,7 @@ class PaymentEventObserver(
                                 4
                             ),
                             fragment
-                        ).get(
+                        ).create(
                             fragment.amount()
                         )
                         fragment.setPaymentTitle(PaymentType.CASH_APP_PAY.titleResId)
@@ -337,7 +337,7 @@ class PaymentEventObserver(
                                 paymentAction.data,
                                 PaymentCallback(fragment, 5),
                                 fragment
-                            ).get(fragment.amount())
+                            ).create(fragment.amount())
 
                             fragment.showComponentView()
                             fragment.setPaymentTitle(PaymentType.BLIK.titleResId)
