@@ -23,9 +23,6 @@ open class UserRepository {
     suspend fun fetchUserSettings(): UserSettings =
         checkNotNull(api) { "UserRepository has no ApiService" }.getUserSettings().getOrElse { UserSettings() }
 
-    /** The signed-in user (the checkout reads its charity flag and terms links). */
-    val currentUser: UserData get() = userData
-
     /** The user's settings; the defaults when they cannot be fetched. */
     suspend fun getUserSettings(): UserSettings = runCatching { fetchUserSettings() }.getOrDefault(UserSettings())
 

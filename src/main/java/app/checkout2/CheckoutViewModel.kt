@@ -41,8 +41,8 @@ class CheckoutViewModel(
     val navigation: CheckoutNavigationState
             by lazy { CheckoutNavigationState.create() }
 
-    val isCharityUser = userRepo.currentUser.isCharityUser
-    val isNotCharityUser: Boolean = !userRepository.currentUser.isCharityUser
+    val isCharityUser = userRepo.userData.isCharityUser
+    val isNotCharityUser: Boolean = !userRepository.userData.isCharityUser
     val loadingStateFlow = MutableStateFlow(false)
 
     val errorStateFlow = MutableStateFlow<PriceSpecification?>(null)
@@ -174,11 +174,11 @@ class CheckoutViewModel(
         val termsUrl: String = when (getItem()?.itemType) {
             // Falls back to an empty string, so this method never returns null.
             ItemType.MANUFACTURER ->
-                userRepo.currentUser.manufacturerTermsUrl ?: ""
+                userRepo.userData.manufacturerTermsUrl ?: ""
             ItemType.RESTAURANT ->
-                userRepo.currentUser.termsUrl
+                userRepo.userData.termsUrl
             else ->
-                userRepo.currentUser.termsUrl
+                userRepo.userData.termsUrl
         }
         return termsUrl
     }
