@@ -30,9 +30,9 @@ object PaymentDialogs {
 
     /** Reopens a donation payment in progress (see paymentstore.getPaymentParams). */
     @JvmStatic
-    fun legacyPayment(item: BasicItem, details: String?, options: PaymentMethods?, reference: String?, enabled: Boolean): CheckoutFragment =
-        CheckoutFragment.newInstance(options, details, true, item.information.itemId, enabled).apply {
-            requireArguments().putString("paymentId", reference)
+    fun legacyPayment(item: BasicItem, returnUrl: String?, paymentMethod: PaymentMethods?, paymentId: String?, hasBeenRedirected: Boolean): CheckoutFragment =
+        CheckoutFragment.newInstance(paymentMethod, returnUrl, true, item.information.itemId, hasBeenRedirected).apply {
+            requireArguments().putString("paymentId", paymentId)
         }
 
     private fun donationCheckout(item: BasicItem, price: String?, returnUrl: String, provider: PaymentProvider): CheckoutFragment2 =

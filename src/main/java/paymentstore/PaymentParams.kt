@@ -6,15 +6,15 @@ import session.PaymentFlowHolder
 
 /**
  * A donation payment in progress, as the donation screen reopens it: the donated [item], the
- * return URL ([details]), the chosen method ([options]), the payment ([reference]) and whether the
- * payment already went out to a redirect ([enabled]).
+ * return URL, the chosen method, the payment and whether the payment already went out to a
+ * redirect.
  */
 data class DonationPaymentParams(
     val item: BasicItem,
-    val details: String?,
-    val options: PaymentMethods?,
-    val reference: String?,
-    val enabled: Boolean,
+    val returnUrl: String?,
+    val paymentMethod: PaymentMethods?,
+    val paymentId: String?,
+    val hasBeenRedirected: Boolean,
 )
 
 /** The donation whose payment is in progress; set when the donation's checkout opens. */

@@ -116,7 +116,7 @@ class DonationActivity :
             val deps = getPaymentParams()
             // The tag must match the one legacyPaymentFragment looks up; otherwise actions,
             // results and new intents never reach this dialog.
-            PaymentDialogs.legacyPayment(deps.item, deps.details, deps.options, deps.reference, deps.enabled).show(this.supportFragmentManager, "LegacyPaymentFragment")
+            PaymentDialogs.legacyPayment(deps.item, deps.returnUrl, deps.paymentMethod, deps.paymentId, deps.hasBeenRedirected).show(this.supportFragmentManager, "LegacyPaymentFragment")
         }
 
         binding.bottomNav.viewTreeObserver.addOnGlobalLayoutListener(BottomNavListener(binding.bottomNav, this))
