@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /** Loads the donation [itemId]; the screen shows it once it arrives (observeDonation). */
-fun DonationViewModel.fetchOrder(itemId: String) {
+fun DonationViewModel.fetchDonation(itemId: String) {
     viewModelScope.launch {
         itemRepository.fetchItem(itemId)
             .onSuccess { donation = it }

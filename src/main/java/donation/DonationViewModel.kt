@@ -38,10 +38,10 @@ class DonationViewModel(
 
     internal val mutableDonation = MutableStateFlow<BasicItem?>(null)
 
-    /** The donation once known: from the intent at once, or when fetchOrder has loaded it. */
+    /** The donation once known: from the intent at once, or when fetchDonation has loaded it. */
     val donationState: StateFlow<BasicItem?> = mutableDonation
 
-    /** The donation shown; set from the intent or by fetchOrder, and read only once set. */
+    /** The donation shown; set from the intent or by fetchDonation, and read only once set. */
     var donation: BasicItem
         get() = mutableDonation.value ?: throw IllegalStateException("The donation is not loaded yet")
         set(value) {
@@ -50,7 +50,7 @@ class DonationViewModel(
 
     internal val mutableLoadFailed = MutableStateFlow(false)
 
-    /** True once fetchOrder failed; kept as state, as it may fail before the screen collects. */
+    /** True once fetchDonation failed; kept as state, as it may fail before the screen collects. */
     val loadFailed: StateFlow<Boolean> = mutableLoadFailed
 
     internal val mutableEvents = MutableSharedFlow<Event>(extraBufferCapacity = 8)

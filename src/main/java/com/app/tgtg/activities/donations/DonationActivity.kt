@@ -22,7 +22,7 @@ import app.checkout.CheckoutFragment
 import extensions.parcelable
 import donation.BottomNavListener
 import donation.DonationViewModel
-import donation.fetchOrder
+import donation.fetchDonation
 import donation.observeDonation
 import callbacks.DonationsCallbacks
 import callbacks.PaymentCallbacks
@@ -92,13 +92,13 @@ class DonationActivity :
 
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
-        // A donation passed in the intent is used directly, while an itemId triggers fetchOrder.
+        // A donation passed in the intent is used directly, while an itemId triggers fetchDonation.
         // With neither extra the screen shows an error and returns early, before any later step
         // reads viewModel.donation.
         if (intent.hasExtra("donation")) viewModel.donation = intent.parcelable("donation", BasicItem::class.java)!!
         else if (intent.hasExtra("itemId")) {
             val itemId = intent.parcelable("itemId", ItemIdParcelable::class.java)?.itemId ?: intent.getStringExtra("itemId")!!
-            viewModel.fetchOrder(itemId)
+            viewModel.fetchDonation(itemId)
         } else {
             Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show()
             finishAfterTransition()
@@ -124,7 +124,7 @@ class DonationActivity :
         viewModel.trackEvent(AnalyticsEvent.SCREEN_DONATION)
     }
 
-    /** Shows the donation; called by observeDonation once it is known (at once, or after fetchOrder). */
+    /** Shows the donation; called by observeDonation once it is known (at once, or after fetchDonation). */
     fun showDonation() {
         loadImage(viewModel.donation.information.logoPicture.currentUrl, binding.content.donationLogo)
         binding.content.storeName.text = viewModel.donation.store.storeNameAndBranch!!
