@@ -4,13 +4,13 @@ import analytics.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import api.ApiService
-import countryregion.CountryRegionViewModel2
+import countryregion.CountryRegionFinder
 import orders.OrderRepository
 import repository.UserRepository
 
 /**
  * The view model that ScreenViewModelProvider builds under id 45, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class OrderDetailViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -18,5 +18,5 @@ class OrderDetailViewModel(
     val userRepository: UserRepository,
     val analyticsTracker: AnalyticsTracker,
     val apiService: ApiService,
-    val countryRegionFinder: CountryRegionViewModel2,
+    val countryRegionFinder: CountryRegionFinder,
 ) : ViewModel()

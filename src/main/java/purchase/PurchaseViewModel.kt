@@ -3,7 +3,7 @@ package purchase
 import analytics.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import countryregion.CountryRegionViewModel2
+import countryregion.CountryRegionFinder
 import repository.DataRepository
 import repository.ProductRepository
 import repository.UserRepository
@@ -14,7 +14,7 @@ import storage.Settings
 
 /**
  * The view model that ScreenViewModelProvider builds under id 28, with the dependencies it
- * passes; no screen in the app reads more of it yet.
+ * passes; no screen in the app reads more of it.
  */
 class PurchaseViewModel(
     val dataRepository: DataRepository,
@@ -23,7 +23,7 @@ class PurchaseViewModel(
     val savedStateHandle: SavedStateHandle,
     val settings: Settings,
     val sessionStore: SessionStore,
-    val deviceInfo: CountryRegionViewModel2,
+    val deviceInfo: CountryRegionFinder,
     val secureStorage: SecureStorage,
     val productRepository: ProductRepository,
     val tokenStore: TokenStore,

@@ -14,10 +14,6 @@ class OrderRepository(
     val api: ApiService,
     val dao: OrderDao = OrderDao(),
 ) {
-    /** The device's orders; the same store as [dao]. */
-    val orderStore: OrderDao
-        get() = dao
-
     /**
      * Fetches the order. With an invitation id the order is fetched through that invitation, as a
      * collector sees it.
@@ -29,9 +25,6 @@ class OrderRepository(
 
     /** [getOrder], through the invitation of the stored order if it has one (a collector's order). */
     suspend fun fetchOrder(orderId: String): Result<Order> = getOrder(orderId, dao.getOrder(orderId)?.invitationId)
-
-    /** The same as [getOrder]; callers use this name too. */
-    suspend fun findOrder(orderId: String): Result<Order> = getOrder(orderId)
 
     /** Cancels the order; null when the call failed. */
     suspend fun cancelOrder(orderId: String): CancelOrderState? =

@@ -41,8 +41,8 @@ class CheckoutViewModel(
     val errors: CheckoutNavigationState
             by lazy { CheckoutNavigationState.create() }
 
-    val isCharityUser = userRepo.currentUser.isCharityUser
-    val isNotCharityUser: Boolean = !userRepository.currentUser.isCharityUser
+    val isCharityUser = userRepo.userData.isCharityUser
+    val isNotCharityUser: Boolean = !userRepository.userData.isCharityUser
     val loadingState = MutableStateFlow(false)
 
     val selectedPriceSpecification = MutableStateFlow<PriceSpecification?>(null)
@@ -172,11 +172,11 @@ class CheckoutViewModel(
         val termsUrl: String = when (getItem()?.itemType) {
             // Falls back to an empty string, so this method never returns null.
             ItemType.MANUFACTURER ->
-                userRepo.currentUser.manufacturerTermsUrl ?: ""
+                userRepo.userData.manufacturerTermsUrl ?: ""
             ItemType.RESTAURANT ->
-                userRepo.currentUser.termsUrl
+                userRepo.userData.termsUrl
             else ->
-                userRepo.currentUser.termsUrl
+                userRepo.userData.termsUrl
         }
         return termsUrl
     }
@@ -210,7 +210,7 @@ class CheckoutViewModel(
     }
 
     fun trackEventWithParams(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>?) {
-        eventTrackingManager.trackEventWithParams(event, params)
+        eventTrackingManager.trackEvent(event, params)
     }
 
     fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {

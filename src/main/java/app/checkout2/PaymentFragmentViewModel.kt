@@ -231,7 +231,7 @@ class PaymentFragmentViewModel(
             try {
                 app.checkout2.saveBiometrics(this@PaymentFragmentViewModel, paymentId)
             } catch (e: Exception) {
-                logging.Logger.e(e)
+                logging.Logger.logException(e)
             }
         }
     }

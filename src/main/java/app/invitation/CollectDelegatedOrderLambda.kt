@@ -29,7 +29,7 @@ internal class CollectDelegatedOrderLambda(
                         state = OrderState.COLLECTION_DELEGATED
                     )
                     // The stored order is updated before the local order flow is replaced.
-                    viewModel.orderRepository.orderStore.updateOrder(updated)
+                    viewModel.orderRepository.dao.updateOrder(updated)
                     viewModel.orderFlow.value = updated
                 }
             }

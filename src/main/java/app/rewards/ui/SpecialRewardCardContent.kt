@@ -149,7 +149,7 @@ class SpecialRewardCardContent(
                     logoUrl,
                     rowScope.a(
                         androidx.compose.foundation.layout.d_2.k(
-                            androidx.compose.foundation.a_2.f(androidx.compose.ui.draw.a_2.b(modifier, logoShape), 1, L7.a_2.D, logoShape),
+                            androidx.compose.foundation.a_2.f(androidx.compose.ui.draw.a_2.b(modifier, logoShape), 1, theme.Palette.accent, logoShape),
                             40,
                         ),
                         logoAlignment,
@@ -172,7 +172,7 @@ class SpecialRewardCardContent(
                     null,
                     rowScope.a(
                         androidx.compose.foundation.layout.d_2.k(
-                            androidx.compose.foundation.a_2.f(androidx.compose.ui.draw.a_2.b(modifier, fallbackShape), 1, L7.a_2.D, fallbackShape),
+                            androidx.compose.foundation.a_2.f(androidx.compose.ui.draw.a_2.b(modifier, fallbackShape), 1, theme.Palette.accent, fallbackShape),
                             40,
                         ),
                         logoAlignment,
@@ -237,12 +237,12 @@ class SpecialRewardCardContent(
                 E_2.a(
                     5,
                     16744446,
-                    if (na.b_2.L(expandedState)) L7.a_2.G else L7.a_2.b,
+                    if (na.b_2.L(expandedState)) theme.Palette.onExpandedCard else theme.Palette.text,
                     0L,
                     0L,
                     0L,
                     null,
-                    L7.e_2.n,
+                    L7.Typography.body,
                     null,
                     null,
                     null,
@@ -273,12 +273,12 @@ class SpecialRewardCardContent(
                 E_2.a(
                     5,
                     16744446,
-                    if (expandedState.getValue() as Boolean) L7.a_2.G else L7.a_2.b,
+                    if (expandedState.getValue() as Boolean) theme.Palette.onExpandedCard else theme.Palette.text,
                     0L,
                     0L,
                     0L,
                     null,
-                    L7.e_2.n,
+                    L7.Typography.body,
                     null,
                     null,
                     null,
@@ -341,12 +341,12 @@ class SpecialRewardCardContent(
                 E_2.a(
                     5,
                     16744446,
-                    if (expandedState.getValue() as Boolean) L7.a_2.G else L7.a_2.z,
+                    if (expandedState.getValue() as Boolean) theme.Palette.onExpandedCard else theme.Palette.muted,
                     0L,
                     0L,
                     0L,
                     null,
-                    L7.e_2.c,
+                    L7.Typography.bodyLarge,
                     null,
                     null,
                     null,
@@ -377,7 +377,7 @@ class SpecialRewardCardContent(
             f3_2.b(
                 T.t_2.n0(
                     expiryRes,
-                    arrayOf<Any?>(M7.k0_2.j(reward.expirationDate)),
+                    arrayOf<Any?>(dates.Dates.formatDate(reward.expirationDate)),
                     composerImpl,
                 ),
                 expiryModifier,
@@ -398,12 +398,12 @@ class SpecialRewardCardContent(
                 E_2.a(
                     5,
                     16744446,
-                    if (expandedState.getValue() as Boolean) L7.a_2.G else L7.a_2.z,
+                    if (expandedState.getValue() as Boolean) theme.Palette.onExpandedCard else theme.Palette.muted,
                     0L,
                     0L,
                     0L,
                     null,
-                    L7.e_2.k,
+                    L7.Typography.caption,
                     null,
                     null,
                     null,
@@ -428,7 +428,7 @@ class SpecialRewardCardContent(
             // The same annotatedText goes to the text and to its click handler below. The link
             // opened through uriHandler is therefore the one built here from termsUrl or its
             // fallback.
-            val annotatedText = f9.f_2.D(termsLabel, termsStyle, termsUrl, composerImpl, 0)
+            val annotatedText = f9.LinkText.withUrl(termsLabel, termsStyle, termsUrl, composerImpl, 0)
             val uriHandler = composerImpl.m(r0_2.o) as W0_2
             K_2.e(
                 annotatedText,
@@ -436,12 +436,12 @@ class SpecialRewardCardContent(
                 E_2.a(
                     5,
                     16740350,
-                    if (expandedState.getValue() as Boolean) L7.a_2.G else L7.a_2.b,
+                    if (expandedState.getValue() as Boolean) theme.Palette.onExpandedCard else theme.Palette.text,
                     0L,
                     0L,
                     0L,
                     null,
-                    L7.e_2.n,
+                    L7.Typography.body,
                     null,
                     null,
                     null,
@@ -451,7 +451,7 @@ class SpecialRewardCardContent(
                 0,
                 0,
                 null,
-                D4.f_2(
+                D4.LinkClickHandler(
                     annotatedText,
                     uriHandler,
                     1,
@@ -541,10 +541,10 @@ class SpecialRewardCardContent(
                         0,
                         null,
                         E_2(
-                            L7.a_2.n,
+                            theme.Palette.loadingText,
                             T.t_2.N(24),
                             null,
-                            L7.e_2.a,
+                            L7.Typography.fontFamily,
                             0L,
                             0L,
                             16777180,
@@ -621,7 +621,7 @@ class SpecialRewardCardContent(
                         T.t_2.V(2131231670, composerImpl),
                         null,
                         null,
-                        L7.a_2.G,
+                        theme.Palette.onExpandedCard,
                         composerImpl,
                         3128,
                         4,
@@ -646,12 +646,12 @@ class SpecialRewardCardContent(
                         E_2.a(
                             5,
                             16744446,
-                            L7.a_2.D,
+                            theme.Palette.accent,
                             0L,
                             0L,
                             0L,
                             null,
-                            L7.e_2.h,
+                            L7.Typography.label,
                             null,
                             null,
                             null,
@@ -698,10 +698,10 @@ class SpecialRewardCardContent(
                     // in the same box, so both follow one state. The later cast to U0_2 means
                     // scrollState must be that type at runtime, even though the field is declared
                     // as e0_2.
-                    Z7.i_2.a(
+                    Z7.PrimaryButton.render(
                         RewardCardSlots.buttonContent,
                         androidx.compose.foundation.layout.d_2.o(fillMaxWidth),
-                        z5.o_2(
+                        z5.ClaimButtonClick(
                             6,
                             onTermsClick,
                             onAction,
@@ -734,12 +734,12 @@ class SpecialRewardCardContent(
                         E_2.a(
                             3,
                             16744446,
-                            L7.a_2.G,
+                            theme.Palette.onExpandedCard,
                             0L,
                             0L,
                             0L,
                             null,
-                            L7.e_2.i,
+                            L7.Typography.buttonLabel,
                             null,
                             null,
                             null,
