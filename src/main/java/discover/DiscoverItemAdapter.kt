@@ -30,10 +30,6 @@ class ItemRowHolder(itemView: View, val adapter: DiscoverItemAdapter) : Recycler
 
     /** The card bound into [cardHolder], while one is. */
     var card: ItemCardAdapter? = null
-
-    companion object {
-        const val defaultValue = 0
-    }
 }
 
 /** The rows of a discover bucket, each an item card. */

@@ -118,9 +118,6 @@ open class CheckoutSheet : BottomSheetDialogFragment(), StateHolder {
         const val ARG_DISABLE_EDIT = "disableEdit"
         const val ARG_MODE = "mode"
 
-        /** What the sheet was opened for (read by the screens that open it). */
-        const val MODE = ARG_MODE
-
         private const val MODE_CHECKOUT = "checkout"
         private const val MODE_PAYMENT_OPTIONS = "paymentOptions"
         private const val MODE_ADYEN = "adyen"

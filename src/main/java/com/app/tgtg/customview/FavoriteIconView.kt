@@ -38,8 +38,4 @@ open class FavoriteIconView @JvmOverloads constructor(
     fun setState(isFavorite: Boolean, animate: Boolean, isRemove: Boolean) {
         setState(isFavorite, animate && !isRemove)
     }
-
-    companion object {
-        const val defaultValue = 0
-    }
 }

@@ -34,8 +34,4 @@ open class GenericErrorView @JvmOverloads constructor(
             setOnClickListener { ActionDispatcher(this@GenericErrorView, 24).invoke() }
         })
     }
-
-    companion object {
-        const val defaultValue = 0
-    }
 }

@@ -38,8 +38,4 @@ class EmailPromptFragment : Fragment(), NavigationHolder {
             setText(R.string.skip_string)
             setOnClickListener { ActionDispatcher(this@EmailPromptFragment, 5).invoke() }
         }
-
-    companion object {
-        const val defaultValue = 0
-    }
 }

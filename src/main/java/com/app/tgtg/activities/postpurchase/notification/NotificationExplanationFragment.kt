@@ -147,6 +147,4 @@ class NotificationExplanationFragment : NotificationInvitationSignal() {
             }
         }
     }
-
-    companion object { const val defaultValue = 0 }
 }

@@ -22,8 +22,4 @@ class RatingQuestionsFragment : Fragment() {
             setText(R.string.screens_close)
             setOnClickListener { ActionDispatcher(this@RatingQuestionsFragment, 9).invoke() }
         }
-
-    companion object {
-        const val defaultValue = 0
-    }
 }
