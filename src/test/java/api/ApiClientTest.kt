@@ -55,7 +55,7 @@ class ApiClientTest {
     fun stop() = backend.stop()
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> ic.c_2<Any>.of() = get() as T
+    private fun <T> dagger.internal.Provider<Any>.of() = get() as T
 
     private fun Result<*>.code() = (exceptionOrNull() as ApiException).code
 

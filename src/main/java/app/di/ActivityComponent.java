@@ -6,9 +6,13 @@ import repository.UserRepository;
 
 import com.google.common.collect.ImmutableMap;
 
+import dagger.internal.LazyClassKeyMap;
+
 import app.invitation.P_2;
 
 import android.app.Activity;
+
+import java.util.Map;
 
 import q6.s_2;
 
@@ -54,7 +58,7 @@ public final class ActivityComponent implements B4.o_2, C4.a_2, I4.c_2, U4.b_2, 
     }
 
     // Class names of the view models that can be created in this activity.
-    public final ic.b_2 getViewModelFactory() {
+    public final Map<Class<?>, Boolean> getViewModelFactory() {
         // 70 is the number of entries added below; keep the two in step when a key is added or
         // removed.
         ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(70);
@@ -132,7 +136,7 @@ public final class ActivityComponent implements B4.o_2, C4.a_2, I4.c_2, U4.b_2, 
         builder.put("c7.c", included);
         // The key map and its wrapper are rebuilt on every call; nothing is cached between calls.
         ImmutableMap viewModelKeys = builder.build();
-        return new ic.b_2(viewModelKeys);
+        return LazyClassKeyMap.of(viewModelKeys);
     }
 
   public final j5.c_2 createRepository() {

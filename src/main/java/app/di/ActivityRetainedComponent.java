@@ -1,16 +1,19 @@
 package app.di;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 public final class ActivityRetainedComponent implements bc.a_2, fc.a_2, fc.e_2, hc.a_2 {
 
     public final ActivityRetainedComponent selfComponent = this;
 
     public final AppComponent appComponent;
 
-    public final ic.c_2 factoryProvider;
+    public final Provider factoryProvider;
 
     public ActivityRetainedComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
         // Built once per component; FactoryProvider itself returns a new object on every get.
-        this.factoryProvider = ic.a_2.a(new FactoryProvider());
+        this.factoryProvider = DoubleCheck.provider(new FactoryProvider());
     }
 }

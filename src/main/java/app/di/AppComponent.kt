@@ -6,6 +6,8 @@ import androidx.core.app.NotificationManagerCompat
 import async.AppCoroutineScope
 import core.ApplicationConfig
 import dao.BriefOrderDao
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 import datastore.SeenDataStore
 import repository.BannerRepository
 import repository.CacheManager
@@ -99,9 +101,9 @@ class AppComponent(
     private val api: ApiService
         get() = apiService.get() as ApiService
 
-    private fun singleton(create: () -> Any): ic.c_2<Any> {
+    private fun singleton(create: () -> Any): Provider<Any> {
         @Suppress("UNCHECKED_CAST")
-        return ic.a_2.a(ic.c_2<Any> { create() }) as ic.c_2<Any>
+        return DoubleCheck.provider<Any>(Provider<Any> { create() }) as Provider<Any>
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package app.di;
 
-public final class FactoryProvider implements ic.c_2 {
+import dagger.internal.Provider;
+
+public final class FactoryProvider implements Provider {
   @Override
   public final Object get() {
     // Every call builds a new instance; nothing is cached here.
