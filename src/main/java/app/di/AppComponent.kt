@@ -102,8 +102,7 @@ class AppComponent(
         get() = apiService.get() as ApiService
 
     private fun singleton(create: () -> Any): Provider<Any> {
-        @Suppress("UNCHECKED_CAST")
-        return DoubleCheck.provider<Any>(Provider<Any> { create() }) as Provider<Any>
+        return DoubleCheck.provider<Any>(Provider<Any> { create() })
     }
 
     companion object {
