@@ -6,6 +6,7 @@ import repository.UserRepository;
 
 import com.google.common.collect.ImmutableMap;
 
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 
 import app.invitation.P_2;
@@ -29,7 +30,7 @@ public final class ActivityComponent implements B4.o_2, C4.a_2, I4.c_2, U4.b_2, 
         o5.q_2, q5.b_2, s5.d_2, u_2, v5.d_2, v5.j_2, w5.b_2, x5.f_2, y5.e_2, Q_2, S_2, U_2, L5.g_2, W5.p_2, Y5.o_2, P_2,
         d6.b_2, l6.a_2, s_2, t6.e_2, x6.p_2, y6.c_2, A6.c_2, B6.f_2, C6.i_2, D6.f_2, F6.b_2, G6.f_2, H6.e_2, I6.e_2,
         N6.h_2, Q6.f_2, R6.d_2, S6.e_2, T6.d_2, U6.c_2, V6.g_2, W6.e_2, W6.f_2, Z6.d_2, b7.c_2, ec.a_2, ec.h_2, fc.h_2,
-        fc.m_2, hc.a_2 {
+        fc.m_2, GeneratedComponent {
 
     /**
      * Field initialisers run before the constructor body, so this reference exists while the other

@@ -1,9 +1,10 @@
 package app.di;
 
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
-public final class ActivityRetainedComponent implements bc.a_2, fc.a_2, fc.e_2, hc.a_2 {
+public final class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, fc.a_2, fc.e_2, GeneratedComponent {
 
     public final ActivityRetainedComponent selfComponent = this;
 

@@ -6,6 +6,7 @@ import androidx.core.app.NotificationManagerCompat
 import async.AppCoroutineScope
 import core.ApplicationConfig
 import dao.BriefOrderDao
+import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import datastore.SeenDataStore
@@ -47,7 +48,7 @@ import java.util.UUID
 class AppComponent(
     @JvmField val appModule: ApplicationContextModule,
     createApiService: () -> ApiService,
-) : hc.a_2 {
+) : GeneratedComponent {
 
     private val context get() = appModule.context!!
 

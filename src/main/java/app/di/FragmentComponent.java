@@ -2,6 +2,8 @@ package app.di;
 
 import d7.P_2;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Holds the app and activity components; no fragment reference is kept here.
  */
@@ -15,7 +17,7 @@ public final class FragmentComponent implements
     u6.v_2,
     u6.E_2,
     u6.H_2,
-    hc.a_2 {
+    GeneratedComponent {
 
     public final AppComponent appComponent;
 

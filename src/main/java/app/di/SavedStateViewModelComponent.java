@@ -2,13 +2,15 @@ package app.di;
 
 import app.payment.PaymentRepository;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Component tied to one SavedStateHandle. It owns seventy LazyProvider instances numbered 0 to 69,
  * all built in the constructor.
  */
-public final class SavedStateViewModelComponent implements ec.f_2, hc.a_2 {
+public final class SavedStateViewModelComponent implements ec.f_2, GeneratedComponent {
 
     public final AppComponent appComponent;
 

@@ -10,6 +10,8 @@ import app.checkout.z_2;
 
 import d7.Y_2;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 import f7.s_2;
 
 /**
@@ -55,7 +57,7 @@ public final class ViewModelComponent implements
     h7.j_2,
     i7.l_2,
     ec.b_2,
-    hc.a_2 {
+    GeneratedComponent {
 
     public final AppComponent appComponent;
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 
 /** Implemented by the Application, which holds the app-wide component. */
 interface AppComponentOwner {
@@ -152,6 +153,6 @@ internal class RetainedComponentHolder(
     val component: ActivityRetainedComponent,
 ) : ViewModel() {
     override fun onCleared() {
-        (component.factoryProvider.get() as ec.i_2).dispatchOnCleared()
+        (component.factoryProvider.get() as RetainedLifecycleImpl).dispatchOnCleared()
     }
 }

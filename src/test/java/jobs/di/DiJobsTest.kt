@@ -27,6 +27,7 @@ import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.seltaria.favorites.SeltaRiaFavoritesListActivity
 import com.app.tgtg.activities.tabprofile.loyaltycard.LoyaltyCardView
 import com.app.tgtg.model.remote.order.OrderType
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import detail.DataDetailViewModel
 import host.AppHost
 import kotlinx.coroutines.runBlocking
@@ -125,7 +126,7 @@ class DiJobsTest {
     fun di7_retainedLifecycleOutlivesRecreationAndIsCleared() {
         val controller = Robolectric.buildActivity(HelpCenterActivity::class.java).setup()
         val retained = factoryOf(controller.get()).retainedComponent
-        val lifecycle = retained.factoryProvider.get() as ec.i_2
+        val lifecycle = retained.factoryProvider.get() as RetainedLifecycleImpl
         assertSame(lifecycle, retained.factoryProvider.get())
         var cleared = false
         lifecycle.addOnClearedListener { cleared = true }
