@@ -6,6 +6,9 @@ import androidx.core.app.NotificationManagerCompat
 import async.AppCoroutineScope
 import core.ApplicationConfig
 import dao.BriefOrderDao
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 import datastore.SeenDataStore
 import repository.BannerRepository
 import repository.CacheManager
@@ -45,7 +48,7 @@ import java.util.UUID
 class AppComponent(
     @JvmField val appModule: ApplicationContextModule,
     createApiService: () -> ApiService,
-) : hc.a_2 {
+) : GeneratedComponent {
 
     private val context get() = appModule.context!!
 
@@ -99,9 +102,8 @@ class AppComponent(
     private val api: ApiService
         get() = apiService.get() as ApiService
 
-    private fun singleton(create: () -> Any): ic.c_2<Any> {
-        @Suppress("UNCHECKED_CAST")
-        return ic.a_2.a(ic.c_2<Any> { create() }) as ic.c_2<Any>
+    private fun singleton(create: () -> Any): Provider<Any> {
+        return DoubleCheck.provider<Any>(Provider<Any> { create() })
     }
 
     companion object {

@@ -1,9 +1,12 @@
 package app.di;
 
-public final class FactoryProvider implements ic.c_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
+public final class FactoryProvider implements Provider {
   @Override
   public final Object get() {
     // Every call builds a new instance; nothing is cached here.
-    return new ec.i_2();
+    return new RetainedLifecycleImpl();
   }
 }
