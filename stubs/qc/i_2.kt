@@ -8,13 +8,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-abstract class i_2(arity: Int, private val completion: oc.a_2?) :
+abstract class i_2(arity: Int, private val completion: Continuation<Any?>?) :
     kotlin.jvm.internal.Lambda<Any?>(arity), Continuation<Any?> {
 
     override val context: CoroutineContext
         get() = completion?.context ?: EmptyCoroutineContext
 
-    abstract fun create(value: Any?, completion: oc.a_2): oc.a_2
+    abstract fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?>
 
     abstract fun invokeSuspend(result: Any?): Any?
 

@@ -117,8 +117,6 @@ import com.app.tgtg.model.remote.voucher.response.VoucherDetailsResponse
 import com.app.tgtg.model.remote.voucher.response.VoucherFilterResponse
 import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
 
-import kc.Result
-
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 

@@ -1,6 +1,7 @@
 package effects
 
-import A.e_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -12,7 +13,7 @@ object ErrorReporter {
      * runs and resumes [continuation] when it ends.
      */
     @JvmStatic
-    fun animate(animatable: e_2, target: Float, durationMillis: Int, continuation: Continuation<Any?>): Any? {
+    fun animate(animatable: Animatable<Float, AnimationVector1D>, target: Float, durationMillis: Int, continuation: Continuation<Any?>): Any? {
         val block: suspend () -> Any? = {
             animatable.animateTo(target, tween(durationMillis))
             Unit

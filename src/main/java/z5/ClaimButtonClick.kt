@@ -1,6 +1,6 @@
 package z5
 
-import Hc.C_2
+import kotlinx.coroutines.CoroutineScope
 import T.e0_2
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.delay
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /** Click on the claim button: runs [onAction] and fades the label over the button out. */
 class ClaimButtonClick(
     @JvmField val kind: Int,
-    @JvmField val scope: C_2,
+    @JvmField val scope: CoroutineScope,
     @JvmField val onAction: () -> Unit,
     @JvmField val labelAlpha: e0_2,
 ) : Lambda<Unit>(0), Function0<Unit> {

@@ -4,7 +4,7 @@ import app.checkout2.IncreaseQuantityCoroutine
 import app.checkout2.decreaseQuantityContinuation
 import app.checkout2.orderCreateContinuation
 import kotlinx.coroutines.launch
-import m1.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 
 /**
  * Runs the checkout sheet action chosen by caseIndex each time it is invoked.
@@ -42,7 +42,7 @@ class SheetAction(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?>
                 val viewModel = fragment.checkoutViewModel()
                 // launch returns without waiting, so the reserve event below is tracked without
                 // waiting for order creation to finish.
-                ViewModelScopes.scopeOf(viewModel)
+                viewModel.viewModelScope
                     .launch { orderCreateContinuation(viewModel, fragment) }
                 fragment.checkoutViewModel().trackCheckoutReserve()
             }
@@ -54,12 +54,12 @@ class SheetAction(val sheet: CheckoutSheet, val caseIndex: Int): Function0<Any?>
             }
             5 -> {
                 val viewModel = fragment.checkoutViewModel()
-                ViewModelScopes.scopeOf(viewModel)
+                viewModel.viewModelScope
                     .launch { IncreaseQuantityCoroutine(viewModel).run() }
             }
             6 -> {
                 val viewModel = fragment.checkoutViewModel()
-                ViewModelScopes.scopeOf(viewModel)
+                viewModel.viewModelScope
                     .launch { decreaseQuantityContinuation(viewModel) }
             }
             7 -> {

@@ -11,7 +11,7 @@ import F.u_2
 import H0.E_2
 import H0.y_2
 
-import Hc.C_2
+import kotlinx.coroutines.CoroutineScope
 
 import Ka.m0_2
 
@@ -50,7 +50,7 @@ class SpecialRewardCardContent(
     val expandedState: h0_2,
     val expiryHelper: TorlaNiaViewModel,
     val pendingState: h0_2,
-    val onTermsClick: C_2,
+    val onTermsClick: CoroutineScope,
     val onAction: () -> Unit,
     val scrollState: e0_2,
     val storeLink: p_2,

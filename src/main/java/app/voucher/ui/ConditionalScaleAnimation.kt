@@ -1,11 +1,13 @@
 package app.voucher.ui
 
-import A.e_2
-import Hc.C_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import kotlinx.coroutines.CoroutineScope
 import T.h0_2
 import effects.ErrorReporter
 import kc.o_2
-import oc.a_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import qc.i_2
 
 /**
@@ -13,22 +15,22 @@ import qc.i_2
  * [enabledState] holds `true`.
  */
 class ConditionalScaleAnimation(
-    @JvmField val controller: e_2,
+    @JvmField val controller: Animatable<Float, AnimationVector1D>,
     @JvmField val level: Int,
     @JvmField val enabledState: h0_2,
-    completion: a_2?,
+    completion: Continuation<Any?>?,
 ) : i_2(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, completion: a_2): a_2 =
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> =
         ConditionalScaleAnimation(controller, level, enabledState, completion)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as C_2?, p2 as a_2) as ConditionalScaleAnimation).invokeSuspend(Unit)
+        (create(p1 as CoroutineScope?, p2 as Continuation<Any?>) as ConditionalScaleAnimation).invokeSuspend(Unit)
 
     public override fun invokeSuspend(result: Any?): Any? {
-        val suspended = pc.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
             if (label != 1) {

@@ -23,7 +23,6 @@ import pricing.PriceFormatter
 import theme.ButtonTypography
 import theme.Palette
 import theme.TextStyles
-import yc.n_2
 import z.e0_2
 
 /**
@@ -35,8 +34,8 @@ class VoucherCardContent(
     @JvmField val selected: Boolean,
     @JvmField val kind: Int,
     @JvmField val data: Any?,
-) : Lambda<Unit>(3), n_2 {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit {
         // p3 carries the changed bitmask as a Number, and both branches test it.
         val changed = (p3 as Number).toInt()
         when (kind) {
