@@ -29,6 +29,7 @@ import payment.PaymentRepository
 import user.UserRepository
 import java.io.Serializable
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class CheckoutViewModel(
     val state: SavedStateHandle,
@@ -87,7 +88,7 @@ class CheckoutViewModel(
     val order = orderFlow.asStateFlow()
     val terms = termsFlow.asStateFlow()
     val event = eventFlow.asSharedFlow()
-    val eventLiveData = androidx.lifecycle.O_2<Event<CheckoutEvent>>()
+    val eventLiveData = androidx.lifecycle.MutableLiveData<Event<CheckoutEvent>>()
 
     var userAddress: UserAddress? = null
     var priceSpecification: ExtendedPriceSpecification? = null
@@ -104,7 +105,7 @@ class CheckoutViewModel(
                 abortOrder(it)
             }
         } ?: run {
-            xd.c_2.a.a("ID Not set")
+            Timber.d("ID Not set")
         }
     }
 
