@@ -7,13 +7,13 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import android.view.WindowInsetsController
-import decor.DecorViewHelper
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import insets.InsetsControllerBase
 
 /** API 30+: through the platform's WindowInsetsController. */
 class InsetsApi30(
     private val controller: WindowInsetsController?,
-    private val keyboard: DecorViewHelper,
+    private val keyboard: SoftwareKeyboardControllerCompat,
 ) : InsetsControllerBase() {
     var window: Window? = null
 
@@ -28,16 +28,16 @@ class InsetsApi30(
 }
 
 /** API 26-29: the light-status-bar flag of the decor view. */
-open class InsetsApi23(protected val window: Window, protected val keyboard: DecorViewHelper) : InsetsControllerBase() {
+open class InsetsApi23(protected val window: Window, protected val keyboard: SoftwareKeyboardControllerCompat) : InsetsControllerBase() {
     override fun setLightStatusBars(light: Boolean) {
         setLegacyLightStatusBar(window.decorView, light)
     }
 }
 
-class InsetsApi26(window: Window, keyboard: DecorViewHelper) : InsetsApi23(window, keyboard)
+class InsetsApi26(window: Window, keyboard: SoftwareKeyboardControllerCompat) : InsetsApi23(window, keyboard)
 
 /** Below API 23 status bar icons cannot be made dark. */
-class LegacyInsetsController(private val window: Window, private val keyboard: DecorViewHelper) : InsetsControllerBase() {
+class LegacyInsetsController(private val window: Window, private val keyboard: SoftwareKeyboardControllerCompat) : InsetsControllerBase() {
     override fun setLightStatusBars(light: Boolean) {}
 }
 

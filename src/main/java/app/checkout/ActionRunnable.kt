@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -95,9 +97,9 @@ class ActionRunnable(
                 target as View
                 // When requested, prefer the window insets controller; otherwise ask the input method directly.
                 if (flag) {
-                    val insetsController = w1.e0_2.j(target)
+                    val insetsController = ViewCompat.getWindowInsetsController(target)
                     if (insetsController != null) {
-                        insetsController.a.x()
+                        insetsController.show(WindowInsetsCompat.Type.ime())
                         return
                     }
                 }

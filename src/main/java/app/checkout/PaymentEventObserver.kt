@@ -45,12 +45,11 @@ import analytics.AnalyticsParam
 import errors.ErrorReporter
 import tracking.AnalyticsTracker
 import dialogs.AlertDialogBuilder
-import compat.MainThreadExecutorHolder
-import prompt.BiometricPromptClient
+import androidx.core.content.ContextCompat
+import androidx.biometric.BiometricPrompt
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
-import biometrics.BiometricPromptInfoBuilder
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -140,12 +139,12 @@ class PaymentEventObserver(
                             // The prompt needs no explicit confirmation. PaymentAuthCallback
                             // receives the event data and mode 0, and the negative button carries
                             // the checkout pay text.
-                            BiometricPromptClient(
+                            BiometricPrompt(
                                 fragment,
-                                MainThreadExecutorHolder.getMainExecutor(fragment.requireContext()),
+                                ContextCompat.getMainExecutor(fragment.requireContext()),
                                 PaymentAuthCallback(fragment, paymentAction.data, 0)
                             ).authenticate(
-                                BiometricPromptInfoBuilder()
+                                BiometricPrompt.PromptInfo.Builder()
                                     .setTitle(fragment.getString(R.string.biometric_auth))
                                     .setNegativeButtonText(fragment.getString(R.string.checkout_pay_checkout))
                                     .setConfirmationRequired(false)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.isOnline
 import rating.RatingSource
-import transitions.ActivityAnimations
+import androidx.core.app.ActivityOptionsCompat
 import webview.showWebDialog
 
 /**
@@ -39,7 +39,7 @@ class SurpriseBagClickHandler(
                     intent.putExtra("source", RatingSource.ORDER)
                     // Request code 128 is how the activity recognises this screen's result when it
                     // returns.
-                    activity.startActivityForResult(intent, 128, ActivityAnimations.customOptions(activity, 2130772024, 2130772036))
+                    activity.startActivityForResult(intent, 128, ActivityOptionsCompat.makeCustomAnimation(activity, 2130772024, 2130772036).toBundle())
                 }
             }
             1 -> {

@@ -10,7 +10,7 @@ import android.os.Vibrator
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
-import animation.AnimationHelper
+import androidx.core.app.ActivityOptionsCompat
 import app.ViewHelpers
 import autorefund.AutoRefundController
 import com.app.tgtg.activities.login.LoginActivity
@@ -336,11 +336,11 @@ class ActionDispatcher(
                     )
                     startActivity(
                         intent,
-                        AnimationHelper.animationOptions(
+                        ActivityOptionsCompat.makeCustomAnimation(
                             this,
                             2130772020,
                             2130772021,
-                        ),
+                        ).toBundle(),
                     )
                     // Finished after starting login, so this activity is not kept behind it.
                     finish()
@@ -405,11 +405,11 @@ class ActionDispatcher(
                     )
                     startActivity(
                         intent,
-                        AnimationHelper.animationOptions(
+                        ActivityOptionsCompat.makeCustomAnimation(
                             this,
                             2130772020,
                             2130772021,
-                        ),
+                        ).toBundle(),
                     )
                     finish()
                 }

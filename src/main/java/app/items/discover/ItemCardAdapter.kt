@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ViewHelpers
-import colors.ColorLookup
+import androidx.core.content.ContextCompat
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import dates.DateParser
@@ -158,14 +158,14 @@ class ItemCardAdapter(
                 if (isSoldOut) {
                     overlay.visibility = View.GONE
                     cardBackground.setBackgroundColor(
-                        ColorLookup.getColor(
+                        ContextCompat.getColor(
                             itemView
                                 .context,
                             2131100526,
                         ),
                     )
                     priceText.setTextColor(
-                        ColorLookup.getColor(
+                        ContextCompat.getColor(
                             itemView
                                 .context,
                             2131100526,
@@ -180,14 +180,14 @@ class ItemCardAdapter(
                 } else {
                     overlay.visibility = View.GONE
                     cardBackground.setBackgroundColor(
-                        ColorLookup.getColor(
+                        ContextCompat.getColor(
                             itemView
                                 .context,
                             2131100544,
                         ),
                     )
                     priceText.setTextColor(
-                        ColorLookup.getColor(
+                        ContextCompat.getColor(
                             itemView
                                 .context,
                             2131100544,

@@ -10,14 +10,14 @@ import android.widget.TextView
 
 import bindings.FilterSelectorButtonBinding
 
-import colors.MainThreadExecutorHolder
+import androidx.core.content.ContextCompat
 
 import com.app.tgtg.R
 
-import compat.ViewModelScopes
+import androidx.core.widget.ImageViewCompat
+import androidx.viewbinding.ViewBindings
 
-import viewcompat.BackgroundTint
-import viewcompat.ElevationHelper
+import androidx.core.view.ViewCompat
 
 /**
  * Button row whose icon and title come from the FilterSelectorButtonView XML attributes.
@@ -36,11 +36,11 @@ class FilterSelectorButtonView(context: Context, attrs: AttributeSet?) :
         val layout = view as LinearLayout
         // A layout without the icon or title ID fails here at construction, naming the missing
         // resource.
-        val icon = ViewModelScopes.findChildViewById(view, R.id.filter_selector_icon) as ImageView?
+        val icon = ViewBindings.findChildViewById(view, R.id.filter_selector_icon) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.filter_selector_icon)
             )
-        val title = ViewModelScopes.findChildViewById(view, R.id.filter_selector_title) as TextView?
+        val title = ViewBindings.findChildViewById(view, R.id.filter_selector_title) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.filter_selector_title)
             )
@@ -66,7 +66,7 @@ class FilterSelectorButtonView(context: Context, attrs: AttributeSet?) :
 
     fun updateSelectedAppearance(isSelected: Boolean) {
         binding.title.setTextColor(
-            MainThreadExecutorHolder.getColor(
+            ContextCompat.getColor(
                 context,
                 if (isSelected) {
                     R.color.white
@@ -76,10 +76,10 @@ class FilterSelectorButtonView(context: Context, attrs: AttributeSet?) :
             )
         )
 
-        ViewModelScopes.setImageTintList(
+        ImageViewCompat.setImageTintList(
             binding.icon,
             ColorStateList.valueOf(
-                MainThreadExecutorHolder.getColor(
+                ContextCompat.getColor(
                     context,
                     if (isSelected) {
                         R.color.white
@@ -92,10 +92,10 @@ class FilterSelectorButtonView(context: Context, attrs: AttributeSet?) :
 
         // The background is the reverse of text and icon: selected gives a primary fill with white
         // content, unselected a white fill with primary content.
-        BackgroundTint.setBackgroundTintList(
+        ViewCompat.setBackgroundTintList(
             binding.container,
             ColorStateList.valueOf(
-                MainThreadExecutorHolder.getColor(
+                ContextCompat.getColor(
                     context,
                     if (!isSelected) {
                         R.color.white
@@ -107,6 +107,6 @@ class FilterSelectorButtonView(context: Context, attrs: AttributeSet?) :
         )
 
         // A selected button lies flat at 0; an unselected one is raised to 10.
-        ElevationHelper.setElevation(binding.container, if (isSelected) 0F else 10F)
+        ViewCompat.setElevation(binding.container, if (isSelected) 0F else 10F)
     }
 }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import payment.CheckoutCallbacks
 import payment.DonationsCallbacks
 import session.PaymentFlowHolder
-import transitions.ActivityOptionsHelper
+import androidx.core.app.ActivityOptionsCompat
 import ui.ItemTextFormatter
 import utils.Analytics
 import utils.DateTimeUtils
@@ -563,11 +563,11 @@ class ItemViewActivity :
             finish()
             startActivity(
                 intent,
-                ActivityOptionsHelper.makeCustomAnimation(
+                ActivityOptionsCompat.makeCustomAnimation(
                     this@ItemViewActivity,
                     R.anim.activity_fade_in,
                     R.anim.activity_fade_out,
-                ),
+                ).toBundle(),
             )
         } else {
             viewModel.trackEvent(

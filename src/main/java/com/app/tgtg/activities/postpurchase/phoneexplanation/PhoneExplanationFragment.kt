@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import bindings.ExplanationBinding
 import clicks.ClickListenerWrapper
 import com.app.tgtg.R
-import compat.ContextResources
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
 import navigation.ExplanationUiState
 import navigation.NavigationHost
@@ -52,7 +52,7 @@ class PhoneExplanationFragment : InvitationSignal() {
             primaryButton.text = getString(R.string.consent_phone_btn_turn_on)
             secondaryButton.text = getString(R.string.consent_phone_btn_skip)
             icon.setImageDrawable(
-                ContextResources.getDrawable(
+                ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.img_phone_bubbles,
                 ),

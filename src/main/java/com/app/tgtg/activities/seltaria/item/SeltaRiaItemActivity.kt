@@ -23,9 +23,9 @@ import com.app.tgtg.model.remote.payment.SatispayPayload
 import common.DonationsCallbacks
 import common.PaymentCallbacks
 
-import compat.ColorCompat
+import androidx.core.content.res.ResourcesCompat
 
-import decor.DecorViewHelper
+import androidx.core.view.SoftwareKeyboardControllerCompat
 
 import insets.InsetsControllerBase
 
@@ -90,10 +90,10 @@ class SeltaRiaItemActivity : BaseActivity(5),
         // status bar is not translucent, so both flags come first.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        window.statusBarColor = ColorCompat.getColor(resources, R.color.orange_background)
+        window.statusBarColor = ResourcesCompat.getColor(resources, R.color.orange_background, null)
         val currentWindow = window
         val decorView = window.decorView
-        val decorHelper = DecorViewHelper(decorView)
+        val decorHelper = SoftwareKeyboardControllerCompat(decorView)
         val sdkInt = Build.VERSION.SDK_INT
         // Picks the insets controller for the running API level to get dark status bar icons.
         val controller: InsetsControllerBase

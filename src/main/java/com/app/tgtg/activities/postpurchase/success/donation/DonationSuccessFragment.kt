@@ -15,7 +15,7 @@ import donationflow.InvitationSignal
 import app.postpurchase.consent.ConsentFlowViewModel
 import ui.setStatusBarAndNavigationBarColor
 import ui.setThrottledClickListener
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Success screen after a donation. Continue hands completion to the shared consent view model.
@@ -43,19 +43,19 @@ class DonationSuccessFragment : InvitationSignal() {
 
         // Id reported when a required child view is missing
         var missingId = R.id.animation
-        val animation = ViewLookup.findChildViewById(view, R.id.animation) as LottieAnimationView?
+        val animation = ViewBindings.findChildViewById(view, R.id.animation) as LottieAnimationView?
         if (animation != null) {
             missingId = R.id.btnContinue
-            val continueButton = ViewLookup.findChildViewById(view, R.id.btnContinue) as Button?
+            val continueButton = ViewBindings.findChildViewById(view, R.id.btnContinue) as Button?
             if (continueButton != null) {
                 missingId = R.id.descTv
-                val descriptionTv = ViewLookup.findChildViewById(view, R.id.descTv) as TextView?
+                val descriptionTv = ViewBindings.findChildViewById(view, R.id.descTv) as TextView?
                 if (descriptionTv != null) {
                     // The layout root must be a ConstraintLayout, otherwise this cast throws. It
                     // is passed twice to the binding.
                     val rootView = view as ConstraintLayout
                     missingId = R.id.titleTv
-                    val titleTv = ViewLookup.findChildViewById(view, R.id.titleTv) as TextView?
+                    val titleTv = ViewBindings.findChildViewById(view, R.id.titleTv) as TextView?
                     if (titleTv != null) {
                         binding =
                             CheckoutBinding(
