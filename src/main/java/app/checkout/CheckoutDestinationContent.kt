@@ -13,14 +13,13 @@ import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import content.CheckoutContent
-import flow.Flows
+import kotlinx.coroutines.flow.MutableStateFlow
 import main.ActivityState
 import main.HostActivity
 import measure.Coordinates
 import modifier.Alignments
 import modifier.ModifierRoot
-import navigation.BackStackEntry
-import navigation.Navigation
+import androidx.navigation.NavBackStackEntry
 import node.NodeSetters
 import outlines.ComposeOutlines
 import paymentsheet.PaymentSheets
@@ -40,7 +39,7 @@ import runtime.StructuralPolicy
 import state.StateFunctions
 import tracking.TrackingEvent
 import tracking.TrackingParam
-import transition.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 import ui.UiHelpers
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -50,11 +49,11 @@ import kotlin.coroutines.EmptyCoroutineContext
  * inside one box node.
  */
 class CheckoutDestinationContent(val sheet: CheckoutSheet) :
-    (AnimatedScope, BackStackEntry, ComposerApi, Int) -> Unit {
+    (AnimatedContentScope, NavBackStackEntry, ComposerApi, Int) -> Unit {
 
     override fun invoke(
-        animatedScope: AnimatedScope,
-        backStackEntry: BackStackEntry,
+        animatedScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
         composerApi: ComposerApi,
         changed: Int,
     ) {
@@ -108,7 +107,7 @@ class CheckoutDestinationContent(val sheet: CheckoutSheet) :
         if (StateFunctions.collect(sheet.checkoutViewModel().createOrderState, composer).value != null) {
             val navController = sheet.navController
             if (navController != null) {
-                Navigation.navigate(navController, "errorView", null, 6)
+                navController.navigate("errorView")
             }
         }
 
@@ -151,7 +150,7 @@ class CheckoutDestinationContent(val sheet: CheckoutSheet) :
         val hostActivity = sheet.requireActivity() as? HostActivity
         // Without a HostActivity, a fresh flow holding ActivityState(0, 0, null) gives collect a
         // source.
-        val activityStateFlow = hostActivity?.uiState ?: Flows.mutableFlowOf(ActivityState(0, 0, null))
+        val activityStateFlow = hostActivity?.uiState ?: MutableStateFlow(ActivityState(0, 0, null))
         val activityState = StateFunctions.collect(activityStateFlow, composer)
         // The effect is keyed on the current options list and gets that list's state holders.
         Effects.launchedEffect(

@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import components.AllergenDetails
 import components.DonationSection
-import locals.LocalUiHandle
+import androidx.compose.ui.platform.LocalUriHandler
 import views.CheckoutAddressContainer
 
 /**
@@ -39,7 +39,7 @@ class CheckoutScreenContent(private val host: CheckoutSheet, private val variant
                     paymentMethodSelectedContinuation(host.checkoutViewModel(), paymentMethods)
                 }
             }
-                val uiHandle = LocalUiHandle.current
+                val uiHandle = LocalUriHandler.current
                 // The item must be a DonationItem, or the cast throws.
                 DonationSection(
                     itemInformation = host.checkoutViewModel().item.value as DonationItem,

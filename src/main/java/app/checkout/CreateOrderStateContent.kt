@@ -2,22 +2,22 @@ package app.checkout
 
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import orderstate.CreateOrderStateView
 import runtime.ComposerApi
 import state.StateFunctions
-import transition.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Destination that renders the current order-creation state. A null state is passed through
  * unchanged.
  */
 class CreateOrderStateContent(val sheet: CheckoutSheet) :
-    (AnimatedScope, BackStackEntry, ComposerApi, Int) -> Unit {
+    (AnimatedContentScope, NavBackStackEntry, ComposerApi, Int) -> Unit {
 
     override fun invoke(
-        animatedScope: AnimatedScope,
-        backStackEntry: BackStackEntry,
+        animatedScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
         composerApi: ComposerApi,
         changed: Int,
     ) {

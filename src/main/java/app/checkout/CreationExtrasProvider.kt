@@ -3,6 +3,7 @@ package app.checkout
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.functions.Function0
 
 class CreationExtrasProvider(
@@ -10,12 +11,12 @@ class CreationExtrasProvider(
     val index: Int
 ) : Function0<CreationExtras> {
 
-    // Index 16 holds an f2.k_2 owner; every other index holds a ViewModelStoreOwner.
+    // Index 16 holds a NavBackStackEntry owner; every other index holds a ViewModelStoreOwner.
     override fun invoke(): CreationExtras {
         // An owner without a default factory gets CreationExtras.Empty. A non-ViewModelStoreOwner
         // still throws.
         return when (index) {
-            16 -> (owner.value as f2.k_2).defaultViewModelCreationExtras
+            16 -> (owner.value as NavBackStackEntry).defaultViewModelCreationExtras
             else -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)
                 ?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         }

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import assets.AnimationAssets
+import com.airbnb.lottie.LottieCompositionFactory
 import bindings.ExplanationBinding
 import clicks.ClickListenerWrapper
 import com.app.tgtg.R
@@ -85,7 +85,7 @@ class NotificationExplanationFragment : NotificationInvitationSignal() {
             secondaryButton.text = getString(R.string.consent_notification_btn_skip)
             // The composition loads asynchronously. The listener reads binding again because the
             // view may be destroyed before loading ends.
-            AnimationAssets.load(requireContext(), "notifications.json").addListener { composition ->
+            LottieCompositionFactory.fromAsset(requireContext(), "notifications.json").addListener { composition ->
                 binding?.animation?.setComposition(composition)
             }
             binding!!.animation.playAnimation()
