@@ -1,15 +1,11 @@
-// Stand-ins for kotlinx.serialization internals under minified names: OpenKind is
-// PolymorphicKind.OPEN, and PolymorphicSerializer is the descriptor that
-// SerialDescriptor.withContext(baseClass) (the internal ContextDescriptor) gives.
+// Stand-in for a kotlinx.serialization internal under a minified name: PolymorphicSerializer is the
+// descriptor that SerialDescriptor.withContext(baseClass) (the internal ContextDescriptor) gives.
 @file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.SealedSerializationApi::class)
 
 package descriptors
 
 import kotlin.reflect.KClass
-import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
-
-val OpenKind: PolymorphicKind = PolymorphicKind.OPEN
 
 class PolymorphicSerializer(
     private val original: SerialDescriptor,

@@ -9,10 +9,10 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import serializers.PolymorphicBaseHolder
+import kotlinx.serialization.PolymorphicSerializer
 
 class PolymorphicBuilder(
-    private val serializer: PolymorphicBaseHolder<*>,
+    private val serializer: PolymorphicSerializer<*>,
     private val kind: Int,
 ) : (ClassSerialDescriptorBuilder) -> Unit {
     override fun invoke(builder: ClassSerialDescriptorBuilder) {

@@ -31,7 +31,7 @@ import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.customview.TGTGLoadingView
 import databinding.OrderStepBinding
-import descriptors.OpenKind
+import kotlinx.serialization.descriptors.PolymorphicKind
 import descriptors.PolymorphicSerializer
 import dialogs.DialogHost
 import dialogs.ProgressDialogHandle
@@ -49,7 +49,6 @@ import navigation.NavigationHolder
 import notifications.NotificationSettingsView
 import ranges.RangeSlice
 import serialization.buildSerialDescriptor
-import serializers.PolymorphicBaseHolder
 import app.eldevia.StoreLoginBaseFragment
 import utils.ContextUtils
 import viewmodels.ProfileOwnerHost
@@ -193,13 +192,13 @@ class ActionDispatcher(
 
         else -> {
             // Every kind without its own branch ends up here, including 23 and anything above 28,
-            // and needs a PolymorphicBaseHolder target.
-            val serializer = target as PolymorphicBaseHolder<Any?>
+            // and needs a kotlinx.serialization.PolymorphicSerializer target.
+            val serializer = target as kotlinx.serialization.PolymorphicSerializer<Any>
             // An open polymorphic descriptor with no fixed element descriptors. The elements are
             // added by PolymorphicBuilder.
             val descriptor = buildSerialDescriptor(
                 "kotlinx.serialization.Polymorphic",
-                OpenKind,
+                PolymorphicKind.OPEN,
                 arrayOf<SerialDescriptor>(),
                 PolymorphicBuilder(serializer, 11),
             )
