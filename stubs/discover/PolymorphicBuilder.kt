@@ -1,5 +1,5 @@
-// Stand-in for the builder lambda of kotlinx.serialization.PolymorphicSerializer.descriptor (R8
-// merged it under a minified name): the "type" and "value" elements of an open polymorphic
+// Stand-in for the builder lambda of kotlinx.serialization.PolymorphicSerializer.descriptor, which
+// the library keeps private: it adds the "type" and "value" elements of an open polymorphic
 // descriptor.
 @file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 
