@@ -59,7 +59,7 @@ public final class ActivityComponent implements B4.o_2, C4.a_2, I4.c_2, U4.b_2, 
     }
 
     // Class names of the view models that can be created in this activity.
-    public final Map<Class<?>, Boolean> getViewModelFactory() {
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
         // 70 is the number of entries added below; keep the two in step when a key is added or
         // removed.
         ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(70);

@@ -31,8 +31,9 @@ import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.customview.TGTGLoadingView
 import databinding.OrderStepBinding
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.PolymorphicKind
-import descriptors.PolymorphicSerializer
+import descriptors.ContextDescriptor
 import dialogs.DialogHost
 import dialogs.ProgressDialogHandle
 import discover.ItemRowFavorite
@@ -193,7 +194,7 @@ class ActionDispatcher(
         else -> {
             // Every kind without its own branch ends up here, including 23 and anything above 28,
             // and needs a kotlinx.serialization.PolymorphicSerializer target.
-            val serializer = target as kotlinx.serialization.PolymorphicSerializer<Any>
+            val serializer = target as PolymorphicSerializer<Any>
             // An open polymorphic descriptor with no fixed element descriptors. The elements are
             // added by PolymorphicBuilder.
             val descriptor = buildSerialDescriptor(
@@ -202,7 +203,7 @@ class ActionDispatcher(
                 arrayOf<SerialDescriptor>(),
                 PolymorphicBuilder(serializer, 11),
             )
-            PolymorphicSerializer(
+            ContextDescriptor(
                 descriptor,
                 serializer.baseClass,
             )

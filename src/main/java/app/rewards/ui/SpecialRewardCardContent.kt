@@ -50,10 +50,10 @@ class SpecialRewardCardContent(
     val expandedState: h0_2,
     val expiryHelper: TorlaNiaViewModel,
     val pendingState: h0_2,
-    val onTermsClick: CoroutineScope,
+    val coroutineScope: CoroutineScope,
     val onAction: () -> Unit,
-    val scrollState: e0_2,
-    val storeLink: p_2,
+    val labelAlpha: e0_2,
+    val loadingAnimation: p_2,
 ) : Function3<u_2, T.m_2, Int, Unit> {
     /**
      * This rebuilds the whole card from reward and the two states on every run that is not
@@ -495,7 +495,7 @@ class SpecialRewardCardContent(
                     r4.d_2.C(0, loadingContent, N0_2(composerImpl), composerImpl, 2058660585)
                     val centerAlignment = f0.a_2.n
                     m0_2.l(
-                        na.b_2.M(storeLink),
+                        na.b_2.M(loadingAnimation),
                         androidx.compose.foundation.layout.d_2.k(HorizontalAlignElement(centerAlignment), 58),
                         false,
                         false,
@@ -694,18 +694,18 @@ class SpecialRewardCardContent(
                     }
                     r4.d_2.C(0, boxContent, N0_2(composerImpl), composerImpl, 2058660585)
                     val boxScope = androidx.compose.foundation.layout.a_2.a
-                    // scrollState goes both to the button's content and to the text drawn over it
+                    // labelAlpha goes both to the button's content and to the text drawn over it
                     // in the same box, so both follow one state. The later cast to U0_2 means
-                    // scrollState must be that type at runtime, even though the field is declared
+                    // labelAlpha must be that type at runtime, even though the field is declared
                     // as e0_2.
                     Z7.PrimaryButton.render(
                         RewardCardSlots.buttonContent,
                         androidx.compose.foundation.layout.d_2.o(fillMaxWidth),
                         z5.ClaimButtonClick(
                             6,
-                            onTermsClick,
+                            coroutineScope,
                             onAction,
-                            scrollState,
+                            labelAlpha,
                         ),
                         composerImpl,
                         48,
@@ -715,7 +715,7 @@ class SpecialRewardCardContent(
                         T.t_2.m0(2132019140, composerImpl),
                         androidx.compose.ui.draw.a_2.a(
                             boxScope.a(modifier, f0.a_2.e),
-                            (scrollState as U0_2).h(),
+                            (labelAlpha as U0_2).h(),
                         ),
                         0L,
                         0L,

@@ -1,5 +1,5 @@
-// Stand-in for a kotlinx.serialization internal under a minified name: PolymorphicSerializer is the
-// descriptor that SerialDescriptor.withContext(baseClass) (the internal ContextDescriptor) gives.
+// Stand-in for kotlinx.serialization's private ContextDescriptor: the descriptor that
+// SerialDescriptor.withContext(baseClass), an internal function, gives.
 @file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.SealedSerializationApi::class)
 
 package descriptors
@@ -7,14 +7,14 @@ package descriptors
 import kotlin.reflect.KClass
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-class PolymorphicSerializer(
+class ContextDescriptor(
     private val original: SerialDescriptor,
     val baseClass: KClass<*>,
 ) : SerialDescriptor by original {
     override val serialName: String = "${original.serialName}<${baseClass.simpleName}>"
 
     override fun equals(other: Any?): Boolean =
-        other is PolymorphicSerializer && other.original == original && other.baseClass == baseClass
+        other is ContextDescriptor && other.original == original && other.baseClass == baseClass
 
     override fun hashCode(): Int = 31 * baseClass.hashCode() + serialName.hashCode()
 
