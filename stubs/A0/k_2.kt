@@ -1,4 +1,4 @@
-// Stand-in for Compose's ComposeUiNode.Companion under its minified name (A0.k_2): the node
+// Stand-in for Compose's ComposeUiNode.Companion under the name the code calls (A0.k_2): the node
 // constructor and the setters of measure policy, locals and key hash, on the stand-in UI runtime.
 package A0
 

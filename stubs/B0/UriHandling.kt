@@ -1,5 +1,5 @@
-// Stand-in for Compose's UriHandler (B0.W0_2) and LocalUriHandler (B0.r0_2.o) under their minified
-// names, on the stand-in UI runtime: the handler opens the URI with an ACTION_VIEW intent.
+// Stand-in for Compose's UriHandler (B0.W0_2) and LocalUriHandler (B0.r0_2.o) under the names the
+// code calls, on the stand-in UI runtime: the handler opens the URI with an ACTION_VIEW intent.
 package B0
 
 import android.app.Activity

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation-layout under minified names (package F): Arrangement (i_2),
+// Stand-in for Compose foundation-layout under the names the code calls (package F): Arrangement (i_2),
 // column/row/box measure policies (t_2, i0_2, n_2), ColumnScope (u_2), RowScope (j0_2),
 // RowScopeInstance (k0_2), and the align/weight modifier elements HorizontalAlignElement and
 // LayoutWeightElement. Runs on the stand-in UI runtime (standin.ui).

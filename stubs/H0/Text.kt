@@ -1,4 +1,4 @@
-// Stand-in for Compose's TextStyle (H0.E_2) and SpanStyle (H0.y_2) under their minified names, on
+// Stand-in for Compose's TextStyle (H0.E_2) and SpanStyle (H0.y_2) under the names the code calls, on
 // the stand-in UI runtime. Colours are packed Longs, font sizes packed sp (standin.ui.Units).
 package H0
 

@@ -1,4 +1,4 @@
-// Stand-in for Compose's dimensionResource under its minified name (J8.a_2), on the stand-in UI
+// Stand-in for Compose's dimensionResource under the name the code calls (J8.a_2), on the stand-in UI
 // runtime: the dimension in dp, read through the host's Resources.
 package J8
 

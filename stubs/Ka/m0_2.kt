@@ -1,4 +1,4 @@
-// Stand-in for lottie-compose's LottieAnimation under its minified name (Ka.m0_2), on the stand-in
+// Stand-in for lottie-compose's LottieAnimation under the name the code calls (Ka.m0_2), on the stand-in
 // UI runtime: an indeterminate progress indicator where the animation plays.
 package Ka
 

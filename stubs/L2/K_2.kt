@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's ClickableText under its minified name (L2.K_2), on the
+// Stand-in for Compose foundation's ClickableText under the name the code calls (L2.K_2), on the
 // stand-in UI runtime: a text whose click hands the offset to onClick.
 package L2
 

@@ -1,4 +1,4 @@
-// Stand-in for Compose's RoundedCornerShapeKt under its minified name (M.g_2).
+// Stand-in for Compose's RoundedCornerShapeKt under the name the code calls (M.g_2).
 package M
 
 object g_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Material3's Text (R.f3_2) and Icon (R.u0_2) under their minified names, on the
+// Stand-in for Material3's Text (R.f3_2) and Icon (R.u0_2) under the names the code calls, on the
 // stand-in UI runtime.
 package R
 

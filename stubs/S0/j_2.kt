@@ -1,4 +1,4 @@
-// Stand-in for Compose's TextDecoration under its minified name (S0.j_2).
+// Stand-in for Compose's TextDecoration under the name the code calls (S0.j_2).
 package S0
 
 class j_2 private constructor(@JvmField val name: String) {

@@ -1,4 +1,4 @@
-// Stand-in for the Compose runtime classes the decompiled Compose bodies call under minified names:
+// Stand-in for the Compose runtime classes that the app's Compose bodies call, under the names they use:
 // T.m_2 Composer, T.r_2 ComposerImpl, T.e_2 Applier, T.N0_2 SkippableUpdater, T.e0_2 and T.U0_2
 // float state, T.t_2 merged helpers (Updater.set, painterResource, stringResource, Int.sp,
 // updateChangedFlags). They run on the stand-in UI runtime in standin.ui.

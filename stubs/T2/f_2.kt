@@ -1,4 +1,4 @@
-// Stand-in for Compose's ComposablesKt under its minified name (T2.f_2), on the stand-in UI runtime.
+// Stand-in for Compose's ComposablesKt under the name the code calls (T2.f_2), on the stand-in UI runtime.
 package T2
 
 object f_2 {

@@ -1,4 +1,4 @@
-// Stands in for a library interface merged by R8 that app.di.IndexedOwner implements; it declares
+// Stands in for a library interface that app.di.IndexedOwner implements; it declares
 // no method the app calls.
 package X1;
 

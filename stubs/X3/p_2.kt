@@ -1,4 +1,4 @@
-// Stand-in for lottie-compose's LottieCompositionResult under its minified name (X3.p_2): holds the
+// Stand-in for lottie-compose's LottieCompositionResult under the name the code calls (X3.p_2): holds the
 // loaded composition (null while loading).
 package X3
 

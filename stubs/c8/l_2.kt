@@ -1,4 +1,4 @@
-// Stand-in for coil-compose's AsyncImage under its minified name (c8.l_2), on the stand-in UI
+// Stand-in for coil-compose's AsyncImage under the name the code calls (c8.l_2), on the stand-in UI
 // runtime: an image node that records its model (the URL); nothing is fetched.
 package c8
 

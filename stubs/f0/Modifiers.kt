@@ -1,5 +1,5 @@
 // Stand-in for Compose's Modifier (f0.o_2), Modifier.Companion (f0.l_2) and Alignment.Companion
-// (f0.a_2) under their minified names, on the stand-in UI runtime.
+// (f0.a_2) under the names the code calls, on the stand-in UI runtime.
 package f0
 
 import standin.ui.Alignment

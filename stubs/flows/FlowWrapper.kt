@@ -1,4 +1,4 @@
-// Stand-in for an unidentified R8-merged library lambda (flows.FlowWrapper) that wraps a
+// Stand-in for an unidentified library lambda (flows.FlowWrapper) that wraps a
 // mediator state; only its construction is known.
 package flows
 

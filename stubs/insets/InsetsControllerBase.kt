@@ -1,5 +1,5 @@
 // Stand-in for the package-private base of androidx.core.view.WindowInsetsControllerCompat's
-// per-API implementations (WindowInsetsControllerCompat.Impl) under a minified name.
+// per-API implementations (WindowInsetsControllerCompat.Impl) under the name the code calls.
 package insets
 
 abstract class InsetsControllerBase {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.ResultKt.throwOnFailure under its minified name (kc.o_2).
+// Stand-in for kotlin.ResultKt.throwOnFailure under the name the code calls (kc.o_2).
 package kc
 
 object o_2 {

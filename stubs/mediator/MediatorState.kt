@@ -1,4 +1,4 @@
-// Stand-in for an unidentified minified library class (mediator.MediatorState); only its type is
+// Stand-in for an unidentified library class (mediator.MediatorState); only its type is
 // used.
 package mediator
 

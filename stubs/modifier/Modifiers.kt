@@ -1,5 +1,5 @@
 // Stand-in for Compose's Modifier companion (modifier.ModifierRoot) and the alignments the
-// checkout's decompiled body uses (modifier.Alignments), on the stand-in UI runtime.
+// checkout's Compose body uses (modifier.Alignments), on the stand-in UI runtime.
 package modifier
 
 import standin.ui.Alignment

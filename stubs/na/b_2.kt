@@ -1,4 +1,4 @@
-// Stand-in for R8 outlines (na.b_2): reading a Boolean state and a Lottie composition result.
+// Stand-in for shared helpers (na.b_2): reading a Boolean state and a Lottie composition result.
 package na
 
 object b_2 {

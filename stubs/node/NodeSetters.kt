@@ -1,5 +1,5 @@
 // Stand-in for ComposeUiNode.Constructor / SetMeasurePolicy / SetResolvedCompositionLocals /
-// SetCompositeKeyHash under the names the checkout's decompiled body calls, on the stand-in UI
+// SetCompositeKeyHash under the names the checkout's Compose body calls, on the stand-in UI
 // runtime (standin.ui).
 package node
 

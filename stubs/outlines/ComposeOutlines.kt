@@ -1,5 +1,5 @@
-// Stand-in for R8 outlines (outlines.ComposeOutlines) of Compose group and remember sequences in
-// the checkout's decompiled body, on the checkout's stand-in runtime (stubs/runtime).
+// Stand-in for shared helpers (outlines.ComposeOutlines) of Compose group and remember sequences in
+// the checkout's Compose body, on the checkout's stand-in runtime (stubs/runtime).
 package outlines
 
 import runtime.ComposerImplementation

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda under its minified name (qc.i_2): a
+// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda under the name the code calls (qc.i_2): a
 // lambda that is its own continuation; resuming runs invokeSuspend again and, once it no longer
 // suspends, resumes the completion with its result.
 package qc

@@ -1,4 +1,4 @@
-// Stand-in for R8 outlines (r4.d_2) of Compose layout code: the key-hash update, the modifier
+// Stand-in for shared helpers (r4.d_2) of Compose layout code: the key-hash update, the modifier
 // materialization and the four closing calls of an inline layout. Runs on the stand-in UI runtime.
 package r4
 

@@ -1,4 +1,4 @@
-// Stand-in for the minified static ra.b_2.n0(activity), called by the order screen's kind-6 action
+// Stand-in for the static ra.b_2.n0(activity), called by the order screen's kind-6 action
 // (app.invitation.ActivityAction). What it does is unknown; it does nothing and returns Unit.
 package ra
 

@@ -1,4 +1,4 @@
-// Stand-in for an unidentified R8-merged library lambda (ranges.RangeSlice) over an IntRange; only
+// Stand-in for an unidentified library lambda (ranges.RangeSlice) over an IntRange; only
 // its construction is known.
 package ranges
 

@@ -1,4 +1,4 @@
-// Stand-in for the Compose runtime under the minified names the checkout's decompiled body
+// Stand-in for the Compose runtime under the names the checkout's Compose body
 // (app.checkout.CheckoutDestinationContent, CreateOrderStateContent) calls: ComposerApi = Composer,
 // ComposerImplementation = ComposerImpl, Slots.EMPTY = Composer.Empty, MutableValue /
 // MutableLongValue = MutableState / MutableLongState, SnapshotLongValue = mutableLongStateOf,
@@ -27,7 +27,7 @@ import standin.ui.UiNode
 import standin.ui.ViewRenderer
 import kotlin.coroutines.CoroutineContext
 
-/** Composer: what a decompiled body receives. */
+/** Composer: what a Compose body receives. */
 abstract class ComposerApi {
     /** The stand-in UI composer the body's nodes go into. */
     abstract val ui: T.r_2
@@ -188,7 +188,7 @@ object Effects {
 }
 
 /**
- * Runs a decompiled body and shows what it emits in [container]. Remembered values and flow
+ * Runs a Compose body and shows what it emits in [container]. Remembered values and flow
  * subscriptions live here between runs; a state or flow change runs the body again.
  */
 class CheckoutUiHost(

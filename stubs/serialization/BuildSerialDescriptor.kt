@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization.descriptors.buildSerialDescriptor under a minified package.
+// Stand-in for kotlinx.serialization.descriptors.buildSerialDescriptor under the package the code calls.
 @file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package serialization

@@ -1,4 +1,4 @@
-// Stand-in for Compose runtime state functions under the names the checkout's decompiled body
+// Stand-in for Compose runtime state functions under the names the checkout's Compose body
 // calls: collect = StateFlow.collectAsState, mutableValueOf = mutableStateOf. Runs on the
 // checkout's stand-in runtime (stubs/runtime).
 package state

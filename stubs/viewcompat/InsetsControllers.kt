@@ -1,6 +1,6 @@
 // Stand-ins for the package-private per-API implementations of
-// androidx.core.view.WindowInsetsControllerCompat (Impl30, Impl26, Impl23, Impl20) under minified
-// names; only the light-status-bar switch that is called.
+// androidx.core.view.WindowInsetsControllerCompat (Impl30, Impl26, Impl23, Impl20) under the
+// names the code calls; only the light-status-bar switch that is called.
 package viewcompat
 
 import android.os.Build

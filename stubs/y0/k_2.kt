@@ -1,4 +1,4 @@
-// Stand-in for Compose's ContentScale.Companion under its minified name (y0.k_2).
+// Stand-in for Compose's ContentScale.Companion under the name the code calls (y0.k_2).
 package y0
 
 object k_2 {

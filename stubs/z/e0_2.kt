@@ -1,4 +1,4 @@
-// Stand-in for Compose's animateColorAsState under its minified name (z.e0_2), on the stand-in UI
+// Stand-in for Compose's animateColorAsState under the name the code calls (z.e0_2), on the stand-in UI
 // runtime: the state holds the target colour at once (boxed as l0.s_2).
 package z
 

@@ -1,8 +1,8 @@
-// Stand-in for the Compose runtime and UI layout that the decompiled Compose bodies call under
-// minified names (T.*, F.*, f0.*, R.*, r4.*, A0.*, ...). This file is the shared core: a tree of
+// Stand-in for the Compose runtime and UI layout that the app's Compose bodies call under
+// the names they use (T.*, F.*, f0.*, R.*, r4.*, A0.*, ...). This file is the shared core: a tree of
 // emitted nodes (layouts, text, images, icons, buttons, clickable text), a host that runs a body
 // on a fresh composer and lays the tree out as plain Android views, and state that re-runs the
-// hosts that read it. The minified classes in stubs/ are thin entries into this core.
+// hosts that read it. The other classes in stubs/ are thin entries into this core.
 //
 // Use from a screen:
 //   val host = UiHost(container) { composer -> body(composer) }   // composer is a T.r_2

@@ -1,4 +1,4 @@
-// Stand-in for Compose animation's fadeIn / fadeOut under a minified name
+// Stand-in for Compose animation's fadeIn / fadeOut under the name the code calls
 // (androidx.compose.animation.b_2.c / d). The stand-in UI runtime does not animate.
 package androidx.compose.animation
 

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's Image and Modifier.border under a minified name
+// Stand-in for Compose foundation's Image and Modifier.border under the name the code calls
 // (androidx.compose.foundation.a_2), on the stand-in UI runtime.
 package androidx.compose.foundation
 

@@ -1,5 +1,5 @@
 // Stand-in for Compose's AnimatedVisibility(visible, modifier, enter, exit, label, content) under
-// the minified name the checkout's decompiled body calls (kotlin.jvm.internal.q_2.d). On the
+// the name the checkout's Compose body calls (kotlin.jvm.internal.q_2.d). On the
 // checkout's stand-in runtime (stubs/runtime) the content is emitted, unanimated, while visible.
 // Written in Java (Kotlin sources may not declare kotlin.* classes), and with JDK and kotlin types
 // only in its signature: Robolectric loads kotlin.* classes outside its sandbox, so this class may

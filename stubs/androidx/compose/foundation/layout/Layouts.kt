@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation-layout helpers under minified names, on the stand-in UI runtime:
+// Stand-in for Compose foundation-layout helpers under the names the code calls, on the stand-in UI runtime:
 // a_2 BoxScopeInstance, c_2 padding and Spacer, d_2 size modifiers.
 package androidx.compose.foundation.layout
 

@@ -1,4 +1,4 @@
-// Stand-in for Compose's Modifier.clip and Modifier.alpha under a minified name
+// Stand-in for Compose's Modifier.clip and Modifier.alpha under the name the code calls
 // (androidx.compose.ui.draw.a_2), on the stand-in UI runtime.
 package androidx.compose.ui.draw
 

@@ -1,4 +1,4 @@
-// Stand-in for Compose's LayoutKt.modifierMaterializerOf under a minified name
+// Stand-in for Compose's LayoutKt.modifierMaterializerOf under the name the code calls
 // (androidx.compose.ui.layout.a_2), on the stand-in UI runtime.
 package androidx.compose.ui.layout
 

@@ -1,4 +1,4 @@
-// Stand-in for the minified click listener R8 merged into Adyen's issuer-list package
+// Stand-in for the click listener the code calls in Adyen's issuer-list package
 // (com.adyen.checkout.issuerlist.internal.ui.view.a_2): case 4 is the "learn more" link of the
 // dynamic-price popup, which closes the popup. Other cases are not used by the app.
 package com.adyen.checkout.issuerlist.internal.ui.view
