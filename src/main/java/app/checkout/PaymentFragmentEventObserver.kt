@@ -4,37 +4,37 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import dialogs.AlertDialogBuilder
 import errors.ErrorReporter
-import events.AbortEvent
-import events.ActionCompleteEvent
-import events.ActionRequiredEvent
-import events.ActionResultEvent
-import events.ActionUpdateEvent
-import events.AwaitActionEvent
-import events.BcmcEvent
-import events.BiometricEvent
-import events.BlikEvent
-import events.CancelEvent
-import events.CardEvent
-import events.CashAppPayEvent
-import events.CharityPaymentEvent
-import events.CompleteOrderEvent
-import events.CreditCardEvent
-import events.ErrorEvent
-import events.GenericErrorEvent
-import events.GooglePayEvent
-import events.IdealEvent
-import events.MbWayComponentEvent
-import events.MbwayEvent
-import events.PaymentEvent
-import events.PaymentInfoEvent
-import events.PaymentResultEvent
-import events.QrCodeActionEvent
-import events.RedirectActionEvent
-import events.SatispayEvent
-import events.StoredMethodEvent
-import events.StoredPaymentEvent
-import events.ThreeDS2ActionEvent
-import events.VoucherEvent
+import paymentevents.AbortEvent
+import paymentevents.ActionEvent4
+import paymentevents.ActionEvent
+import paymentevents.ActionEvent2
+import paymentevents.ActionEvent3
+import paymentevents.AwaitActionEvent
+import paymentevents.BcmcEvent
+import paymentevents.BiometricEvent
+import paymentevents.BlikEvent
+import paymentevents.BackNavigationEvent
+import paymentevents.CardEvent
+import paymentevents.CashAppPayEvent
+import paymentevents.CharityPaymentEvent
+import paymentevents.PaymentAuthorizedAction
+import paymentevents.CreditCardEvent
+import paymentevents.ErrorEvent
+import paymentevents.PaymentTimeoutEvent
+import paymentevents.GooglePayEvent
+import paymentevents.IdealEvent
+import paymentevents.MbwayEvent
+import paymentevents.PaymentMethodsEvent
+import paymentevents.PaymentEvent
+import paymentevents.ReturnUrlEvent
+import paymentevents.PaymentFailedAction
+import paymentevents.QrCodeAction2
+import paymentevents.RedirectAction
+import paymentevents.SatispayEvent
+import paymentevents.StoredMethodEvent
+import paymentevents.ReauthorizationRequiredAction
+import paymentevents.ThreeDS2ActionEvent
+import paymentevents.VoucherEvent
 import factories.BcmcComponentFactory
 import factories.BlikComponentFactory
 import factories.CardComponentFactory
@@ -100,7 +100,7 @@ class PaymentFragmentEventObserver(
                         fragment.updateViews()
                     }
 
-                    is MbwayEvent -> {
+                    is PaymentMethodsEvent -> {
                         // Launching needs both the total and the order id, and either one missing
                         // shows a generic error. Voucher choice, vouchers, item type and pickup
                         // start may be null and are passed on as they are.
@@ -254,19 +254,19 @@ class PaymentFragmentEventObserver(
                         }
                     }
 
-                    is ActionRequiredEvent -> {
+                    is ActionEvent -> {
                         fragment.processAction(event.action)
                     }
 
-                    is ActionResultEvent -> {
+                    is ActionEvent2 -> {
                         fragment.processAction(event.action)
                     }
 
-                    is ActionUpdateEvent -> {
+                    is ActionEvent3 -> {
                         fragment.processAction(event.action)
                     }
 
-                    is ActionCompleteEvent -> {
+                    is ActionEvent4 -> {
                         fragment.processAction(event.action)
                     }
 
@@ -277,7 +277,7 @@ class PaymentFragmentEventObserver(
                             .handleAction(event.action, fragment.requireActivity())
                     }
 
-                    is MbWayComponentEvent -> {
+                    is MbwayEvent -> {
                         val paymentMethod = event.paymentMethod
                         // Same finishing-activity rule as the iDEAL branch.
                         if (fragment.requireActivity().isFinishing) {
@@ -338,7 +338,7 @@ class PaymentFragmentEventObserver(
                         fragment.updateViews()
                     }
 
-                    is StoredPaymentEvent -> {
+                    is ReauthorizationRequiredAction -> {
                         val serializer = StoredPaymentMethod.SERIALIZER
                         // This branch requires the payment methods and their payload to be
                         // present. A null throws NullPointerException, and a payload that is not
@@ -351,7 +351,7 @@ class PaymentFragmentEventObserver(
                         )
                     }
 
-                    is QrCodeActionEvent -> {
+                    is QrCodeAction2 -> {
                         fragment.qrCodeComponent
                             .handleAction(event.action, fragment.requireActivity())
                         // actionStarted is set right after the action is handed to its component,
@@ -378,7 +378,7 @@ class PaymentFragmentEventObserver(
                         }
                     }
 
-                    is RedirectActionEvent -> {
+                    is RedirectAction -> {
                         val action = event.action
                         fragment.redirectComponent
                             .handleAction(action, fragment.requireActivity())
@@ -521,11 +521,11 @@ class PaymentFragmentEventObserver(
                         }
                     }
 
-                    is PaymentResultEvent -> {
+                    is PaymentFailedAction -> {
                         fragment.handlePaymentResult(event.result)
                     }
 
-                    is GenericErrorEvent -> {
+                    is PaymentTimeoutEvent -> {
                         fragment.showProgress(showProgress = false)
                         // The dialog cannot be dismissed by back or outside touch and has one
                         // button. DialogAction is the only way out of it.
@@ -539,7 +539,7 @@ class PaymentFragmentEventObserver(
                         }.show()
                     }
 
-                    is CancelEvent -> {
+                    is BackNavigationEvent -> {
                         fragment.handleCancel()
                     }
 
@@ -583,11 +583,11 @@ class PaymentFragmentEventObserver(
                         fragment.authorize(payload)
                     }
 
-                    is PaymentInfoEvent -> {
+                    is ReturnUrlEvent -> {
                         fragment.showPaymentInfo(event.info)
                     }
 
-                    is CompleteOrderEvent -> {
+                    is PaymentAuthorizedAction -> {
                         fragment.completeOrder(event.orderId)
                     }
 
