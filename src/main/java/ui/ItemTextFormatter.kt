@@ -11,7 +11,7 @@ object ItemTextFormatter {
     /** The action button's text when [item] cannot be bought (sold out). */
     @JvmStatic
     fun unavailableButtonText(context: Context, item: BasicItem): CharSequence =
-        context.getString(R.string.screens_sold_out)
+        context.getString(R.string.item_sold_out)
 
     /** Runs [onClick] on a click of [view], ignoring a second click that follows too closely. */
     @JvmStatic

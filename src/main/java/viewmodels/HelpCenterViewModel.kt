@@ -23,9 +23,9 @@ class HelpCenterViewModel(
 
     /** A help section and its title. */
     enum class HelpTarget(@StringRes val titleRes: Int) {
-        ORDER_HELP(R.string.screens_help_order_help),
-        HOW_IT_WORKS(R.string.screens_help_how_it_works),
-        JOIN(R.string.screens_help_join),
+        ORDER_HELP(R.string.help_order_help),
+        HOW_IT_WORKS(R.string.help_how_it_works),
+        JOIN(R.string.help_join),
     }
 
     /** One help topic: its tracking name and its texts. */
@@ -64,15 +64,15 @@ class HelpCenterViewModel(
     fun answers(section: HelpTarget?): List<HelpAnswer> =
         when (section) {
             HelpTarget.ORDER_HELP -> listOf(
-                HelpAnswer("pickup", R.string.screens_help_topic_pickup_title, R.string.screens_help_topic_pickup_body),
-                HelpAnswer("quality", R.string.screens_help_topic_quality_title, R.string.screens_help_topic_quality_body),
+                HelpAnswer("pickup", R.string.help_topic_pickup_title, R.string.help_topic_pickup_body),
+                HelpAnswer("quality", R.string.help_topic_quality_title, R.string.help_topic_quality_body),
             )
             HelpTarget.HOW_IT_WORKS, null -> listOf(
-                HelpAnswer("bags", R.string.screens_help_topic_bags_title, R.string.screens_help_topic_bags_body),
-                HelpAnswer("reserve", R.string.screens_help_topic_reserve_title, R.string.screens_help_topic_reserve_body),
+                HelpAnswer("bags", R.string.help_topic_bags_title, R.string.help_topic_bags_body),
+                HelpAnswer("reserve", R.string.help_topic_reserve_title, R.string.help_topic_reserve_body),
             )
             HelpTarget.JOIN -> listOf(
-                HelpAnswer("join", R.string.screens_help_topic_join_title, R.string.screens_help_topic_join_body),
+                HelpAnswer("join", R.string.help_topic_join_title, R.string.help_topic_join_body),
             )
         }
 

@@ -84,10 +84,10 @@ class ScreensJobsTest {
         val activity = host.launch(HelpCenterActivity::class.java, "GO_TO_JOIN_TGTG" to true)
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.hostFragment) as NavHostFragment).navController
         assertEquals(R.id.categoriesFragment, nav.currentDestination?.id)
-        host.click(activity, activity.getString(R.string.screens_help_topic_join_title))
+        host.click(activity, activity.getString(R.string.help_topic_join_title))
         assertEquals(R.id.answerFragment, nav.currentDestination?.id)
-        assertTrue(activity.getString(R.string.screens_help_topic_join_body) in host.texts(activity))
-        assertTrue(activity.getString(R.string.screens_help_join) in host.texts(activity))
+        assertTrue(activity.getString(R.string.help_topic_join_body) in host.texts(activity))
+        assertTrue(activity.getString(R.string.help_join) in host.texts(activity))
         assertTrue(host.backend.store.events.toString().contains("join"))
         host.click(activity, "ivToolbarBack")
         assertEquals(R.id.categoriesFragment, nav.currentDestination?.id)
@@ -159,7 +159,7 @@ class ScreensJobsTest {
     fun sc10_donationSuccessContinues() {
         host = AppHost()
         val activity = host.launch(PostPurchaseActivity::class.java, "IS_DONATION" to true)
-        assertTrue(activity.getString(R.string.screens_donation_success_title) in host.texts(activity))
+        assertTrue(activity.getString(R.string.donation_success_title) in host.texts(activity))
         host.click(activity, "btnContinue")
         host.click(activity, "Skip")
         assertTrue(activity.isFinishing)
@@ -195,7 +195,7 @@ class ScreensJobsTest {
         val activity = host.launch(SeltaRiaItemActivity::class.java, Intent.EXTRA_TEXT to "item-bakery")
         assertTrue(host.texts(activity).containsAll(listOf("Corner Bakery - Centrum", "Corner Bakery - Bakery Bag")))
         assertTrue(activity.resources.getQuantityString(R.plurals.stamps_earned_number, 0, 0) in host.texts(activity))
-        host.click(activity, activity.getString(R.string.screens_reserve))
+        host.click(activity, activity.getString(R.string.item_reserve))
         assertTrue(activity.supportFragmentManager.findFragmentByTag("CHECKOUT") != null)
     }
 

@@ -36,7 +36,7 @@ class RatingActivity : AppCompatActivity() {
             orientation = LinearLayout.VERTICAL
             addView(TextView(context).apply { setText(R.string.rating_title) })
             addView(Button(context).apply {
-                setText(R.string.ds9_rating_send)
+                setText(R.string.rating_send)
                 setOnClickListener { viewModel.submitRating(order!!.orderId, OrderRatingItem(rating)) }
             })
         })

@@ -19,7 +19,7 @@ class RatingQuestionsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         Button(requireContext()).apply {
-            setText(R.string.screens_close)
+            setText(R.string.close_button_label)
             setOnClickListener { ActionDispatcher(this@RatingQuestionsFragment, 9).invoke() }
         }
 

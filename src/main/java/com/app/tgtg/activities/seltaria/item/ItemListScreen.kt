@@ -41,8 +41,8 @@ fun ItemListScreen() {
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         val current = item
         when {
-            noInput -> Text(stringResource(R.string.screens_item_error))
-            error != null -> Text(stringResource(R.string.screens_item_error))
+            noInput -> Text(stringResource(R.string.item_load_error))
+            error != null -> Text(stringResource(R.string.item_load_error))
             current == null -> CircularProgressIndicator()
             else -> {
                 Text(current.store.storeNameAndBranch.orEmpty(), style = MaterialTheme.typography.titleMedium)
@@ -56,7 +56,7 @@ fun ItemListScreen() {
                     enabled = current.itemsAvailable > 0,
                     modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
                 ) {
-                    Text(stringResource(if (current.itemsAvailable > 0) R.string.screens_reserve else R.string.screens_sold_out))
+                    Text(stringResource(if (current.itemsAvailable > 0) R.string.item_reserve else R.string.item_sold_out))
                 }
             }
         }

@@ -24,6 +24,6 @@ class HelpMainFragment : BaseHelpFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(getString(R.string.screens_help_center_title))
+        setToolbarTitle(getString(R.string.help_center_title))
     }
 }

@@ -15,12 +15,12 @@ class OrderHelpFragment : BaseHelpFragment() {
         ComposeView(requireContext()).apply {
             setContent {
                 val order = viewModel.state?.order
-                HelpTopics(order?.let { listOfNotNull(it.storeNameAndBranch, getString(R.string.screens_help_order_label, it.orderId)).joinToString("\n") })
+                HelpTopics(order?.let { listOfNotNull(it.storeNameAndBranch, getString(R.string.help_order_label, it.orderId)).joinToString("\n") })
             }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(getString(R.string.screens_help_order_help))
+        setToolbarTitle(getString(R.string.help_order_help))
     }
 }

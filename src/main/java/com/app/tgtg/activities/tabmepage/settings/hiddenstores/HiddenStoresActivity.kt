@@ -25,7 +25,7 @@ class HiddenStoresActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityHiddenStoresBinding.inflate(layoutInflater)
         binding.root.addView(Button(this).apply {
-            setText(R.string.order2_show_all)
+            setText(R.string.hidden_stores_show_all)
             setOnClickListener { ActionDispatcher(this@HiddenStoresActivity, 16).invoke() }
         })
         setContentView(binding.root)

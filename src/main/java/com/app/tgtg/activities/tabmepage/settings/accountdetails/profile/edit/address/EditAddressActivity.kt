@@ -21,7 +21,7 @@ class EditAddressActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(Button(this).apply {
-            setText(R.string.order2_delete_address)
+            setText(R.string.edit_address_delete)
             setOnClickListener { ActionDispatcher(this@EditAddressActivity, 15).invoke() }
         })
     }
