@@ -13,7 +13,7 @@ open class FavoriteIconView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     init {
-        setImageResource(R.drawable.screens_favorite_icon)
+        setImageResource(R.drawable.favorite_icon)
         scaleType = ScaleType.CENTER_INSIDE
     }
 
